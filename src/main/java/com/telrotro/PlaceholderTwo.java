@@ -1,0 +1,7 @@
+package com.telrotro;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderTwo {
+}
