@@ -47,8 +47,8 @@ done
 for d in "$OUT"/test-aars/*/; do
   if [ -f "$d/classes.jar" ]; then unzip -qqo "$d/classes.jar" -d "$OUT/test-classes"; fi
 done
-# two packages whose R some lines of the code name where the app's own resources are meant
-PKGS+=(com.karumi.dexter com.tenor.android.core)
+# packages whose R some lines of the code name where the app's own resources are meant
+PKGS+=(com.karumi.dexter com.tenor.android.core com.mopub.mobileads)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 ASSETS=()
 if [ -d "$BASE/src/main/assets" ]; then ASSETS=(-A "$BASE/src/main/assets"); fi

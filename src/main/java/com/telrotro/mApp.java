@@ -25,7 +25,7 @@ import com.telrotro.install.InstallerApplication;
 import com.telrotro.logging.DebugLog;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.AppOpenManager;
-import com.telrotro.request.DownloadRequestFactory;
+import com.telrotro.downloader.DownloadRequestFactory;
 import com.telrotro.staticData.Data;
 import com.telrotro.staticData.allURL;
 import com.telrotro.tasks.OnCompleteListener;

@@ -23,7 +23,7 @@ import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.prefixAd.BigNativeAdLoader;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
 import com.telrotro.staticData.Data;
-import com.telrotro.utils.StreamUtils;
+import com.telrotro.io.StreamUtils;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;

@@ -59,7 +59,7 @@ public class DiySettingFragment extends Fragment implements DonateClient.DonateC
     /**
      * Starts empty and is replaced as a whole, never appended to, by skuDetailsResult.
      */
-    public static List<com.telrotro.n2.h> list = new ArrayList<>();
+    public static List<com.telrotro.billing.SkuDetails> list = new ArrayList<>();
     String skuList = "purchase_app_key";
     private RelativeLayout adView1;
     FrameLayout nativeUnit;
@@ -330,7 +330,7 @@ public class DiySettingFragment extends Fragment implements DonateClient.DonateC
 
 
     @Override
-    public void skuDetailsResult(List<com.telrotro.n2.h> list, com.telrotro.n2.b result) {
+    public void skuDetailsResult(List<com.telrotro.billing.SkuDetails> list, com.telrotro.billing.BillingClient result) {
         // A null result keeps the previous list. The field is static, so the last non-null result
         // is shared by every instance and survives recreating the fragment.
         if (list != null) {

@@ -1,7 +1,7 @@
 package com.telrotro.Fragment;
 
-import com.telrotro.error.DownloadError;
-import com.telrotro.listener.DownloadListener;
+import com.telrotro.downloaderror.DownloadError;
+import com.telrotro.downloadlistener.DownloadListener;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.staticData.Data;
 

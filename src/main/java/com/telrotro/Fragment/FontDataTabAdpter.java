@@ -39,7 +39,7 @@ import com.telrotro.activity.ListOnlineThemeActivity;
 import com.telrotro.db.DBManager;
 import com.telrotro.ime.ImeStatusChecker;
 import com.telrotro.ime.WeakContextHandler;
-import com.telrotro.image.ImageLoader;
+import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.json.JsonConverter;
 import com.telrotro.permission.PermissionManager;
 import com.telrotro.preference.PreferenceKeys;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.telrotro.downloader.DownloadRequestFactory;
 import com.telrotro.permission.PermissionManager;
-import com.telrotro.request.DownloadPriority;
-import com.telrotro.request.DownloadTask;
+import com.telrotro.downloadrequest.DownloadPriority;
+import com.telrotro.downloadrequest.DownloadTask;
 import com.telrotro.staticData.Data;
 import com.telrotro.staticData.allURL;
 

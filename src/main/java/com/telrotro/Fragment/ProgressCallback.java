@@ -2,7 +2,7 @@ package com.telrotro.Fragment;
 
 import android.view.View;
 
-import com.telrotro.listener.DownloadProgressCallback;
+import com.telrotro.downloadlistener.DownloadProgressCallback;
 
 class ProgressCallback implements DownloadProgressCallback {
     final PermissionCallback permissionCallback;

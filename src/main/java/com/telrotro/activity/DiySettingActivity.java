@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.telrotro.n2.b;
+import com.telrotro.billing.BillingClient;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BigNativeAdLoader;
 import com.telrotro.staticData.Data;
@@ -51,7 +51,7 @@ public class DiySettingActivity extends AppCompatActivity implements DonateClien
      * Static and shared by every instance. It keeps the last non-null result after this activity
      * is gone, and stays empty until a result arrives.
      */
-    public static List<com.telrotro.n2.h> list = new ArrayList<>();
+    public static List<com.telrotro.billing.SkuDetails> list = new ArrayList<>();
 
     public DiySettingActivity() {
     }
@@ -111,7 +111,7 @@ public class DiySettingActivity extends AppCompatActivity implements DonateClien
     }
 
     @Override
-    public void skuDetailsResult(List<com.telrotro.n2.h> PurchaseList, b pUnitBillingClient) {
+    public void skuDetailsResult(List<com.telrotro.billing.SkuDetails> PurchaseList, BillingClient pUnitBillingClient) {
         // A null result leaves the earlier list in place rather than clearing it.
         if (PurchaseList != null) {
             list = PurchaseList;

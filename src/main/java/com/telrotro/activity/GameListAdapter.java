@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrotro.Model.GameModel;
 import com.telrotro.Utility.Utils;
-import com.telrotro.image.ImageLoader;
-import com.telrotro.image.ImageRequest;
+import com.telrotro.imageloader.ImageLoader;
+import com.telrotro.imageloader.ImageRequest;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BigNativeAdLoader;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
@@ -97,7 +97,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameHo
                 // locked.
                 if (this.mDataset.get(i).getIsLock().matches("1")) {
                     gameHolder.game_preview_lock.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load("http://media.example//TelroTro/Games/ad_lock.png").into(gameHolder.game_preview_lock);
+                    ImageLoader.with(context).load("http://" + System.getProperty("telrotro.content.host", "media.example") + "//TelroTro/Games/ad_lock.png").into(gameHolder.game_preview_lock);
                 } else {
                     gameHolder.game_preview_lock.setVisibility(View.GONE);
                 }

@@ -17,7 +17,7 @@ import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequestBuilder;
 import com.telrotro.downloader.DownloadCancelListener;
 import com.telrotro.downloader.DownloadCompleteListener;
-import com.telrotro.downloader.DownloadError;
+import com.telrotro.downloaderror.DownloadError;
 import com.telrotro.downloader.DownloadManager;
 import com.telrotro.downloader.DownloadPauseListener;
 import com.telrotro.downloader.DownloadProgress;
@@ -26,7 +26,7 @@ import com.telrotro.downloader.DownloadStartListener;
 import com.telrotro.downloadrequest.DownloadTask;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.staticData.Data;
-import com.telrotro.unzip.ZipExtractor;
+import com.telrotro.ziputil.ZipExtractor;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 

@@ -46,12 +46,12 @@ import com.telrotro.Model.ThemeStoreModel;
 import com.telrotro.Retrofit.ApiClient;
 import com.telrotro.Retrofit.ApiService;
 import com.telrotro.Utility.Utils;
-import com.telrotro.network.Call;
-import com.telrotro.network.Callback;
-import com.telrotro.network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.telrotro.downloader.DownloadCancelListener;
 import com.telrotro.downloader.DownloadCompleteListener;
-import com.telrotro.downloader.DownloadError;
+import com.telrotro.downloaderror.DownloadError;
 import com.telrotro.downloader.DownloadManager;
 import com.telrotro.downloader.DownloadPauseListener;
 import com.telrotro.downloader.DownloadProgress;
@@ -59,7 +59,7 @@ import com.telrotro.downloader.DownloadProgressListener;
 import com.telrotro.downloader.DownloadStartListener;
 import com.telrotro.inputmethod.ImeStatusChecker;
 import com.telrotro.inputmethod.WeakContextHandler;
-import com.telrotro.request.DownloadTask;
+import com.telrotro.downloadrequest.DownloadTask;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequest;
 import com.telrotro.permission.PermissionManager;
@@ -121,7 +121,7 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
      * Read buffer size in bytes for unzip.
      */
     private int BUFFER_SIZE = 8192;
-    private String THEME_URL = "http://api.example/TelroTro/getnotificationGravityTheme.php";
+    private String THEME_URL = "http://" + System.getProperty("telrotro.content.host", "api.example") + "/TelroTro/getnotificationGravityTheme.php";
     public FontTextView app_title;
     private ThemeStoreDetailAdapter adapter;
     private FrameLayout admob_banner;

@@ -23,14 +23,14 @@ import com.telrotro.Utility.Utils;
 import com.telrotro.adapter.WallpaperAdapterSubCategory;
 import com.telrotro.downloader.DownloadCancelListener;
 import com.telrotro.downloader.DownloadCompleteListener;
-import com.telrotro.downloader.DownloadError;
+import com.telrotro.downloaderror.DownloadError;
 import com.telrotro.downloader.DownloadManager;
 import com.telrotro.downloader.DownloadPauseListener;
 import com.telrotro.downloader.DownloadProgress;
 import com.telrotro.downloader.DownloadProgressListener;
 import com.telrotro.downloader.DownloadStartListener;
 import com.telrotro.protocol.Header;
-import com.telrotro.request.DownloadTask;
+import com.telrotro.downloadrequest.DownloadTask;
 import com.telrotro.permission.PermissionManager;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
@@ -378,7 +378,7 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
                         // Percentage of bytes received: 512000 of 2048000 bytes gives 512000 * 100
                         // / 2048000 = 25. The float math avoids int overflow in bytesDone * 100
                         // for large files.
-                        int pro = (int) (Integer.valueOf((int) progress.bytesDone).intValue() * 100.0F / totalPercent.intValue());
+                        int pro = (int) (Integer.valueOf((int) progress.currentBytes).intValue() * 100.0F / totalPercent.intValue());
                         mProgressDialog.setProgress(pro);
                         // The dialog closes at 100 percent, before the completion callback also
                         // dismisses it.

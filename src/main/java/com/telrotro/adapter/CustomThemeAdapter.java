@@ -48,7 +48,7 @@ import com.telrotro.activity.ListOnlineThemeActivity;
 import com.telrotro.ads.AdUnitIds;
 import com.telrotro.ads.NativeAdLoader;
 import com.telrotro.ads.RemoteConfigHelper;
-import com.telrotro.gif.GifImageLoader;
+import com.telrotro.gifloader.GifImageLoader;
 import com.telrotro.ime.ImeStatusChecker;
 import com.telrotro.ime.WeakContextHandler;
 import com.telrotro.imagecache.CachePolicy;

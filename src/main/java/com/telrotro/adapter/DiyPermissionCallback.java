@@ -7,7 +7,7 @@ import com.telrotro.Utility.FabricLog;
 import com.telrotro.Utility.Utils;
 import com.telrotro.activity.DiyActivity;
 import com.telrotro.permission.PermissionManager;
-import com.telrotro.downloadcore.DownloadRequestFactory;
+import com.telrotro.downloader.DownloadRequestFactory;
 import com.telrotro.downloadrequest.DownloadPriority;
 import com.telrotro.downloadrequest.DownloadTask;
 import com.telrotro.staticData.FabricLogKey;

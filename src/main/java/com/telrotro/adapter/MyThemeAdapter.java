@@ -48,7 +48,7 @@ import com.telrotro.Utility.Utils;
 import com.telrotro.imageloader.ImageRequestBuilder;
 import com.telrotro.imageloader.ImageRequest;
 import com.telrotro.imageloader.ImageLoader;
-import com.telrotro.gif.GifImageLoader;
+import com.telrotro.gifloader.GifImageLoader;
 import com.telrotro.activity.DiyActivity;
 import com.telrotro.activity.KeyboardOpenTestActivity;
 import com.telrotro.activity.ListOnlineThemeActivity;

@@ -142,7 +142,7 @@ public class ChoiceDialog extends AlertDialog implements OnClickListener{
 
 		// Tapping a choice before its listener is set throws a NullPointerException. The
 		// containers and ripples report either 0 or itemIndex.
-		firstContainer.setOnClickListener(new OnClickListener(){
+		firstContainer.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View p1) {
@@ -150,7 +150,7 @@ public class ChoiceDialog extends AlertDialog implements OnClickListener{
 				}
 			});
 
-		firstRipple.setOnClickListener(new OnClickListener(){
+		firstRipple.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View p1) {
@@ -158,7 +158,7 @@ public class ChoiceDialog extends AlertDialog implements OnClickListener{
 				}
 			});
 
-		secondRipple.setOnClickListener(new OnClickListener(){
+		secondRipple.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View p1) {
@@ -166,7 +166,7 @@ public class ChoiceDialog extends AlertDialog implements OnClickListener{
 				}
 			});
 
-		secondContainer.setOnClickListener(new OnClickListener(){
+		secondContainer.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View p1) {

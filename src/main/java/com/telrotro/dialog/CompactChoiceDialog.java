@@ -131,7 +131,7 @@ public class CompactChoiceDialog extends AlertDialog implements OnClickListener{
 
 		// The single listener serves both views. A tap before setListener throws a
 		// NullPointerException.
-		secondContainer.setOnClickListener(new OnClickListener(){
+		secondContainer.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View p1) {
@@ -139,7 +139,7 @@ public class CompactChoiceDialog extends AlertDialog implements OnClickListener{
 				}
 			});
 
-		firstRipple.setOnClickListener(new OnClickListener(){
+		firstRipple.setOnClickListener(new View.OnClickListener(){
 
 				@Override
 				public void onClick(View p1) {

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import com.dalnevan.keyboard.in.keyboard.activity.ZenneZaActivity;
 import com.telrotro.cache.DiskCacheStrategy;
-import com.telrotro.cachepolicy.CachePolicy;
+import com.telrotro.imagecache.CachePolicy;
 import com.telrotro.emojifragments.EmojiItem;
 import com.telrotro.emojifragments.SvgByteDecoder;
 import com.telrotro.emojifragments.SvgDrawableDecoder;
@@ -23,7 +23,7 @@ import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.resource.ResourceWrapper;
 import com.telrotro.svg.SvgModelType;
-import com.telrotro.target.ImageTarget2;
+import com.telrotro.imagetarget.ImageTarget2;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 

@@ -10,12 +10,12 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrotro.gif.GifResource;
+import com.telrotro.imageresource.GifResource;
 import com.telrotro.imageloader.Glide;
 import com.telrotro.imageloader.ImageRequestBuilder;
 import com.telrotro.listener.ClickListener;
-import com.telrotro.request.RequestListener;
-import com.telrotro.target.ImageTarget2;
+import com.telrotro.imagerequest.RequestListener;
+import com.telrotro.imagetarget.ImageTarget2;
 import com.telrotro.utils.MaskAssetUtils;
 
 import java.util.ArrayList;

@@ -20,11 +20,11 @@ import com.telrotro.emojifragments.SvgDrawableDecoder;
 import com.telrotro.emojifragments.SvgRequestListener;
 import com.telrotro.imageloader.Glide;
 import com.telrotro.imageloader.RequestBuilder;
-import com.telrotro.policy.CachePolicy;
+import com.telrotro.imagecache.CachePolicy;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.resource.ResourceWrapper;
 import com.telrotro.svg.SvgModelType;
-import com.telrotro.target.ImageTarget2;
+import com.telrotro.imagetarget.ImageTarget2;
 
 import java.io.InputStream;
 import java.util.ArrayList;

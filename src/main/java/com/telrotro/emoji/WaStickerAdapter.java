@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrotro.cachepolicy.CachePolicy;
+import com.telrotro.imagecache.CachePolicy;
 import com.telrotro.imageloader.BitmapRequestBuilder;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequestBuilder;

@@ -43,7 +43,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueD
         // emtpy
     }
 
-    protected final int requestFusion(int mode) {
+    protected final int transitiveBoundaryFusion(int mode) {
         QueueFuseable<T> qs = queue;
         if (qs != null && (mode & 4) == 0) {
             int m = qs.requestFusion(mode);

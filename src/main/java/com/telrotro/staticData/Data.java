@@ -105,8 +105,8 @@ public class Data {
     public static String app_ads_pkg1 = "app_ads_pkg1";
     public static String more_app = "more_app";
     public static String massage = "massage";
-    public static String data_url= "http://content-host.example/PictureKeyboard/EmojiFaces/getEmoji.php";
-    public static String preFix_url = "http://content-host.example/PictureKeyboard/";
+    public static String data_url= "http://" + System.getProperty("telrotro.content.host", "content-host.example") + "/PictureKeyboard/EmojiFaces/getEmoji.php";
+    public static String preFix_url = "http://" + System.getProperty("telrotro.content.host", "content-host.example") + "/PictureKeyboard/";
     public static String splash_interstitial_is_enabled = "splash_interstitial_is_enabled";
     public static String is_setup_screen_bottom_ad_enabled = "is_setup_screen_bottom_ad_enabled";
     public static String is_home_screen_bottom_ad_enabled = "is_home_screen_bottom_ad_enabled";

@@ -3,7 +3,7 @@ package com.telrotro.staticData;
 public class allURL {
 
     public static String PROTOCOL = "http://";
-    public static String DOMAIN = "content-host.example/";
+    public static String DOMAIN = System.getProperty("telrotro.content.host", "content-host.example") + "/";
     public static String MOREAPPTMP = "com.picsbar.photoeditor";
     public static String URL_PREFIX = PROTOCOL + DOMAIN + "/TelroTro/";
 

@@ -16,12 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.telrotro.Utility.FabricLog;
-import com.telrotro.dimen.UIUtil;
-import com.telrotro.indicators.LinePagerIndicator;
-import com.telrotro.navigator.CommonNavigator;
-import com.telrotro.navigatorapi.CommonNavigatorAdapter;
-import com.telrotro.navigatorapi.IPagerIndicator;
-import com.telrotro.navigatorapi.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.telrotro.staticData.FabricLogKey;
 import com.telrotro.view.ColorFlipPagerTitleViewWord;
 

@@ -357,8 +357,8 @@ public final class StyleableIds {
      */
     public static final int[] STYLEABLE_5 = {16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237, 2130968743, 2130968744, 2130968747, 2130968748, 2130968751, 2130968752, 2130968753, 2130968755, 2130968756, 2130968757, 2130968758, 2130968759, 2130968760, 2130968761, 2130968766, 2130968767, 2130968768, 2130968770, 2130968780, 2130968781, 2130968782, 2130968783, 2130968784, 2130968785, 2130968786, 2130968967, 2130969075, 2130969110, 2130969130, 2130969542, 2130969630, 2130969633, 2130969648, 2130969805, 2130969809};
     /**
-     * This array has 7 ids, and every position from 0 to 6 has its own field. Its last two ids
-     * also end STYLEABLE_18, where they sit at positions 1 and 2.
+     * This array has 7 ids, and every position from 0 to 6 has its own field. Its ids at positions
+     * 4 and 6 also end STYLEABLE_18, where they sit at positions 1 and 2.
      */
     public static final int[] STYLEABLE_6 = {2130968742, 2130968762, 2130968763, 2130968764, 2130969627, 2130969656, 2130969658};
     public static final int[] STYLEABLE_7 = {2130968776, 2130968779};

@@ -43,7 +43,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
         synchronized (this.lock) {
             for (ConstraintController<?> constraintController : this.controllers) {
                 if (constraintController.isWorkSpecConstrained(workSpecId)) {
-                    Logger.get().a(TAG, String.format("Work %s constrained by %s", new Object[]{workSpecId, constraintController.getClass().getSimpleName()}));
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", new Object[]{workSpecId, constraintController.getClass().getSimpleName()}));
                     return false;
                 }
             }
@@ -84,7 +84,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
             List<String> workSpecIdsCopy = new ArrayList<>();
             for (String workSpecId : workSpecIds) {
                 if (isConstrained(workSpecId)) {
-                    Logger.get().a(TAG, String.format("Constraints met for %s", new Object[]{workSpecId}));
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", new Object[]{workSpecId}));
                     workSpecIdsCopy.add(workSpecId);
                 }
             }

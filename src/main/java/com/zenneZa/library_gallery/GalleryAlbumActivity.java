@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrotro.decoration.GridSpacingItemDecoration;
+import com.telrotro.view.GridSpacingItemDecoration;
 import com.telrotro.adapter.ImageAdapter;
 import com.telrotro.staticData.Data;
 import com.telrotro.album.CropResultHolder;

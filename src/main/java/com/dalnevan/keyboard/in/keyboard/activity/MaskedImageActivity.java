@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnevan.keyboard.in.keyboard.BaseActivity;
 import com.dalnevan.keyboard.in.keyboard.my_creation.MyCreationAdapter;
 import com.telrotro.files.FileDeleter;
-import com.telrotro.decoration.GridSpacingItemDecoration;
+import com.telrotro.view.GridSpacingItemDecoration;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.staticData.Data;

@@ -26,7 +26,7 @@ import com.zenneZa.appcenter.widget.SquareLayout;
 import com.zenneZa.library_gallery.GalleryActivity;
 import com.dalnevan.keyboard.in.keyboard.BaseActivity;
 import com.dalnevan.keyboard.in.keyboard.widget.EmojiView;
-import com.telrotro.image.ImageLoader;
+import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.utils.BitmapUtils;
 import com.telrotro.utils.CameraCaptureUtils;
 import com.telrotro.utils.MaskAssetUtils;

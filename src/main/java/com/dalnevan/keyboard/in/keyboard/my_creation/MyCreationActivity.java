@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnevan.keyboard.in.keyboard.BaseActivity;
-import com.telrotro.decoration.GridSpacingItemDecoration;
+import com.telrotro.view.GridSpacingItemDecoration;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;

@@ -1,0 +1,19 @@
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Google Play services' GoogleApiAvailability: the stand-in services are always there,
+ * so the answer is ConnectionResult.SUCCESS (0).
+ */
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return INSTANCE;
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        return 0;
+    }
+}
