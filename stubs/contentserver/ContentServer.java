@@ -228,7 +228,7 @@ public final class ContentServer {
                     out.add(theme(t));
                 }
                 return list("theme_list", out);
-            case "getRecommThemeList.php": // ThemeStoreDetailActivity.GetRetroTheme via ApiService
+            case "getRecommendedThemes.php": // ThemeStoreDetailActivity.GetRetroTheme via Retrofit.ApiService
                 for (JsonObject t : items("themes", version)) {
                     if (!text(t, "name").equalsIgnoreCase(p.getOrDefault("theme_name", ""))) {
                         out.add(theme(t));
@@ -271,9 +271,9 @@ public final class ContentServer {
                 for (JsonObject g : page(items("gif_backgrounds", version), p)) {
                     String d = "/DIYGIFBackground/" + slug(text(g, "name")) + "/";
                     out.add(obj("id", text(g, "id"), "name", text(g, "name"), "img_preview", d + "preview.png",
-                            "gif_small_bg", d + "small.gif", "gif_big_bg", d + "big.gif"));
+                            "GIF_Small_Bg", d + "small.gif", "GIF_Big_Bg", d + "big.gif"));
                 }
-                return list("gif_background_list", out);
+                return list("DIY_GIF_background", out);
             case "getNewFancyDIYKeys.php": // the DIY key tab via service.Api.getDIYKeys
                 for (JsonObject k : page(items("diy_keys", version), p)) {
                     String n = text(k, "name"), s = slug(n);
@@ -300,8 +300,8 @@ public final class ContentServer {
                 for (JsonObject g : page(items("games", version), p)) {
                     String id = text(g, "id");
                     out.add(obj("id", id, "name", text(g, "name"), "preview", url("Games/preview/" + id + ".png"),
-                            "isAd", text(g, "isAd"), "isLock", text(g, "isLock"), "link", url("Games/" + id + "/index.html"),
-                            "screenOrientation", text(g, "orientation")));
+                            "is_ad", text(g, "isAd"), "is_lock", text(g, "isLock"), "link", url("Games/" + id + "/index.html"),
+                            "screen_orientation", text(g, "orientation")));
                 }
                 return list("game_list", out);
             case "setFontGamePlay.php": // GameListAdapter.setGamePlay: counts a play

@@ -156,7 +156,7 @@ public class DIYSimpleKeyAdpter extends BaseAdapter {
 
             // A new listener is made on each bind so the click carries this row's position, folder
             // and progress bar.
-            holder.image.setOnClickListener(new ItemClickListener(this, position, nFile, progressBar));
+            holder.image.setOnClickListener(new SimpleItemClickListener(this, position, nFile, progressBar));
         } catch (Exception e) {
         }
         return itemview;

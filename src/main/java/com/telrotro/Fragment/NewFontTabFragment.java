@@ -215,10 +215,10 @@ public class NewFontTabFragment extends Fragment {
                 // are read.
                 view.post(new Runnable() {
                     public void run() {
-                        Log.w("msg", "Fancy OnScroll data "+layoutManager.b0());
-                        int total_item = layoutManager.b0();
-                        int lastVisibleItem = layoutManager.g2();
-                        int firstVisibleItemPosition = layoutManager.a2();
+                        Log.w("msg", "Fancy OnScroll data "+layoutManager.getItemCount());
+                        int total_item = layoutManager.getItemCount();
+                        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                         Log.w("msg", "Fancy OnScroll firstVisibleItemPosition " + firstVisibleItemPosition);
                         Log.w("msg", "Fancy OnScroll lastVisibleItem " + lastVisibleItem);

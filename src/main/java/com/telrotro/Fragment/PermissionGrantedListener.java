@@ -15,9 +15,9 @@ import com.telrotro.staticData.allURL;
  * right away.
  */
 class PermissionGrantedListener implements PermissionManager.callBack {
-    final ItemClickListener itemListener;
+    final SimpleItemClickListener itemListener;
 
-    PermissionGrantedListener(ItemClickListener itemListener) {
+    PermissionGrantedListener(SimpleItemClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

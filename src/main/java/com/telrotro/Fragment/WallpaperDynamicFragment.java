@@ -102,10 +102,10 @@ public class WallpaperDynamicFragment extends Fragment {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        Log.w("msg", "Wallpaer OnScroll data " + mLayoutManager.b0());
-                        int totalItemCount = mLayoutManager.b0();
-                        int lastVisibleItem = mLayoutManager.g2();
-                        int firstVisibleItemPosition = mLayoutManager.a2();
+                        Log.w("msg", "Wallpaer OnScroll data " + mLayoutManager.getItemCount());
+                        int totalItemCount = mLayoutManager.getItemCount();
+                        int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
+                        int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
                         Log.w("msg", "Wallpaer OnScroll firstVisibleItemPosition " + firstVisibleItemPosition);
                         Log.w("msg", "Wallpaer OnScroll lastVisibleItem " + lastVisibleItem);
                         Log.w("msg", "Wallpaer OnScroll totalItemCount " + totalItemCount);

@@ -302,13 +302,13 @@ public class AboutUsActivity extends AppCompatActivity
      */
     private void showUpdatenDialog(String remoteOldVersion) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getApplicationContext());
-        dialogBuilder.p("Update");
+        dialogBuilder.setTitle("Update");
         if (!Data.remoteConfig.h(Data.massage).equals("")) {
-            dialogBuilder.h(Data.remoteConfig.h(Data.massage));
+            dialogBuilder.setMessage(Data.remoteConfig.h(Data.massage));
         } else {
-            dialogBuilder.h("You Need To Update " + getResources().getString(R.string.app_name) + " For New Features.");
+            dialogBuilder.setMessage("You Need To Update " + getResources().getString(R.string.app_name) + " For New Features.");
         }
-        dialogBuilder.m("Update", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + AboutUsActivity.this.getPackageName()));
@@ -317,14 +317,14 @@ public class AboutUsActivity extends AppCompatActivity
             }
         });
         if (remoteOldVersion.matches("0"))
-            dialogBuilder.i("Cancel", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
         // The dialog is kept in update so that onDestroy can cancel it. Touches outside it do not
         // close it.
-        update = dialogBuilder.a();
+        update = dialogBuilder.create();
         update.setCanceledOnTouchOutside(false);
         update.show();
     }
@@ -406,7 +406,7 @@ public class AboutUsActivity extends AppCompatActivity
                         inAppUpdateManager.s();
                     }
                 });
-                sn.N();
+                sn.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,10 +14,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public NotificationCompat.Builder buildLocalNotification(Context context, PendingIntent pendingIntent) {
         NotificationCompat.Builder NotificationCompat = new NotificationCompat.Builder(context);
-        NotificationCompat.k(pendingIntent);
-        NotificationCompat.A(android.R.drawable.arrow_up_float);
-        NotificationCompat.m("Morning Notification");
-        NotificationCompat.g(true);
+        NotificationCompat.setContentIntent(pendingIntent);
+        NotificationCompat.setSmallIcon(android.R.drawable.arrow_up_float);
+        NotificationCompat.setContentTitle("Morning Notification");
+        NotificationCompat.setAutoCancel(true);
 
         return NotificationCompat;
     }
@@ -33,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.ALARM_TYPE_RTC,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification notification = buildLocalNotification(context, pendingIntent).b();
+        Notification notification = buildLocalNotification(context, pendingIntent).build();
         NotificationHelper.getNotificationManager(context).notify(NotificationHelper.ALARM_TYPE_RTC, notification);
     }
 }

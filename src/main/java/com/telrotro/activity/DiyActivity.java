@@ -933,7 +933,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                 // A zero line height hides the underline, so the icon swap is the only selection
                 // cue.
                 indicator.setLineHeight(UIUtil.dip2px(context, 0));
-                indicator.setColors((R.color.creatediy_tab));
+                indicator.setColors(getResources().getColor(R.color.creatediy_tab));
                 return indicator;
             }
 
@@ -1449,6 +1449,9 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
         try {
             // Set first, so the theme list reloads even if a later step throws.
             Data.isMyThemeRefreshNeeded = true;
+            // The touch effect picked in the editor goes under the keys the keyboard reads.
+            PreferenceManager.saveData(this, "touch_effect_on", PreferenceManager.getBooleanData(this, "touch_effect_on_tmp", false));
+            PreferenceManager.saveData(this, "touch_effect_path", PreferenceManager.getStringData(this, "touch_effect_path_tmp"));
             if (checkThemeEdit) {
                 // fromTheme must not be null here: a NullPointerException would land in the catch
                 // below and skip the rest of the save.
@@ -1468,9 +1471,9 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     PreferenceManager.saveData(this, "soundEnable", true);
                 }
                 Log.w("msg", "tmgfjb " + Utils.themeSaveTmpModel.touch_effect_path);
-                // Every field comes from the temporary model except touch_effect_on, which is
-                // taken from the model saved before this call.
-                Utils.themeSaveModel = new ThemeSaveModel(this, Utils.themeSaveTmpModel.getThemeName(), Utils.themeSaveTmpModel.bgPath, true, "diy", Utils.themeSaveTmpModel.packName, Utils.themeSaveTmpModel.textColor, Utils.themeSaveTmpModel.hintColor, Utils.themeSaveTmpModel.fontPath, Utils.themeSaveTmpModel.isPreviewColorChange, Utils.themeSaveTmpModel.menu_color_check_save, Utils.themeSaveTmpModel.text_shadow, Utils.themeSaveTmpModel.effect_on, Utils.themeSaveModel.touch_effect_on, Utils.themeSaveTmpModel.prevEnable, Utils.themeSaveTmpModel.live_preview_color, Utils.themeSaveTmpModel.menu_color_final, Utils.themeSaveTmpModel.KeyTrans, Utils.themeSaveTmpModel.selectedSountID, Utils.themeSaveTmpModel.effect_pos, Utils.themeSaveTmpModel.touch_effect_pos, Utils.themeSaveTmpModel.suggestiontextsize, Utils.themeSaveTmpModel.textsize, Utils.themeSaveTmpModel.text_shadow_value, Utils.themeSaveTmpModel.keyboard_gif_bigPreview, Utils.themeSaveTmpModel.keyboard_gif_smallPreview, Utils.themeSaveTmpModel.gif_bg_image, Utils.themeSaveTmpModel.effect_path, Utils.themeSaveTmpModel.touch_effect_path, Utils.themeSaveTmpModel.keyboardHeight);
+                // Every field comes from the temporary model except touch_effect_on, which is the
+                // editor's choice stored above.
+                Utils.themeSaveModel = new ThemeSaveModel(this, Utils.themeSaveTmpModel.getThemeName(), Utils.themeSaveTmpModel.bgPath, true, "diy", Utils.themeSaveTmpModel.packName, Utils.themeSaveTmpModel.textColor, Utils.themeSaveTmpModel.hintColor, Utils.themeSaveTmpModel.fontPath, Utils.themeSaveTmpModel.isPreviewColorChange, Utils.themeSaveTmpModel.menu_color_check_save, Utils.themeSaveTmpModel.text_shadow, Utils.themeSaveTmpModel.effect_on, PreferenceManager.getBooleanData(this, "touch_effect_on", false), Utils.themeSaveTmpModel.prevEnable, Utils.themeSaveTmpModel.live_preview_color, Utils.themeSaveTmpModel.menu_color_final, Utils.themeSaveTmpModel.KeyTrans, Utils.themeSaveTmpModel.selectedSountID, Utils.themeSaveTmpModel.effect_pos, Utils.themeSaveTmpModel.touch_effect_pos, Utils.themeSaveTmpModel.suggestiontextsize, Utils.themeSaveTmpModel.textsize, Utils.themeSaveTmpModel.text_shadow_value, Utils.themeSaveTmpModel.keyboard_gif_bigPreview, Utils.themeSaveTmpModel.keyboard_gif_smallPreview, Utils.themeSaveTmpModel.gif_bg_image, Utils.themeSaveTmpModel.effect_path, Utils.themeSaveTmpModel.touch_effect_path, Utils.themeSaveTmpModel.keyboardHeight);
                 // Only "online" themes pass true to setTheme; "static" and any other source pass
                 // false.
                 if (fromTheme.equals("online")) {
@@ -3381,6 +3384,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
             // The destination path is saved before the crop runs, so "bg_bitmap_tmp" points at it
             // even if the crop is cancelled.
             setDiyPrefrenceString("bg_bitmap_tmp", path);
+            setDiyPrefrenceString("crop_path", path);
 
             if (contentURI != null) {
                 UCrop.Options options = new UCrop.Options();
@@ -4130,7 +4134,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
 
         if (checkThemeEdit) {
             try {
-                if (fromTheme == null && fromTheme.equals("")) {
+                if (fromTheme == null || fromTheme.equals("")) {
                     addDataTOFontPath(loadJSONFromAsset(folderName));
                 } else if (fromTheme.equals("static")) {
                     setDiyHintColor(Color.parseColor("#30424b"));
@@ -5052,7 +5056,7 @@ public void setMenu_Color(int menu_color_final) {
 
 
                                     try {
-                                        String filePath2 = t.getAbsolutePath() + "/dotkey_unpresed.png";
+                                        String filePath2 = t.getAbsolutePath() + "/delkey_unpresed.png";
                                         FileInputStream fis = null;
                                         try {
                                             fis = new FileInputStream(filePath2);
@@ -5063,7 +5067,7 @@ public void setMenu_Color(int menu_color_final) {
                                     }
 
                                     try {
-                                        String filePath2 = t.getAbsolutePath() + "/dotkey_presed.png";
+                                        String filePath2 = t.getAbsolutePath() + "/delkey_presed.png";
                                         FileInputStream fis = null;
                                         try {
                                             fis = new FileInputStream(filePath2);
@@ -5560,7 +5564,7 @@ public void setMenu_Color(int menu_color_final) {
                     input = assetManager.open("DiyDefaultTheme/" + diyThemePath[i]);
                     String diunzipfile = null;
                     diunzipfile = diyThemePath[i].replace(".zip", "");
-                    if (!new File(Data.file_path + diunzipfile).exists()) {
+                    if (!new File(Data.file_path + "DiyDefaultThemeFile/" + diunzipfile).exists()) {
                         output = new FileOutputStream(Data.file_path + "DiyDefaultThemeFile/" + diyThemePath[i]);
                         copyAssetFiles(input, output, Data.file_path + "DiyDefaultThemeFile/" + diyThemePath[i], Data.file_path + "DiyDefaultThemeFile/" + diunzipfile);
                     }

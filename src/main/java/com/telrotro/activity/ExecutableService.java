@@ -38,7 +38,7 @@ public class ExecutableService extends BroadcastReceiver {
         mBuilder.setContentText("Create your custom keyboard using Font Keyboard!!");
         mBuilder.setContentIntent(contentIntent);
         mBuilder.setAutoCancel(true);
-        mBuilder.y(0);
+        mBuilder.setPriority(0);
 
         // The fixed id 100 replaces any earlier notification instead of stacking a new one.
         mNotificationManager.notify(100, mBuilder.build());

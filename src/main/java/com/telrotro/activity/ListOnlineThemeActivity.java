@@ -70,8 +70,8 @@ import com.telrotro.billing.BillingClient;
 import com.telrotro.billing.SkuDetails;
 import com.telrotro.crashLog.LogException;
 import com.telrotro.imageloader.ImageLoader;
-import com.telrotro.inputmethod.ImeStatusChecker;
-import com.telrotro.inputmethod.WeakContextHandler;
+import com.telrotro.ime.ImeStatusChecker;
+import com.telrotro.ime.WeakContextHandler;
 import com.telrotro.mApp;
 import com.telrotro.mykeyboard.myphotokeyboard.CustomTypefaceSpan;
 import com.telrotro.nativead.NativeAdConfig;
@@ -453,7 +453,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
             builder.setView(view1);
 
             try {
-                this.alertDialog1 = builder.a();
+                this.alertDialog1 = builder.create();
                 // The activity can begin finishing between building and showing the dialog. In
                 // that case it finishes instead of showing.
                 if (!this.isFinishing()) {
@@ -801,10 +801,10 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
     }
 
     private void toggeleonoffClick() {
-        if (this.drawer.F(8388611)) {
-            this.drawer.d(8388611);
+        if (this.drawer.isDrawerVisible(8388611)) {
+            this.drawer.closeDrawer(8388611);
         } else {
-            this.drawer.K(8388611);
+            this.drawer.openDrawer(8388611);
         }
 
     }
@@ -833,21 +833,21 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment primaryNavigationFragment = fragmentManager.getPrimaryNavigationFragment();
         if (primaryNavigationFragment != null) {
-            fragmentTransaction.p(primaryNavigationFragment);
+            fragmentTransaction.detach(primaryNavigationFragment);
         }
 
         // Reuses the fragment already added under this tag
         Fragment mFragment = fragmentManager.findFragmentByTag(tag);
         if (mFragment == null) {
-            fragmentTransaction.c(R.id.frame_container, targetFragment, tag);
+            fragmentTransaction.add(R.id.frame_container, targetFragment, tag);
             mFragment = targetFragment;
         } else {
-            fragmentTransaction.x(mFragment);
+            fragmentTransaction.attach(mFragment);
         }
 
-        fragmentTransaction.u(mFragment);
-        fragmentTransaction.v(true);
-        fragmentTransaction.l();
+        fragmentTransaction.setPrimaryNavigationFragment(mFragment);
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.commitNowAllowingStateLoss();
     }
 
     public void checkAndShowAdWithRemote() {
@@ -877,8 +877,8 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                         nav_update.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                             public boolean onMenuItemClick(MenuItem item) {
                                 ListOnlineThemeActivity.this.showinAppUpdate();
-                                if (ListOnlineThemeActivity.this.drawer.C(8388611)) {
-                                    ListOnlineThemeActivity.this.drawer.d(8388611);
+                                if (ListOnlineThemeActivity.this.drawer.isDrawerOpen(8388611)) {
+                                    ListOnlineThemeActivity.this.drawer.closeDrawer(8388611);
                                 }
 
                                 return true;
@@ -908,8 +908,8 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                         nav_update.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                             public boolean onMenuItemClick(MenuItem item) {
                                 ListOnlineThemeActivity.this.showinAppUpdate();
-                                if (ListOnlineThemeActivity.this.drawer.C(8388611)) {
-                                    ListOnlineThemeActivity.this.drawer.d(8388611);
+                                if (ListOnlineThemeActivity.this.drawer.isDrawerOpen(8388611)) {
+                                    ListOnlineThemeActivity.this.drawer.closeDrawer(8388611);
                                 }
 
                                 return true;
@@ -1011,18 +1011,18 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
     }
 
     public void loadActionBarDrawerToggle() {
-        this.getSupportActionBar().s(false);
-        this.getSupportActionBar().r(true);
-        this.getSupportActionBar().v(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerToggle.h(false);
-        drawerToggle.i(R.drawable.ic_top_menu);
-        drawerToggle.l(new View.OnClickListener() {
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_top_menu);
+        drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ListOnlineThemeActivity.this.toggeleonoffClick();
             }
         });
-        drawerToggle.m();
+        drawerToggle.syncState();
         this.drawer.setDrawerListener(drawerToggle);
     }
 
@@ -1179,7 +1179,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
         folderName = packName.replace(".png", "");
         folderPosition = this.getIntent().getIntExtra("folderPosition", 0);
         if (PreferenceManager.getBooleanData(this, "is_remove_ads")) {
-            this.ic_no_ads_layout.setVisibility(View.GONE);
+            this.findViewById(R.id.ic_no_ads_layout).setVisibility(View.GONE);
         }
 
     }
@@ -1231,8 +1231,8 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
     @SuppressLint({"RestrictedApi"})
     public void onBackPressed() {
         // 8388611 is Gravity.START, the side the navigation drawer is attached to.
-        if (this.drawer.C(8388611)) {
-            this.drawer.d(8388611);
+        if (this.drawer.isDrawerOpen(8388611)) {
+            this.drawer.closeDrawer(8388611);
         } else if (this.flg != 1) {
             this.flg = 1;
             this.selectNavigation(1);
@@ -1312,12 +1312,16 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
     }
 
     private void preLoadAllAds() {
-        // The stored flag string follows is_remove_ads: "true" while ads are allowed, "false" once
+        // The stored flag strings follow is_remove_ads: "true" while ads are allowed, "false" once
         // they are removed.
         if (!PreferenceManager.getBooleanData(this, "is_remove_ads")) {
             PreferenceManager.saveData(this, "themeDialog_smallad_native_banner_ad_enabled", "true");
+            PreferenceManager.saveData(this, "is_setting_click_interstitial_ad_enabled_new", "true");
+            PreferenceManager.saveData(this, "is_game_start_click_interstitial_ad_enabled", "true");
         } else {
             PreferenceManager.saveData(this, "themeDialog_smallad_native_banner_ad_enabled", "false");
+            PreferenceManager.saveData(this, "is_setting_click_interstitial_ad_enabled_new", "false");
+            PreferenceManager.saveData(this, "is_game_start_click_interstitial_ad_enabled", "false");
         }
 
         if (!PreferenceManager.getBooleanData(this, "is_remove_ads")) {
@@ -1393,7 +1397,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                         ListOnlineThemeActivity.this.inAppUpdateManager.s();
                     }
                 });
-                snackbar.N();
+                snackbar.show();
             }
         } catch (Exception var5) {
             var5.printStackTrace();
@@ -1567,7 +1571,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
             }
         }
 
-        this.drawer.d(8388611);
+        this.drawer.closeDrawer(8388611);
         return true;
     }
 

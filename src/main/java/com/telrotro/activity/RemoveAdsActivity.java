@@ -89,7 +89,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements BillingProce
                     } else {
 
                         if (DiySettingActivity.list != null) {
-                            DiySettingActivity.donateClient.makePurchase(DiySettingActivity.list.get(0), RemoveAdsActivity.this);
+                            ListOnlineThemeActivity.donateClient.makePurchase(ListOnlineThemeActivity.list.get(0), RemoveAdsActivity.this);
                             billingProcessor.B(RemoveAdsActivity.this, ListOnlineThemeActivity.list.get(0).b());
                         } else
                             Toast.makeText(RemoveAdsActivity.this, "Somthing Went Wrong , Please Try Again Later..", Toast.LENGTH_SHORT).show();

@@ -84,7 +84,7 @@ public class SoundListActivity extends Activity {
                     spool.stop(soundID);
                     soundID = spool.load(SoundListActivity.this, Utils.soundList[selectedSoundId], 1);
 
-                    final float pro = prefs.getFloat("soundProgress", 0.66F) / 15.0F;
+                    final float pro = prefs.getFloat("soundProgress", 10.0F) / 15.0F;
 
                     spool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                         @Override

@@ -289,7 +289,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public void setupData() {
         // On API 11 and above the task runs on the thread pool, so it does not wait behind other
         // AsyncTasks on the serial executor.
-        if (null != prefs && null != edit && prefs.getBoolean("isFrist_update_list_4", true)) {
+        if (null != prefs && null != edit && prefs.getBoolean("isFrist_update_list_5", true)) {
             try {
                 if (Build.VERSION.SDK_INT >= 11) {
                     new FirstTimeSetupTask(false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -341,9 +341,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args1) {
             Log.w("msg", "setupData 4");
-            // The outer check in setupData reads "isFrist_update_list_4", but this task checks and
-            // clears "isFrist_update_list_5". The defaults below are written only while _5 is
-            // still unset or true.
+            // The outer check in setupData reads the same "isFrist_update_list_5" that this task
+            // checks and clears. The defaults below are written only while _5 is still unset or
+            // true.
             if (null != prefs && null != edit && prefs.getBoolean("isFrist_update_list_5", true)) {
 
                 Log.w("msg", "setupData 5");
@@ -563,6 +563,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void onAppOpenAdLoaded(com.telrotro.v5.a ad) {
                 Log.w("msg", "admob open ad splash openADLoaded1");
                 appOpenAd = ad;
+                showAdIfAvailable();
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.telrotro.Model.OnlineThemeModel;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequest;
 import com.telrotro.preference.PreferenceKeys;
+import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BigNativeAdLoader;
 import com.telrotro.json.JsonConverter;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -88,7 +89,7 @@ public class ThemeStoreAdpter extends RecyclerView.Adapter<ThemeStoreAdpter.Them
             // Each bind inflates a new ad view, inflated against the parent saved in
             // onCreateViewHolder.
             UnifiedNativeAdView admob = (UnifiedNativeAdView) inflater.inflate(R.layout.admob_native1, parentGroup, false);
-            BigNativeAdLoader.loadNativeAd(activity.getString(R.string.admob_native_play), holder.adPlaceholder, admob);
+            BigNativeAdLoader.loadNativeAdInto(activity.getString(R.string.admob_native_play), holder.adPlaceholder, admob);
         } else {
             holder.mView.setVisibility(View.VISIBLE);
 
@@ -196,6 +197,7 @@ public class ThemeStoreAdpter extends RecyclerView.Adapter<ThemeStoreAdpter.Them
      */
     public void passIntent(OnlineThemeModel itemName, int position) {
         JsonConverter jsonConverter = new JsonConverter();
+        PreferenceManager.saveData(activity, "fromThemeStore", false);
         Intent intent = new Intent(activity, ThemeStoreDetailActivity.class);
         intent.putExtra("name", itemName.getName());
         intent.putExtra("OnlineThemeModel", jsonConverter.toJson(itemName));

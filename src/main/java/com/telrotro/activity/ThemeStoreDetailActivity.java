@@ -57,8 +57,8 @@ import com.telrotro.downloader.DownloadPauseListener;
 import com.telrotro.downloader.DownloadProgress;
 import com.telrotro.downloader.DownloadProgressListener;
 import com.telrotro.downloader.DownloadStartListener;
-import com.telrotro.inputmethod.ImeStatusChecker;
-import com.telrotro.inputmethod.WeakContextHandler;
+import com.telrotro.ime.ImeStatusChecker;
+import com.telrotro.ime.WeakContextHandler;
 import com.telrotro.downloadrequest.DownloadTask;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequest;
@@ -171,9 +171,9 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewByIds();
         initializeView();
-        initData();
         // getExtras runs before themeDataLoad and the posted loadService, which read theme_name.
         getExtras();
+        initData();
         replaceData();
         themeDataLoad();
         checkAndShowAdWithRemote();
@@ -705,10 +705,6 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
                 PreferenceManager.saveData(ThemeStoreDetailActivity.this, "touch_effect_path", "");
             }
 
-            // This runs for both branches above, so iv_img_bg ends as the .webp path even for
-            // "Animated" themes, while keyboard_bg_path keeps the .gif.
-            PreferenceManager.saveData(ThemeStoreDetailActivity.this, "iv_img_bg", Data.Theme_Download_Path + theme_name + "/keyboard_image.webp");
-
             File mFile = new File(Data.Theme_Download_Path);
             File[] files = mFile.listFiles();
             if (mFile.listFiles().length > 0) {
@@ -983,11 +979,11 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
                                 Toast.makeText(ThemeStoreDetailActivity.this, "Can not Downloaded  try again later ! ", Toast.LENGTH_LONG).show();
                                 button_downloaddir.setText(QuickDownloadText);
                             }
-                            // This runs after either outcome above. If the folder
-                            // Data.Theme_Download_Path + effect_name is missing, copyDirectory
-                            // throws and the catch resets the label to QuickDownloadText even when
-                            // the check passed.
-                            copyDirectory(new File(Data.Theme_Download_Path + effect_name), new File(Data.Theme_Download_Path + theme_name + "/gravity_object"));
+                            // This runs after either outcome above, and only once effect_name is
+                            // known: with the folder Data.Theme_Download_Path + effect_name missing,
+                            // copyDirectory throws and the catch resets the label to
+                            // QuickDownloadText even when the check passed.
+                            if (effect_name != null) copyDirectory(new File(Data.Theme_Download_Path + effect_name), new File(Data.Theme_Download_Path + theme_name + "/gravity_object"));
                         } catch (Exception e) {
                             isDowloading = false;
                             button_downloaddir.setText(QuickDownloadText);

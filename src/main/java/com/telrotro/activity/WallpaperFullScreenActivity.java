@@ -249,7 +249,7 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
         switch (view.getId()) {
 
             case R.id.button_set_wallpaper:
-                multiple_actions_down.m();
+                multiple_actions_down.collapse();
                 // Storage permission is requested before any download. If it is denied, nothing
                 // happens.
                 PermissionManager.doPermissionTask(WallpaperFullScreenActivity.this, new PermissionManager.callBack() {
@@ -268,7 +268,7 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
                 }, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
                 break;
             case R.id.button_download:
-                multiple_actions_down.m();
+                multiple_actions_down.collapse();
                 PermissionManager.doPermissionTask(WallpaperFullScreenActivity.this, new PermissionManager.callBack() {
                     @Override
                     public void doNext() {
@@ -284,7 +284,7 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
                 }, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
                 break;
             case R.id.action_share:
-                multiple_actions_down.m();
+                multiple_actions_down.collapse();
                 PermissionManager.doPermissionTask(WallpaperFullScreenActivity.this, new PermissionManager.callBack() {
                     @Override
                     public void doNext() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -60,7 +60,7 @@ public class ZenneZaFragment extends Fragment {
         // These labels assume exactly two pages, added in the order used in setupViewPager.
         this.tabLayout.getTabAt(0).setText("Emoji Gifs");
         this.tabLayout.getTabAt(1).setText("My Pack");
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.d() {
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public void onTabReselected(TabLayout.Tab tab) {
             }
 
@@ -109,7 +109,7 @@ public class ZenneZaFragment extends Fragment {
     /**
      * Pages are served in insertion order, so a tab position is the list index.
      */
-    public class ViewPagerAdapter extends s {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager fragmentManager) {

@@ -93,8 +93,8 @@ public class ArtMojiAdpter extends RecyclerView.Adapter<ArtMojiAdpter.MyViewHold
             }
         });
 
-        alertDialog.q(view);
-        alertDialog1 = alertDialog.a();
+        alertDialog.setView(view);
+        alertDialog1 = alertDialog.create();
         alertDialog1.show();
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.

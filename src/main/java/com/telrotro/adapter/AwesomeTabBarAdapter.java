@@ -5,13 +5,13 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Base for tab pager adapters. Each position must supply a fragment, a title, and the colour, text
  * colour and icon resources for its tab.
  */
-public abstract class AwesomeTabBarAdapter extends p {
+public abstract class AwesomeTabBarAdapter extends FragmentStatePagerAdapter {
     public AwesomeTabBarAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }

@@ -456,9 +456,8 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
                     myDir1.mkdirs();
                     myDir = new File(Data.file_path);
                     myDir.mkdirs();
-                    // This path is built from the preview value, not from the name the download is
-                    // saved under.
-                    bg_imagefile = Data.file_path + model.getPreview();
+                    // The file the download below is saved as: the name plus the preview's extension.
+                    bg_imagefile = Data.file_path + "/DIYBackground/" + model.getName() + model.getPreview().substring(model.getPreview().lastIndexOf("."));
 
                     // Example: preview "bg/sea.jpg" with name "sea" gives folder_main "/sea.jpg".
                     // A preview with no dot makes lastIndexOf return -1 and substring throw. The
@@ -642,13 +641,13 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
      * immediately.
      */
     private void loadDataWithAds() {
-        if (DownloadClickIntAdmobAdLoader.isAdLoaded(getContext(), Data.remoteConfig.getString(Data.is_diyAct_admob_enabled))) {
+        if (DownloadClickIntAdmobAdLoader.isAdLoaded(getContext(), Data.remoteConfig.e(Data.is_diyAct_admob_enabled))) {
 
-            DownloadClickIntAdmobAdLoader.showAd(getContext(), Data.remoteConfig.getString(Data.is_diyAct_admob_enabled), new DownloadClickIntAdmobAdLoader.adfinish() {
+            DownloadClickIntAdmobAdLoader.showAd(getContext(), Data.remoteConfig.e(Data.is_diyAct_admob_enabled), new DownloadClickIntAdmobAdLoader.adfinish() {
                 @Override
                 public void adfinished() {
 
-                    DownloadClickIntAdmobAdLoader.loadAd(getContext(), Data.remoteConfig.getString(Data.is_diyAct_admob_enabled));
+                    DownloadClickIntAdmobAdLoader.loadAd(getContext(), Data.remoteConfig.e(Data.is_diyAct_admob_enabled));
                     dowloadnBackgroundClick();
                 }
             });

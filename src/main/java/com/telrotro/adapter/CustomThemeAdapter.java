@@ -604,8 +604,8 @@ public class CustomThemeAdapter extends RecyclerView.Adapter<CustomThemeAdapter.
     public void uninstallAppData(final int pos, final String type, final String packageName, CustomThemeAdapter.ViewHolder viewloader) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
 
-        dialog.g(R.string.download_alert2);
-        dialog.i(getSpannableString(Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener() {
+        dialog.setMessage(R.string.download_alert2);
+        dialog.setNegativeButton(getSpannableString(Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -613,7 +613,7 @@ public class CustomThemeAdapter extends RecyclerView.Adapter<CustomThemeAdapter.
             }
         });
 
-        dialog.m(getSpannableString(Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(getSpannableString(Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener() {
 
 
             @Override
@@ -655,7 +655,7 @@ public class CustomThemeAdapter extends RecyclerView.Adapter<CustomThemeAdapter.
             }
 
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     public CharSequence getSpannableString(Typeface typeface, int id) {

@@ -67,7 +67,7 @@ import com.telrotro.staticData.Data;
 import com.telrotro.staticData.FabricLogKey;
 import com.telrotro.staticData.allURL;
 import com.telrotro.view.TemplateView;
-import com.telrotro.files.FileUtils;
+import com.telrotro.utils.FileUtils;
 import com.tenor.android.core.loader.GlideLoader;
 import com.tenor.android.core.loader.GlideTaskParams;
 import com.tenor.android.core.loader.IDrawableLoaderTaskListener;
@@ -323,7 +323,7 @@ public class MyThemeAdapter extends BaseAdapter {
         boolean isImageChange = false;
 
         // A single-space name on either side leaves isImageChange false.
-        if (!Utils.themeSaveModel.getThemeName().equals(null) && !Utils.themeSaveModel.getThemeName().equals(" ") && !staticThemeData.get(position).getName().equals(" ")) {
+        if (Utils.themeSaveModel.getThemeName() != null && !Utils.themeSaveModel.getThemeName().equals(" ") && !staticThemeData.get(position).getName().equals(" ")) {
             isImageChange = Utils.themeSaveModel.getThemeName().equals(staticThemeData.get(position).getName());
         }
 
@@ -597,7 +597,7 @@ public class MyThemeAdapter extends BaseAdapter {
                                 // writes. For a GIF theme that also has keyboard_image.webp or
                                 // DiyPreview.jpg, the DiyPreview.gif path written earlier is
                                 // replaced here.
-                                if (staticThemeData != null && position <= staticThemeData.size()) {
+                                if (staticThemeData != null && position < staticThemeData.size()) {
                                     if (new File(Data.Theme_Download_Path + staticThemeData.get(position).getName() + "/keyboard_image" + ".webp").exists()) {
                                         PreferenceManager.saveData(activity, "keyboard_bg_path", Data.Theme_Download_Path + staticThemeData.get(position).getName() + "/keyboard_image" + ".webp");
                                     } else if (new File(Data.Theme_Download_Path + staticThemeData.get(position).getName() + "/DiyPreview" + ".jpg").exists()) {
@@ -703,7 +703,7 @@ public class MyThemeAdapter extends BaseAdapter {
                 if (FabricLogKey.isLogAviable) {
 
                 }
-                shareApp(activity, staticThemeData.get(position).getName(), staticThemeData.get(position).packName, position, "sdcard");
+                shareApp(activity, staticThemeData.get(position).getName(), staticThemeData.get(position).packName, position, "static");
             }
         });
 
@@ -894,14 +894,14 @@ public class MyThemeAdapter extends BaseAdapter {
      */
     public void uninstallAppData(final int pos, final String type, final String packageName1) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-        builder.g(R.string.download_alert2);
-        builder.i(getSpannableString(Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.download_alert2);
+        builder.setNegativeButton(getSpannableString(Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.m(getSpannableString(Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getSpannableString(Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -951,7 +951,7 @@ public class MyThemeAdapter extends BaseAdapter {
 
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -77,9 +77,9 @@ public class SoundAdapter extends BaseAdapter {
 
         Log.w("msg", "selectedSountID==" + prefs.getInt("selectedSountID", 1));
 
-        // The stored value is a row index. With nothing stored it defaults to 1, so the second row
-        // starts ticked.
-        if (position == prefs.getInt("selectedSountID", 1)) {
+        // The stored value is a row index. With nothing stored it defaults to 0, the "no sound" row,
+        // as the keyboard reads it.
+        if (position == prefs.getInt("selectedSountID", 0)) {
             holder.ivSelected.setVisibility(View.VISIBLE);
         } else {
             holder.ivSelected.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrotro.Fragment.SoundThemeFragment;
 import com.telrotro.Model.CustomSound;
+import com.telrotro.activity.DiyActivity;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.prefixAd.BigNativeAdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -139,6 +140,8 @@ public class SoundListDIYAdpter extends RecyclerView.Adapter<SoundListDIYAdpter.
                 edit.putInt("sound", sound.get(pos).getUrl());
                 edit.putInt("sound_pos", pos);
                 edit.apply();
+                // the preview keys play it, and an edited theme is saved with it
+                ((DiyActivity) con).loadSound(con, pos);
 
 
                 Log.w("msg", "isSound==" + prefs.getBoolean("isSound", true)

@@ -57,25 +57,25 @@ public class WallpaperAdapterSubCategory extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.mLayoutInflater.inflate(R.layout.wallpaper_pager_item, viewGroup, false);
-        this.imageView = (ImageView) inflate.findViewById(R.id.imageView);
-        this.progress_circular = (ProgressBar) inflate.findViewById(com.karumi.dexter.R.id.progress_circular);
+        final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
+        final ProgressBar progress_circular = (ProgressBar) inflate.findViewById(com.karumi.dexter.R.id.progress_circular);
         // The model's background path is appended to the shared base URL to form the full image
         // address.
         ImageRequestBuilder imageRequestBuilder = ImageLoader.with(this.mContext).load(allURL.DefURL + this.wallpaperModels.get(i).getBackground_img());
         imageRequestBuilder.listener(new RequestListener<String, GifResource>() {
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> imageTarget2, boolean z) {
-                WallpaperAdapterSubCategory.this.imageView.setImageResource(R.drawable.ic_wallpaper_fra);
+                imageView.setImageResource(R.drawable.ic_wallpaper_fra);
                 return false;
             }
 
             public boolean onResourceReady(GifResource gifResource, String str, ImageTarget2<GifResource> imageTarget2, boolean z, boolean z2) {
-                WallpaperAdapterSubCategory.this.progress_circular.setVisibility(View.INVISIBLE);
+                progress_circular.setVisibility(View.INVISIBLE);
                 return false;
             }
         });
         // The preview image is shown while the full background loads
         imageRequestBuilder.thumbnail(ImageLoader.with(this.mContext).load(allURL.DefURL + this.wallpaperModels.get(i).getPreview_img()));
-        imageRequestBuilder.into(this.imageView);
+        imageRequestBuilder.into(imageView);
         viewGroup.addView(inflate);
         return inflate;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.telrotro.Fragment.WallpaperCategorymodel;
 import com.telrotro.Fragment.WallpaperDynamicFragment;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One tab per title. Every tab's fragment receives the same full category list.
  */
-public class WallpaperTabAdapter extends s {
+public class WallpaperTabAdapter extends FragmentPagerAdapter {
     private List<String> TabDataList;
     ArrayList<WallpaperCategorymodel> wallpaperCategorymodelArrayList;
 

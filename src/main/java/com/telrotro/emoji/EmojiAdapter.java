@@ -127,7 +127,7 @@ public class EmojiAdapter extends BaseAdapter {
                 Log.w("msg", "datat beard---------------" + prefs.getString("body_emoji", ""));
 
                 requestBuilder.j(com.telrotro.g3.b.NONE)
-                        .u(Uri.parse(prefs.getString("body_emoji", "http://assets.example/emoji/face/00.svg")))
+                        .u(Uri.parse(prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "assets.example") + "/emoji/face/00.svg")))
                         .p(holder.bodyView);
             }
 

@@ -94,7 +94,7 @@ public class EmojiBodyAdapter extends BaseAdapter {
                         emojiBodyViewHolder2.progressBar.setVisibility(8);
                         return super.onResourceReady(pictureDrawable, uri, imageTarget2, isFromMemoryCache, isFirstResource);
                     }
-                }).diskCacheStrategy(CachePolicy.NONE).load(Uri.parse(this.prefs.getString("body_emoji", "http://emoji-assets.example/EmojiFaces/Face/00.svg"))).into(emojiBodyViewHolder.bodyView);
+                }).diskCacheStrategy(CachePolicy.NONE).load(Uri.parse(this.prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/EmojiFaces/Face/00.svg"))).into(emojiBodyViewHolder.bodyView);
                 Log.w("msg", "datata---------------" + Uri.parse(this.emojis.get(i).getPreviewUrl()));
                 // The preview is cached by source and shows the placeholder until it is decoded.
                 ImageLoader.forContext(this.context).using(ImageLoader.buildStreamLoader(Uri.class, this.context), InputStream.class).from(Uri.class).as(SvgModelType.class).transcode(new SvgDrawableDecoder(), PictureDrawable.class).sourceEncoder(new DiskCacheStrategy()).cacheDecoder(new ResourceWrapper<>(new SvgByteDecoder())).decoder(new SvgByteDecoder()).listener(new SvgRequestListener<>()).diskCacheStrategy(CachePolicy.SOURCE).load(Uri.parse(this.emojis.get(i).getPreviewUrl())).placeholder(R.drawable.ambilwarna_target).into(emojiBodyViewHolder.faceView);

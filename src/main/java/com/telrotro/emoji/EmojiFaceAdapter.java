@@ -126,7 +126,7 @@ public class EmojiFaceAdapter extends BaseAdapter {
 
                         })
                         .cachePolicy(CachePolicy.NONE)
-                        .load(Uri.parse(prefs.getString("body_emoji", "http://assets.example/EmojiFaces/Face/00.svg")))
+                        .load(Uri.parse(prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "assets.example") + "/EmojiFaces/Face/00.svg")))
                         .into(holder.bodyView);
 
 

@@ -109,7 +109,7 @@ public class EmojiLoggingAdapter extends BaseAdapter {
                             }
                         })
                         .j(com.telrotro.g3.b.NONE)
-                        .u(Uri.parse(prefs.getString("body_emoji", "http://assets.example/emoji/face/00.svg")))
+                        .u(Uri.parse(prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "assets.example") + "/emoji/face/00.svg")))
                         .p(holder.bodyView);
 
                 Log.w("msg", "datata---------------" + Uri.parse(items.get(position).getPreviewUrl()));

@@ -64,7 +64,7 @@ public class EmojiMaskAdapter extends RecyclerView.Adapter<EmojiMaskAdapter.Mask
         }
         // The mask name is turned into an asset path by MaskAssetUtils before loading.
         ImageRequestBuilder requestBuilder = Glide.with(context)
-                .load(MaskAssetUtils.getAssetPath(masks.get(position)));
+                .load(MaskAssetUtils.getAssetUri(masks.get(position)));
         requestBuilder.setListener(new RequestListener<String, GifResource>() {
             @Override
             public boolean onException(Exception e, String s,
@@ -87,7 +87,7 @@ public class EmojiMaskAdapter extends RecyclerView.Adapter<EmojiMaskAdapter.Mask
 
         holder.itemView.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View view) {
+            public void onSingleClick(View view) {
                 EmojiMaskAdapter emojiMaskAdapter = EmojiMaskAdapter.this;
                 // The old selection is refreshed before selectedPosition is overwritten; swapping
                 // the order would leave the old mark drawn.

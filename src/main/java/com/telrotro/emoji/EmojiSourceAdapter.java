@@ -106,7 +106,7 @@ public class EmojiSourceAdapter extends BaseAdapter {
                             }
                         })
                         .j(com.telrotro.g3.b.NONE)
-                        .u(Uri.parse(prefs.getString("body_emoji", "http://assets.example/emoji/face/00.svg")))
+                        .u(Uri.parse(prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "assets.example") + "/emoji/face/00.svg")))
                         .p(holder.bodyView);
 
 

@@ -138,7 +138,7 @@ public class EmojiSourceAdapter2 extends BaseAdapter {
                 Log.w("msg", "datat lips---------------" + prefs.getString("body_emoji", ""));
                 // Body layer uses CachePolicy.NONE, while the preview uses CachePolicy.SOURCE. A
                 // missing key falls back to the default face URI.
-                requestBuilder.cachePolicy(CachePolicy.NONE).load(Uri.parse(prefs.getString("body_emoji", "http://assets.example/EmojiFaces/Face/00.svg")))
+                requestBuilder.cachePolicy(CachePolicy.NONE).load(Uri.parse(prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "assets.example") + "/EmojiFaces/Face/00.svg")))
                         .into(holder.bodyView);
 
             }

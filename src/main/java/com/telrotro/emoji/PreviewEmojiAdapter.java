@@ -188,7 +188,7 @@ public class PreviewEmojiAdapter extends BaseAdapter {
                     }
                 })
                 .j(com.telrotro.g3.b.NONE)
-                .u(Uri.parse(prefs.getString("body_emoji", "http://emoji-assets.example/EmojiFaces/Face/00.svg")))
+                .u(Uri.parse(prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/EmojiFaces/Face/00.svg")))
                 .p(holder.bodyView);
     }
 

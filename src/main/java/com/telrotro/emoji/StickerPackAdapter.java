@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnevan.keyboard.in.keyboard.activity.WAStickersActivity;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequestBuilder;
-import com.telrotro.stickerfiles.StickerFileScanner;
-import com.telrotro.stickers.PositionClickListener;
-import com.telrotro.stickers.StickerSelectionManager;
-import com.telrotro.util.FileUtils;
+import com.telrotro.utils.StickerFileScanner;
+import com.telrotro.sticker.PositionClickListener;
+import com.telrotro.stickerpack.StickerSelectionManager;
+import com.telrotro.utils.FileUtils;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
@@ -58,7 +58,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
             packViewHolder.favButton.setVisibility(0);
             // The thumbnail is the first listed sticker file. An empty folder starts no image
             // load.
-            ArrayList<String> stickers = StickerFileScanner.listStickerFiles(path);
+            ArrayList<String> stickers = StickerFileScanner.listFiles(path);
             if (stickers.size() > 0) {
                 ImageRequestBuilder request = ImageLoader.forActivity(this.activity).loadPath(stickers.get(0));
                 request.placeholder(R.drawable.emoji_sticker_thumb);
@@ -113,7 +113,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
     }
 
     public int getItemCount() {
-        Log.i("SIZEEE", FileUtils.builderOf("getItemCount: ").append(this.packPaths.size()).toString());
+        Log.i("SIZEEE", FileUtils.newBuilder("getItemCount: ").append(this.packPaths.size()).toString());
         return this.packPaths.size();
     }
 

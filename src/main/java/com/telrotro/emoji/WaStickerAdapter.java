@@ -14,8 +14,8 @@ import com.telrotro.imagecache.CachePolicy;
 import com.telrotro.imageloader.BitmapRequestBuilder;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequestBuilder;
-import com.telrotro.stickers.StickerSelectionManager;
-import com.telrotro.util.FileUtils;
+import com.telrotro.stickerpack.StickerSelectionManager;
+import com.telrotro.utils.FileUtils;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
@@ -79,7 +79,7 @@ public class WaStickerAdapter extends RecyclerView.Adapter<WaStickerAdapter.WaSt
                 // reports true. Any other label reports false only when toggling is off; otherwise
                 // the tap is ignored. Every other position reports false.
                 if (position == 0 && WaStickerAdapter.this.showAddItem) {
-                    Log.i("HELLOO", FileUtils.builderOf("onClick: ").append(WaStickerAdapter.this.showAddItem).toString());
+                    Log.i("HELLOO", FileUtils.newBuilder("onClick: ").append(WaStickerAdapter.this.showAddItem).toString());
                     if (str2.equals("New Stickers") || str2.equals("New Bitmap")) {
                         WaStickerAdapter.this.listener.onStickerClick(position, true);
                     } else if (!WaStickerAdapter.this.allowToggle) {
@@ -97,7 +97,7 @@ public class WaStickerAdapter extends RecyclerView.Adapter<WaStickerAdapter.WaSt
     }
 
     public int getItemCount() {
-        Log.i("SIZEEE", FileUtils.builderOf("getItemCount: ").append(this.stickerFiles.size()).toString());
+        Log.i("SIZEEE", FileUtils.newBuilder("getItemCount: ").append(this.stickerFiles.size()).toString());
         return this.stickerFiles.size();
     }
 

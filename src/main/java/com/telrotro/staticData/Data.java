@@ -46,7 +46,7 @@ public class Data {
     public static String is_online_sticker_list_ad_enabled = "is_online_sticker_list_ad_enabled";
 
     public static String sticker_file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/.TelroTro Data/.emojiPack";
-    public static String sticker_file_pathTmp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Android/data/.My Photo Keyboard Data/.emojiPack";
+    public static String sticker_file_pathTmp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Android/data/.TelroTro Data/.emojiPack";
 
     public static String is_theme_detail_ad_enabled = "is_theme_detail_ad_enabled";
     public static String is_all_activity_bottom_ad_enabled = "is_all_activity_bottom_ad_enabled";
@@ -150,7 +150,7 @@ public class Data {
     public static String is_short_video_enable="is_short_video_enable";
     public static String shoetvideo_base_url="shoetvideo_base_url";
     public static String shortvideo_base_url="shortvideo_base_url";
-    public static String is_enabled_gravity ="";
+    public static String is_enabled_gravity ="is_enabled_gravity";
     public static String is_enabled_touch_effect="is_enabled_touch_effect";
     public static String is_download_font_interstrial_enable="is_download_font_interstrial_enable";
     public static String is_zenneza_interstrial_enable = "is_zenneza_interstrial_enable";

@@ -156,16 +156,16 @@ public class DownloadedStickerAdapter extends RecyclerView.Adapter<DownloadedSti
                 try {
                     // Asks for confirmation first; the No button only closes the dialog.
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                    builder.h(getSpannableString(Typeface.DEFAULT, R.string.download_alert2));
+                    builder.setMessage(getSpannableString(Typeface.DEFAULT, R.string.download_alert2));
 
-                    builder.i(getSpannableString(Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getSpannableString(Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.m(getSpannableString(Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getSpannableString(Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Flag read by StickerOnlineFragment; it is set even if the deletion
@@ -187,7 +187,7 @@ public class DownloadedStickerAdapter extends RecyclerView.Adapter<DownloadedSti
                         }
                     });
 
-                    android.app.Dialog dialog = builder.a();
+                    android.app.Dialog dialog = builder.create();
                     dialog.show();
                 } catch (Exception e) {
                 }

@@ -1,6 +1,6 @@
 package com.telrotro.sticker;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telrotro.Utility.Utils;
 import com.telrotro.ie.j;
@@ -23,8 +23,8 @@ public class StickerDataLoader {
      * Index is sent as the identifier and the page size comes from Data.Next_Data_Load2. preload()
      * runs before the request is issued, so the caller can react at once.
      */
-    public void getDataFromServer(final d activity, final int Index, final String version, final StickerLoadCallback<EmojiModel> callback) {
-        Api mAPIService = RetroClient.getAPIService();
+    public void getDataFromServer(final FragmentActivity activity, final int Index, final String version, final StickerLoadCallback<EmojiModel> callback) {
+        Api mAPIService = RetroClient.getApiService();
         callback.preload();
 
         mAPIService.getStickerStoreDataList("" + Index, Data.Next_Data_Load2, version)
@@ -55,7 +55,7 @@ public class StickerDataLoader {
 
                             // Each pack goes to callback.add in its own one-element list, so the
                             // callback sees one call per pack.
-                            List<EmojiModel> emojiModels = new ArrayList<>();
+                            ArrayList<EmojiModel> emojiModels = new ArrayList<>();
                             EmojiModel emojiModel = new EmojiModel(Id, Name, allURL.URL_PREFIX + PreviewImage, StickerCount, allURL.URL_PREFIX + ZipData, ThumbType, bigImage, IsLock, SmalImage, bigImage);
 
                             emojiModels.add(emojiModel);

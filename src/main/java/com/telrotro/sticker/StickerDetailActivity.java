@@ -41,7 +41,7 @@ import com.telrotro.download.DownloadProgressListener;
 import com.telrotro.downloader.DownloadStartListener;
 import com.telrotro.downloadrequest.DownloadTask;
 import com.telrotro.imageresource.GifResource;
-import com.telrotro.helpers.FileUtils;
+import com.telrotro.utils.FileUtils;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequestBuilder;
 import com.telrotro.imagerequest.RequestListener;
@@ -105,7 +105,7 @@ public class StickerDetailActivity extends AppCompatActivity {
     MaterialRippleLayout sticker_ripple_lay, share_ripple_lay,rel_remove_ad;
 
     public final String TAG = StickerDetailActivity.class.getSimpleName();
-    private String THEME_URL = "http://stickerstore.example/TelroTro/getnotificationStickerStoreData.php";
+    private String THEME_URL = "http://" + System.getProperty("telrotro.content.host", "stickerstore.example") + "/TelroTro/getnotificationStickerStoreData.php";
 
     private void LoadAds() {
 
@@ -126,7 +126,7 @@ public class StickerDetailActivity extends AppCompatActivity {
 
     private void addPack() {
 
-        ArrayList<String> stickers = StickerFileScanner.scanFiles(DIRPath.getAbsolutePath() + File.separator + Name + File.separator + Name + File.separator);
+        ArrayList<String> stickers = StickerFileScanner.listFiles(DIRPath.getAbsolutePath() + File.separator + Name + File.separator + Name + File.separator);
         Log.w("msg", "whastapp loadFiles 1 ---- " + DIRPath.getAbsolutePath() + File.separator + Name + File.separator + Name + File.separator);
         if (stickers.size() < 3) {
             Toast.makeText(this, "Pack must have at least 3 stickers to add on WhatsApp", Toast.LENGTH_SHORT).show();
@@ -465,7 +465,7 @@ public class StickerDetailActivity extends AppCompatActivity {
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                     addPack();
                 } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                    PermissionSettingsUtils.openSettings(StickerDetailActivity.this);
+                    PermissionSettingsUtils.showSettingsDialog(StickerDetailActivity.this);
                 } else {
                     Toast.makeText(StickerDetailActivity.this, "Storage Permission not granted..", Toast.LENGTH_SHORT).show();
                 }
@@ -810,7 +810,7 @@ public class StickerDetailActivity extends AppCompatActivity {
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject jsonObject = jArray.getJSONObject(i);
 
-                        // Values are only read to validate the entry; the model list is not filled here
+                        // Each entry becomes a pack model, with the paths completed as StickerDataLoader does
                         String id = jsonObject.getString("id");
                         String name = jsonObject.getString("name");
                         String preview_image = jsonObject.getString("preview_image");
@@ -820,6 +820,7 @@ public class StickerDetailActivity extends AppCompatActivity {
                         String zip_data = jsonObject.getString("zip_data");
                         String thumb_type = jsonObject.getString("thumb_type");
                         String islock = jsonObject.getString("islock");
+                        models.add(new EmojiModel(id, name, allURL.URL_PREFIX + preview_image, sticker_count, allURL.URL_PREFIX + zip_data, thumb_type, big_preview, islock, small_preview, big_preview));
 
                         Log.w("msg", "models size : " + models.size());
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telrotro.attrs.StyleableAttrs;
+import com.telrotro.styleable.StyleableAttrs;
 import com.telrotro.view.NativeTemplateStyle;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;

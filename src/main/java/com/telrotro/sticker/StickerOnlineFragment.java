@@ -193,13 +193,14 @@ public class StickerOnlineFragment extends Fragment {
 
     private void requestRepos(int lastTheme) {
         Log.w("msg", "new Theme LastTheme " + lastTheme);
-        sticker c = new sticker();
+        StickerDataLoader c = new StickerDataLoader();
         File directory = new File(Data.sticker_sdcard_path);
         c.getDataFromServer(getActivity(), lastTheme,
                 ""+PreferenceManager.getStringData(getActivity(), PreferenceKeys.APP_VERSION_CODE)
                 , new StickerLoadCallback<EmojiModel>() {
                     @Override
                     public void onsccess() {
+                        isBgTaskRunning = false;
                             mLoading = false;
                             isEnded = false;
                         addDummyData();
@@ -212,6 +213,7 @@ public class StickerOnlineFragment extends Fragment {
 
                     @Override
                     public void onfailed() {
+                        isBgTaskRunning = false;
                         relativeLayout1.setVisibility(View.GONE);
                         sticker_progress.setVisibility(View.GONE);
                         recycle_emojilist.setVisibility(View.VISIBLE);
@@ -222,6 +224,7 @@ public class StickerOnlineFragment extends Fragment {
 
                     @Override
                     public void onNetfailed() {
+                        isBgTaskRunning = false;
                         relativeLayout1.setVisibility(View.GONE);
                         sticker_progress.setVisibility(View.GONE);
                         recycle_emojilist.setVisibility(View.VISIBLE);
@@ -290,7 +293,8 @@ public class StickerOnlineFragment extends Fragment {
                         isFirst=true;
                         hideNetwordErrorLayout();
                         clearData();
-                        displayedStickers=new ArrayList<>();
+                        displayedStickers.clear();
+                        stickerPreviewAdapter.notifyDataSetChanged();
                         requestRepos(LastStickerCount);
                     } else {
                         showNetwordErrorLayout();
@@ -332,7 +336,8 @@ public class StickerOnlineFragment extends Fragment {
                                 hideNetwordErrorLayout();
                                 clearData();
                                 LastStickerCount=0;
-                                displayedStickers=new ArrayList<>();
+                                displayedStickers.clear();
+                                stickerPreviewAdapter.notifyDataSetChanged();
                                 requestRepos(LastStickerCount);
                             } else {
                                 showNetwordErrorLayout();
@@ -447,9 +452,9 @@ public class StickerOnlineFragment extends Fragment {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        int itemCount = mLayoutManager.b0();
-                        int g22 = mLayoutManager.g2();
-                        int a22 = mLayoutManager.a2();
+                        int itemCount = mLayoutManager.getItemCount();
+                        int g22 = mLayoutManager.findLastVisibleItemPosition();
+                        int a22 = mLayoutManager.findFirstVisibleItemPosition();
                         // The next page is requested only when no load is running and isEnded is
                         // false.
                         if (itemCount - 1 <= g22 && a22 >= 0 && !mLoading && !isEnded) {

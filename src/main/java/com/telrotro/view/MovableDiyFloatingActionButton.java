@@ -26,7 +26,7 @@ public class MovableDiyFloatingActionButton   extends  FloatingActionButton  imp
     private float downRawX;
     private float downRawY;
 
-    private CoordinatorLayout.f coordinatorLayout;
+    private CoordinatorLayout.LayoutParams coordinatorLayout;
 
 
     public MovableDiyFloatingActionButton(Context context) {
@@ -204,7 +204,7 @@ public class MovableDiyFloatingActionButton   extends  FloatingActionButton  imp
         }
     }
 
-    public void setCoordinatorLayout(CoordinatorLayout.f coordinatorLayout) {
+    public void setCoordinatorLayout(CoordinatorLayout.LayoutParams coordinatorLayout) {
         this.coordinatorLayout = coordinatorLayout;
     }
 

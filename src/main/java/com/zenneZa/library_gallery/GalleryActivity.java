@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.staticData.Data;
-import com.telrotro.album.CropResultHolder;
+import com.telrotro.crop.CropResultHolder;
 import com.telrotro.gallery.GalleryFragments;
 import com.telrotro.view.CustomTextViewSubTitle;
 import com.google.android.material.tabs.TabLayout;
@@ -52,22 +52,22 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
 
         // The photo tab is added first, so it sits at position 0, the only position onTabSelected
         // builds a fragment for.
-        TabLayout.Tab photoTab= tabLayout.A();
-        photoTab.s(getResources().getString(R.string.Photo));
-        photoTab.p(R.drawable.emoji_tab_photo_selector);
-        this.tabLayout.e(photoTab);
-        photoTab.l();
+        TabLayout.Tab photoTab= tabLayout.newTab();
+        photoTab.setText(getResources().getString(R.string.Photo));
+        photoTab.setIcon(R.drawable.emoji_tab_photo_selector);
+        this.tabLayout.addTab(photoTab);
+        photoTab.select();
 
-        TabLayout.Tab instagramTab= tabLayout.A() ;
-        instagramTab.s(getResources().getString(R.string.Instagram));
-        instagramTab.p(R.drawable.emoji_tab_instagram_selection);
-        this.tabLayout.e(instagramTab);
+        TabLayout.Tab instagramTab= tabLayout.newTab() ;
+        instagramTab.setText(getResources().getString(R.string.Instagram));
+        instagramTab.setIcon(R.drawable.emoji_tab_instagram_selection);
+        this.tabLayout.addTab(instagramTab);
     }
 
 
     private void setupListeners() {
         this.closeButton.setOnClickListener(this);
-        this.tabLayout.d(new TabLayout.d() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -77,14 +77,14 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
             public void onTabSelected(TabLayout.Tab tab) {
                 Fragment searchFragment;
                 // Only the first tab has a fragment; other tabs pass null
-                if (tab.g() != 0) {
+                if (tab.getPosition() != 0) {
                     searchFragment = null;
                 } else {
                     GalleryActivity photosActivity = GalleryActivity.this;
                     photosActivity.titleView.setText(photosActivity.getResources().getString(R.string.Photo));
                     searchFragment = GalleryFragments.newInstance();
                 }
-                showFragment(searchFragment);
+                if (searchFragment != null) showFragment(searchFragment);
             }
 
             @Override
@@ -119,11 +119,11 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
         }
     }
     public void showFragment(Fragment fragment) {
-        FragmentTransaction manager =  getSupportFragmentManager().m();
-        manager.r(R.id.simpleFrameLayout, fragment);
+        FragmentTransaction manager =  getSupportFragmentManager().beginTransaction();
+        manager.replace(R.id.simpleFrameLayout, fragment);
         // 4097: fragment open transition
-        manager.w(4097);
-        manager.i();
+        manager.setTransition(4097);
+        manager.commit();
     }
 
     @Override

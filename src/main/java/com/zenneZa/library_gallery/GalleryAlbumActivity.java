@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrotro.view.GridSpacingItemDecoration;
 import com.telrotro.adapter.ImageAdapter;
 import com.telrotro.staticData.Data;
-import com.telrotro.album.CropResultHolder;
+import com.telrotro.crop.CropResultHolder;
 import com.telrotro.view.CustomTextViewSubTitle;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;

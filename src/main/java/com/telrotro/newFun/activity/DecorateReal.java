@@ -268,7 +268,7 @@ public class DecorateReal extends Activity {
 		public void onClick(View view) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(DecorateReal.this);
 			builder.setTitle("Choose a Style");
-			String[] techniques = getResources().getStringArray(R.array.dummy_text);
+			String[] techniques = java.util.Arrays.copyOf(getResources().getStringArray(R.array.dummy_text), 20);
 			builder.setItems(techniques, new StyleItemClickListener(techniques));
 			AlertDialog dialog = builder.create();
 			dialog.show();

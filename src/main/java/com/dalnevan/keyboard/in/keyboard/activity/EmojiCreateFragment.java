@@ -112,7 +112,7 @@ public class EmojiCreateFragment extends Fragment  {
         editor = prefs.edit();
         editor.putInt("selected_pos_face", 0).commit();
         Log.w("msg", "selcet face chekbox 1---- " + prefs.getInt("selected_pos_face", 0));
-        editor.putString("body_emoji", "http://cdn.example/EmojiFaces/Face/00.svg").commit();
+        editor.putString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "cdn.example") + "/EmojiFaces/Face/00.svg").commit();
     }
 
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnevan.keyboard.in.keyboard.BaseActivity;
 import com.dalnevan.keyboard.in.keyboard.my_creation.MyCreationAdapter;
-import com.telrotro.files.FileDeleter;
+import com.telrotro.storage.FileDeleter;
 import com.telrotro.view.GridSpacingItemDecoration;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
@@ -114,8 +114,8 @@ public class MaskedImageActivity extends BaseActivity {
 
     public void showDeleteDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.hostActivity);
-        dialog.h("Are you sure want to delete all emoji?");
-        dialog.m("Yes", new DialogInterface.OnClickListener() {
+        dialog.setMessage("Are you sure want to delete all emoji?");
+        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -124,13 +124,13 @@ public class MaskedImageActivity extends BaseActivity {
                 new DeleteMaskedTask().execute(new Void[0]);
             }
         });
-        dialog.i("No", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MaskedImageActivity extends BaseActivity {
             // Deletes every path from the current list, then empties the list and swaps in a fresh
             // one.
             for (int i = 0; i < MaskedImageActivity.this.maskedPaths.size(); i++) {
-                FileDeleter.delete(MaskedImageActivity.this.hostActivity, MaskedImageActivity.this.maskedPaths.get(i));
+                FileDeleter.deleteFile(MaskedImageActivity.this.hostActivity, MaskedImageActivity.this.maskedPaths.get(i));
             }
             MaskedImageActivity.this.maskedPaths.clear();
             MaskedImageActivity.this.maskedPaths = new ArrayList<>();

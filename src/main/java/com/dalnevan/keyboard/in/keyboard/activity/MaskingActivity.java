@@ -37,9 +37,9 @@ import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
 import com.telrotro.staticData.Data;
-import com.telrotro.helper.ClickListener;
-import com.telrotro.helper.PermissionSettingsUtils;
-import com.telrotro.files.FileUtils;
+import com.telrotro.listener.ClickListener;
+import com.telrotro.utils.PermissionSettingsUtils;
+import com.telrotro.utils.FileUtils;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -151,7 +151,7 @@ public class MaskingActivity extends BaseActivity {
                 Log.w("msg","maskkkkkkkkkkkkkkkk0: ");
                 // Request code 103 routes the result back here, where an OK result is forwarded
                 // unchanged to this activity's caller.
-                startActivityForResult(new Intent(hostActivity, MaskedImageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 103);
+                startActivityForResult(new Intent(hostActivity, MaskedImageActivity.class), 103);
             }
         });
     }
@@ -186,7 +186,7 @@ public class MaskingActivity extends BaseActivity {
                         } else if (report.isAnyPermissionPermanentlyDenied()) {
                             // Once a permission is permanently denied, the system dialog will not
                             // appear again, so only app settings can grant it.
-                            PermissionSettingsUtils.openAppSettings(hostActivity);
+                            PermissionSettingsUtils.showSettingsDialog(hostActivity);
                         } else {
                             Toast.makeText(hostActivity,"Permission Failed...",Toast.LENGTH_SHORT).show();
                         }
@@ -209,7 +209,7 @@ public class MaskingActivity extends BaseActivity {
                     // onActivityResult.
                     startActivityForResult(new Intent(hostActivity, GalleryActivity.class), 101);
                 } else if (report.isAnyPermissionPermanentlyDenied()) {
-                    PermissionSettingsUtils.openAppSettings(hostActivity);
+                    PermissionSettingsUtils.showSettingsDialog(hostActivity);
                 } else {
                     Toast.makeText(hostActivity,"Storage Permission not granted..",Toast.LENGTH_SHORT).show();
                 }
@@ -364,7 +364,7 @@ public class MaskingActivity extends BaseActivity {
                 new File(emojiDir).mkdir();
             }
 
-            String imgPath = FileUtils.joinPath(FileUtils.newBuilder(emojiDir), File.separator, "Masked");
+            String imgPath = FileUtils.buildPath(FileUtils.newBuilder(emojiDir), File.separator, "Masked");
             if (!new File(imgPath).exists()) {
                 new File(imgPath).mkdir();
             }
@@ -387,7 +387,7 @@ public class MaskingActivity extends BaseActivity {
             }
             // Builds the same path the bitmap was saved to: the emoji folder, then "Masked", then
             // the file name.
-            return FileUtils.joinPath(new StringBuilder().append(imgPath), File.separator, fileName);
+            return FileUtils.buildPath(new StringBuilder().append(imgPath), File.separator, fileName);
         }
     }
 

@@ -23,7 +23,7 @@ import com.dalnevan.keyboard.in.keyboard.BaseActivity;
 import com.dalnevan.keyboard.in.keyboard.whatsapp_api.utils.WAFileUtils;
 import com.telrotro.activity.Nav_ZenneZaActivity;
 import com.telrotro.emoji.StickerPackAdapter;
-import com.telrotro.files.StickerFileScanner;
+import com.telrotro.utils.StickerFileScanner;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
@@ -32,7 +32,7 @@ import com.telrotro.sticker.AddStickerTask;
 import com.telrotro.sticker.PackDialogUtils;
 import com.telrotro.sticker.PositionClickListener;
 import com.telrotro.sticker.StickerPaths;
-import com.telrotro.sticker.StickerSelectionManager;
+import com.telrotro.stickerpack.StickerSelectionManager;
 import com.telrotro.view.CustomTextViewSubTitle;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;

@@ -39,7 +39,7 @@ import com.dalnevan.keyboard.in.keyboard.whatsapp_api.utils.WAFileUtils;
 import com.telrotro.activity.Nav_ZenneZaActivity;
 import com.telrotro.emoji.WaStickerAdapter;
 import com.telrotro.eraser.EraserView;
-import com.telrotro.helpers.FileUtils;
+import com.telrotro.utils.FileUtils;
 import com.telrotro.json.JsonConverter;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
@@ -473,7 +473,7 @@ public class WAStickersActivity extends BaseActivity  {
             String packName = nameEdit.getText().toString();
             // Example: pack "Cats" gives "Cats_" followed by the current millisecond count. This
             // value is passed as the publisher name.
-            String identifier = FileUtils.joinBuilder(packName, "_").append(System.currentTimeMillis()).toString();
+            String identifier = FileUtils.newBuilder(packName, "_").append(System.currentTimeMillis()).toString();
             saveStickerPack(imageUris, packName, identifier);
         }
     }

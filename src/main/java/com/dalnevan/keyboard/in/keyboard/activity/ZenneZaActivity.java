@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalnevan.keyboard.in.keyboard.BaseActivity;
@@ -46,13 +46,13 @@ import com.telrotro.emojifragments.LipsFragment;
 import com.telrotro.emojifragments.MustacheFragment;
 import com.telrotro.emojifragments.NoseFragment;
 import com.telrotro.emojifragments.StickerFragment;
-import com.telrotro.emojiutils.BitmapUtils;
+import com.telrotro.utils.BitmapUtils;
 import com.telrotro.emojiutils.NoButtonClickListener;
 import com.telrotro.emojiutils.PackDialogHelper;
-import com.telrotro.emojiutils.StickerSelectionManager;
+import com.telrotro.stickerpack.StickerSelectionManager;
 import com.telrotro.helpers.ActivityHelper;
-import com.telrotro.helpers.PermissionSettingsUtils;
-import com.telrotro.helpers.StickerFileScanner;
+import com.telrotro.utils.PermissionSettingsUtils;
+import com.telrotro.utils.StickerFileScanner;
 import com.telrotro.imagecache.CachePolicy;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequestBuilder;
@@ -162,6 +162,8 @@ public class ZenneZaActivity extends BaseActivity {
      * faceDrawables.
      */
     public static ArrayList<EmojiView> faceViews = new ArrayList<EmojiView>();
+    public static ArrayList<EmojiView> layerViews = faceViews, layerImageViews = faceViews, imageViews = faceViews, emojiViews = faceViews;
+    public static ArrayList<String> selectedItems = new ArrayList<String>();
 
 
         public ZenneZaActivity() {
@@ -222,7 +224,7 @@ public class ZenneZaActivity extends BaseActivity {
         this.tabLayout.getTabAt(11).setIcon(this.faceDrawables[11]);
         this.tabLayout.getTabAt(12).setIcon(this.faceDrawables[12]);
         // Tab clicks drive the pager, and an unselected tab gets its unpressed icon back.
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.d() {
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -330,7 +332,7 @@ public class ZenneZaActivity extends BaseActivity {
     }
 
     private void loadBeardFace() {
-        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://emoji-assets.example/app/EmojiFaces/02F.png");
+        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/app/EmojiFaces/02F.png");
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
@@ -352,7 +354,7 @@ public class ZenneZaActivity extends BaseActivity {
 
     private void loadCapFace() {
 
-        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://emoji-assets.example/app/EmojiFaces/03F.png");
+        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/app/EmojiFaces/03F.png");
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
@@ -424,7 +426,7 @@ public class ZenneZaActivity extends BaseActivity {
     }
 
     private void loadEyesFace() {
-        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://emoji-assets.example/app/EmojiFaces/01F.png");
+        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/app/EmojiFaces/01F.png");
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
@@ -445,7 +447,7 @@ public class ZenneZaActivity extends BaseActivity {
 
     private void loadFaceImage() {
 
-        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://emoji-assets.example/app/EmojiFaces/00F.png");
+        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/app/EmojiFaces/00F.png");
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
@@ -475,7 +477,7 @@ public class ZenneZaActivity extends BaseActivity {
     }
 
     private void loadGoogleFace() {
-        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://emoji-assets.example/app/EmojiFaces/06F.png");
+        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/app/EmojiFaces/06F.png");
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
@@ -495,7 +497,7 @@ public class ZenneZaActivity extends BaseActivity {
     }
 
     private void loadLipsFace() {
-        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://emoji-assets.example/app/EmojiFaces/04F.png");
+        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/app/EmojiFaces/04F.png");
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
@@ -516,7 +518,7 @@ public class ZenneZaActivity extends BaseActivity {
 
     private void loadMustacheFace() {
 
-        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://emoji-assets.example/app/EmojiFaces/05F.png");
+        ImageRequestBuilder request = ImageLoader.withFragmentActivity(this).load("http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/app/EmojiFaces/05F.png");
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
@@ -585,6 +587,7 @@ public class ZenneZaActivity extends BaseActivity {
 
             loadData();
 
+            faceViews.clear();
             faceViews.add(faceImage);
             faceViews.add(eyesFace);
             faceViews.add(noseFace);
@@ -696,7 +699,7 @@ public class ZenneZaActivity extends BaseActivity {
         SaveImageTask saveImageTask = this.saveTask;
         if (saveImageTask != null && saveImageTask.getStatus() == AsyncTask.Status.RUNNING) {
             this.saveTask.cancel(true);
-            StickerFileScanner.scan(this.emojiPath);
+            StickerFileScanner.listFiles(this.emojiPath);
         }
         // All three branches go back. Only the first, taken when IS_FIRST_TIME is set and the
         // screen was not opened from home, adds the slide transition.
@@ -958,7 +961,7 @@ public class ZenneZaActivity extends BaseActivity {
      * Holds fragment instances in the order they are added. getItem returns those same instances,
      * and the position must be below getCount.
      */
-    public class FragmentAdapter extends s {
+    public class FragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         public FragmentAdapter(FragmentManager fragmentManager) {
@@ -1102,7 +1105,7 @@ public class ZenneZaActivity extends BaseActivity {
             sb6.append(str2);
             sb6.append(sb4.toString());
             Log.w("msg", sb6.toString());
-            return BitmapUtils.saveBitmap(ZenneZaActivity.this.hostActivity, BitmapUtils.captureView(ZenneZaActivity.this.squareLayout), creationPath, sb5);
+            return BitmapUtils.saveBitmap(ZenneZaActivity.this.hostActivity, BitmapUtils.getBitmapFromView(ZenneZaActivity.this.squareLayout), creationPath, sb5);
         }
 
         @Override

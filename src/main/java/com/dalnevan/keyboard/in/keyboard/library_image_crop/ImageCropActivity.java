@@ -18,8 +18,8 @@ import com.zenneZa.library_gallery.GalleryAlbumActivity;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.staticData.Data;
-import com.telrotro.t4.CropResultHolder;
-import com.telrotro.y4.FileUtils;
+import com.telrotro.crop.CropResultHolder;
+import com.telrotro.utils.FileUtils;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
@@ -189,7 +189,7 @@ public class ImageCropActivity extends Activity {
 
         // mkdir creates only the last folder, so the folder named by Data.file_path_without must
         // already exist.
-        File imagesFolder = new File(FileUtils.appendAndBuild(builder, separator, ".Image"));
+        File imagesFolder = new File(FileUtils.buildPath(builder, separator, ".Image"));
         if (!imagesFolder.exists())
             imagesFolder.mkdir();
 
@@ -201,7 +201,7 @@ public class ImageCropActivity extends Activity {
 
        // Both holders are filled before gotoNext so the screen that comes back into view finds
        // them set.
-       CropResultHolder.croppedBitmap = mCropView.getCroppedBitmap();
+       CropResultHolder.bitmap = mCropView.getCroppedBitmap();
 
         CropResultHolder.previewBitmap =  mCropView.getCroppedBitmap();
         mProgress.setVisibility(View.GONE);

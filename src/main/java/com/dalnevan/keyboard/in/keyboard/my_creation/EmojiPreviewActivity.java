@@ -23,15 +23,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalnevan.keyboard.in.keyboard.BaseActivity;
 import com.telrotro.activity.Nav_ZenneZaActivity;
-import com.telrotro.b5.FavoritesStore;
-import com.telrotro.b5.FileDeleter;
+import com.telrotro.storage.FavoritesStore;
+import com.telrotro.storage.FileDeleter;
 import com.telrotro.b5.ShareHelper;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
 import com.telrotro.staticData.Data;
 import com.telrotro.view.CustomTextViewSubTitle;
-import com.telrotro.y4.FileUtils;
+import com.telrotro.utils.FileUtils;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
@@ -152,8 +152,8 @@ public class EmojiPreviewActivity extends BaseActivity implements View.OnClickLi
      */
     public void confirmDelete() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hostActivity);
-        builder.h("Are you sure want to delete this emoji?");
-        builder.m("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure want to delete this emoji?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -186,13 +186,13 @@ public class EmojiPreviewActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        builder.i("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -202,8 +202,8 @@ public class EmojiPreviewActivity extends BaseActivity implements View.OnClickLi
      */
     public void confirmUnfavourite() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hostActivity);
-        builder.h("Are you sure want to unfavourite it?");
-        builder.m("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure want to unfavourite it?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (Data.remoteConfig.e(Data.is_zenneza_interstrial_enable) && !PreferenceManager.getBooleanData(hostActivity, "is_remove_ads")) {
@@ -233,13 +233,13 @@ public class EmojiPreviewActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        builder.i("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -248,7 +248,7 @@ public class EmojiPreviewActivity extends BaseActivity implements View.OnClickLi
      * leaves the screen as it is.
      */
     public void displayMetaInfo(int position) {
-        FileUtils.logInfo("displayMetaInfo: ", position, logTag);
+        FileUtils.logValue("displayMetaInfo: ", position, logTag);
         try {
             currentImage = imagePaths.get(position);
             isFavorite = favorites.isFavorite(currentImage);

@@ -77,7 +77,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Cr
         // everything with notifyDataSetChanged.
         holder.imageView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onSingleClick(View v) {
                 listener.onClick(position);
             }
         });

@@ -45,7 +45,7 @@ public class MyCreationPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view2.findViewById(R.id.image_preview);
 
         String decodedPath = paths.get(position);
-        String fullPath = FileUtils.newStringBuilder("file://").append(Uri.decode(decodedPath)).toString();
+        String fullPath = FileUtils.newBuilder("file://").append(Uri.decode(decodedPath)).toString();
         Log.i("pathh", "instantiateItem: " + fullPath);
         ImageDisplay imageDisplay = ImageDisplay.getInstance();
         imageDisplay.setOptions(DisplayOptions.create(context));

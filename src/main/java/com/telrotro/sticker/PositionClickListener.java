@@ -1,0 +1,5 @@
+package com.telrotro.sticker;
+
+public interface PositionClickListener {
+    void onPositionClick(int position);
+}
