@@ -61,7 +61,9 @@ final class Catalog {
         {"category": "Happy", "color": "#FFC107", "arts": ["(\u25D5\u203F\u25D5)", "\u30FD(^o^)\u30CE"]},
         {"category": "Animals", "color": "#795548", "arts": ["\u0295\u2022\u1D25\u2022\u0294", "(=^\u2022\u03C9\u2022^=)"]},
         {"category": "Music", "color": "#3F51B5", "arts": ["\u266A\u250F(\u30FBo\uFF65)\u251B\u266A", "\u266B\u266A.\u30FE(\uFF0F\uFF3E)\uFF0F"]},
-        {"category": "Food", "color": "#FF7043", "arts": ["(\u3063\u02D8\u06A1\u02D8\u03C2)", "( \u02D8\u25BD\u02D8)\u3063\u2668"]}
+        {"category": "Food", "color": "#FF7043", "arts": ["(\u3063\u02D8\u06A1\u02D8\u03C2)", "( \u02D8\u25BD\u02D8)\u3063\u2668"]},
+        {"category": "Sad", "color": "#607D8B", "arts": ["(\u2565\uFE4F\u2565)", "(\u0CA5\uFE4F\u0CA5)"]},
+        {"category": "Angry", "color": "#D32F2F", "arts": ["(\u256C \u00D2\uFE4F\u00D3)", "\u30FD(`\u0414\u00B4)\uFF89"]}
       ],
       "games": [
         {"name": "Block Drop", "color": "#3F51B5", "isAd": "0", "isLock": "0", "orientation": "portrait"},
@@ -71,7 +73,16 @@ final class Catalog {
       "stickers": [
         {"name": "Cats", "color": "#FFB74D", "count": 4, "islock": "0"},
         {"name": "Dogs", "color": "#A1887F", "count": 3, "islock": "0"},
-        {"name": "Hearts", "color": "#F06292", "count": 5, "islock": "1"}
+        {"name": "Hearts", "color": "#F06292", "count": 5, "islock": "1"},
+        {"name": "Birds", "color": "#4FC3F7", "count": 3, "islock": "0"}, {"name": "Fish", "color": "#4DB6AC", "count": 3, "islock": "0"},
+        {"name": "Stars", "color": "#FFD54F", "count": 3, "islock": "0"}, {"name": "Flowers", "color": "#BA68C8", "count": 3, "islock": "0"},
+        {"name": "Fruits", "color": "#AED581", "count": 3, "islock": "0"}, {"name": "Cars", "color": "#E57373", "count": 3, "islock": "0"},
+        {"name": "Space", "color": "#7986CB", "count": 3, "islock": "1"}, {"name": "Sports", "color": "#FF8A65", "count": 3, "islock": "0"},
+        {"name": "Music", "color": "#9575CD", "count": 3, "islock": "0"}, {"name": "Food", "color": "#FFB300", "count": 3, "islock": "0"},
+        {"name": "Robots", "color": "#90A4AE", "count": 3, "islock": "0"}, {"name": "Monsters", "color": "#81C784", "count": 3, "islock": "0"},
+        {"name": "Faces", "color": "#FFF176", "count": 3, "islock": "0"}, {"name": "Weather", "color": "#64B5F6", "count": 3, "islock": "0"},
+        {"name": "Ocean", "color": "#0097A7", "count": 3, "islock": "0"}, {"name": "Party", "color": "#F48FB1", "count": 3, "islock": "0"},
+        {"name": "Travel", "color": "#A1887F", "count": 4, "islock": "0"}
       ],
       "emoji_parts": {
         "Face": {"shapes": "100 100 90 90", "colors": ["#FFCC33", "#F4A460"]},

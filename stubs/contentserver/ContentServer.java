@@ -446,10 +446,12 @@ public final class ContentServer {
             files.put("Sticker/small/" + s + ".png", () -> Media.png(96, 96, c, DOT, dark));
             files.put("Sticker/big/" + s + ".gif", () -> Media.gif(240, 240, c, dark));
             files.put("Sticker/zip/" + s + ".zip", () -> {
-                // StickerDetailActivity reads the stickers from <pack>/<pack>/ after extracting
+                // StickerDetailActivity reads the stickers from <pack>/<pack>/ after extracting;
+                // StickerDownloadFragment lists a pack by its <pack>/thumb/ images
                 Map<String, byte[]> z = new LinkedHashMap<>();
                 for (int i = 1; i <= st.get("count").getAsInt(); i++) {
                     z.put(n + "/" + n + "/" + i + ".webp", Media.webp(512, 512, Media.shade(c, 1f - 0.1f * i)));
+                    z.put(n + "/thumb/" + i + ".webp", Media.webp(96, 96, Media.shade(c, 1f - 0.1f * i)));
                 }
                 return Media.zip(z);
             });
@@ -469,12 +471,13 @@ public final class ContentServer {
         }
     }
 
-    /** The 15 files ThemeStoreDetailActivity checks, the background and config.json it reads. */
+    /** The 15 files ThemeStoreDetailActivity checks, the background and config.json it reads, the preview. */
     private byte[] themeZip(JsonObject t) {
         String d = text(t, "name") + "/";
         int bg = color(t, "bg"), key = color(t, "key"), fg = color(t, "text");
         Map<String, byte[]> z = new LinkedHashMap<>();
         z.put(d + "keyboard_image.webp", Media.webp(360, 240, bg));
+        z.put(d + "ThemePreview.webp", Media.webp(240, 160, bg)); // My Themes' apply dialog
         if ("Animated".equals(text(t, "category"))) {
             z.put(d + "keyboard_image.gif", Media.gif(360, 240, bg, key));
         }

@@ -89,12 +89,12 @@ public class MoPubAds {
     }
 
     /**
-     * Does nothing until the ad is ready. mInterstitial must already be set, because this method
-     * does not check it for null.
+     * Does nothing until the ad is ready, or when no interstitial was loaded in this process (a
+     * screen opened without the splash or the hub).
      */
     public static void showMopubInterstitial() {
 
-        if (mInterstitial.isReady()) {
+        if (mInterstitial != null && mInterstitial.isReady()) {
             mInterstitial.show();
 
             // This listener replaces the one set in loadInterstitialAd. From here on, only load

@@ -13,7 +13,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public NotificationCompat.Builder buildLocalNotification(Context context, PendingIntent pendingIntent) {
-        NotificationCompat.Builder NotificationCompat = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder NotificationCompat = new NotificationCompat.Builder(context, "notify_me");
         NotificationCompat.setContentIntent(pendingIntent);
         NotificationCompat.setSmallIcon(android.R.drawable.arrow_up_float);
         NotificationCompat.setContentTitle("Morning Notification");

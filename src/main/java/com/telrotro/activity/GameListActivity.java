@@ -17,7 +17,9 @@ import com.telrotro.network.RequestParams;
 import com.telrotro.network.ResponseCallback;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.preference.PreferenceManager;
+import com.telrotro.prefixAd.RewardedAdLoader;
 import com.telrotro.protocol.Header;
+import com.telrotro.staticData.Data;
 import com.telrotro.staticData.allURL;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
@@ -48,6 +50,8 @@ public class GameListActivity extends AppCompatActivity {
         game_progress = (ProgressBar) findViewById(R.id.game_progress);
         rv_game_list.setLayoutManager(new GridLayoutManager(this, 2));
         rv_game_list.setAdapter(new GameListAdapter(this, games));
+        // Asking starts loading the rewarded video that unlocks a locked game, so it is ready by the first tap.
+        RewardedAdLoader.isAdLoaded(this, Data.remoteConfig.e(Data.is_insideAct_admob_enabled));
         findViewById(R.id.game_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();

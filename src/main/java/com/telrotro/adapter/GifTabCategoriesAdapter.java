@@ -1,6 +1,5 @@
 package com.telrotro.adapter;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +41,8 @@ public class GifTabCategoriesAdapter extends RecyclerView.Adapter {
             int nonSelectedTextColor) {
 
         categories = tabCategories;
-        this.selectedTextColor = Color.parseColor("#00fcff");
-        this.nonSelectedTextColor = Color.parseColor("#ffffff");
+        this.selectedTextColor = selectedTextColor;
+        this.nonSelectedTextColor = nonSelectedTextColor;
     }
 
 

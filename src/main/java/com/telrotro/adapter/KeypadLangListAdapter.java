@@ -121,6 +121,11 @@ public class KeypadLangListAdapter extends BaseAdapter {
                     if(mlistner != null) mlistner.click();
                     Utils.selectedLang = position;
                     int i = Utils.selectedLang;
+                    if(ListOnlineThemeActivity.langs_code.size() <= 0){
+                        ListOnlineThemeActivity.langs_code.add("English");
+                        ListOnlineThemeActivity.langs_code.add("English(AZERTY)");
+                        ListOnlineThemeActivity.langs_code.add("English(QWERTZ)");
+                    }
                     // Branch order matters: a name containing both "English" and "Indic" takes
                     // this branch.
                     if(LangName.get(i).contains("English")){
@@ -179,11 +184,6 @@ public class KeypadLangListAdapter extends BaseAdapter {
                         // lookup below has entries. Any name not in the list still gives -1.
                         setIndicData(mContext, position, LangName.get(position));
                         edit.putBoolean("indic", false);
-                        if(ListOnlineThemeActivity.langs_code.size() <= 0){
-                            ListOnlineThemeActivity.langs_code.add("English");
-                            ListOnlineThemeActivity.langs_code.add("English(AZERTY)");
-                            ListOnlineThemeActivity.langs_code.add("English(QWERTZ)");
-                        }
                         Utils.selectedLang = ListOnlineThemeActivity.langs_code.indexOf(LangName.get(position));
                         Utils.CurrentLang = ListOnlineThemeActivity.langs_code.indexOf(LangName.get(position));
                         edit.putInt("CurrentLang", Utils.CurrentLang);
@@ -263,6 +263,7 @@ public class KeypadLangListAdapter extends BaseAdapter {
 
     private void setIndic_Lang(Context mcontext, String s)	{
         SharedPreferences.Editor indic_lang_flg = mcontext.getSharedPreferences("indicFlag", 0).edit();
+        indic_lang_flg.putString("indic_lang", s);
         indic_lang_flg.commit();
     }
 }

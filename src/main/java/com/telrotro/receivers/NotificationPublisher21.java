@@ -30,7 +30,7 @@ public class NotificationPublisher21 extends BroadcastReceiver {
         NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
         s.bigPicture(icon);
 
-        android_notification = new NotificationCompat.Builder(context, "notifyLemubit");
+        android_notification = new NotificationCompat.Builder(context, "notify_me");
         android_notification.setContentTitle(context.getResources().getString(R.string.notification_title));
         android_notification.setContentText(context.getString(R.string.notification_description));
         NotificationCompat.BigTextStyle bigTextStyle=new NotificationCompat.BigTextStyle();

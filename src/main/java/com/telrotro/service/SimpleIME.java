@@ -1,6 +1,11 @@
 package com.telrotro.service;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,25 +21,73 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.badlogic.gdx.backends.android.GdxHostView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrotro.Manager.ThemePrefrenceManager;
+import com.telrotro.Model.ArtMojiModelSimpleIME;
+import com.telrotro.Model.HelpImageModel;
+import com.telrotro.Model.MotionXY;
+import com.telrotro.Model.TabCategoryModel;
 import com.telrotro.Model.ThemeSaveModel;
 import com.telrotro.Utility.Utils;
+import com.telrotro.adapter.ArtAdapter;
+import com.telrotro.adapter.ClipboardAdapter;
+import com.telrotro.adapter.GifTabCategoriesAdapter;
+import com.telrotro.adapter.KeypadLangListAdapter;
+import com.telrotro.adapter.SlidingImage_Adapter;
+import com.telrotro.adapter.TextMojiListAdpter;
+import com.telrotro.adapter.VoiceTypingLangListAdapter;
+import com.telrotro.emoji.EmojiText;
+import com.telrotro.emojipager.EmojiAdapter;
+import com.telrotro.emojipager.EmojiPagerAdapter;
+import com.telrotro.emojipager.TextmojiAdapter;
+import com.telrotro.emojipager.TextmojiPagerAdapter;
+import com.telrotro.popup.EmojiPopup;
+import com.telrotro.popup.TextmojiPopup;
 import com.telrotro.preference.PreferenceKeys;
+import com.telrotro.preference.PreferenceManager;
+import com.telrotro.recent.RecentEmojiStore;
+import com.telrotro.recent.RecentStore;
+import com.telrotro.recent.RecentTextmojiStore;
+import com.telrotro.staticData.Data;
+import com.telrotro.sticker.StickerEmojiModel;
+import com.telrotro.sticker.StickerTabImageDetailAdapter;
 import com.telrotro.view.MyKeyBoard;
+import com.telrotro.view.TapEffectController;
 
 import java.io.File;
 import java.text.BreakIterator;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,12 +98,19 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.dictionaries.DictionaryBackgroun
 import font.keyboard.fonts.Keyboard.fonts.emoji.dictionaries.ExternalDictionaryFactory;
 import font.keyboard.fonts.Keyboard.fonts.emoji.dictionaries.Suggest;
 
+import org.json.JSONArray;
+
 /**
  * The keyboard. It shows the letters, symbols or numbers layout (view/MyKeyBoard) in a keyboard
  * view painted with the applied theme, commits what is typed to the current input connection and
- * shows word suggestions. The app's screens and panels reach the running keyboard through ims.
+ * shows word suggestions. The bar's menu, emoji and voice keys open panels in place of the keys
+ * (emoji, emoticons, art, clipboard, GIFs and stickers, keyboard and voice typing languages) and
+ * the close key brings the keys back. The app's screens and panels reach the running keyboard
+ * through ims.
  */
-public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
+public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener, View.OnClickListener,
+        EmojiAdapter.OnEmojiClickListener, TextmojiAdapter.OnTextmojiClickListener, GifTabCategoriesAdapter.TabCategorySelectionListener,
+        KeypadLangListAdapter.lanClickInterface, ClipboardManager.OnPrimaryClipChangedListener {
 
     /*
      * Key and icon images of the built-in themes, indexed by the theme number ("theme_no"). In a
@@ -85,6 +145,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     private static final int SET_NUMBERS = 2;
     private static final int CODE_ENTER = 10;
     private static final int CODE_SPACE = 32;
+    /** Letter layouts (without and with the number row) by Utils.CurrentLang, the index in Utils.FullNameString. */
+    private static final int[][] LETTERS = {{R.xml.ime_qwerty, R.xml.ime_qwerty_numrow},
+            {R.xml.ime2_azerty, R.xml.ime2_azerty_numrow}, {R.xml.ime2_qwertz, R.xml.ime2_qwertz_numrow}};
+    private static final int[] MENU_ITEMS = {R.id.ime2_menu_emoticons, R.id.ime2_menu_art, R.id.ime2_menu_clipboard,
+            R.id.ime2_menu_stickers, R.id.ime2_menu_languages, R.id.ime2_menu_help};
 
     private SharedPreferences prefs;
     private View inputView;
@@ -107,12 +172,32 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     private boolean contactsLoaded;
     private String currentWord = "";
 
+    private FrameLayout panelFrame;
+    private ViewPager pager;
+    private GridView grid;
+    /** The art panel's heart tab comes before its pages. */
+    private int tabOffset;
+    private ArrayList<String> artNames;
+    private TextMojiListAdpter artAdapter;
+    private RecyclerView stickerGrid;
+    private List<StickerEmojiModel> stickers;
+    private StickerTabImageDetailAdapter stickerAdapter;
+    /** Texts copied while the keyboard runs, newest first, for the clipboard panel. */
+    private final ArrayList<String> clips = new ArrayList<>();
+    private ClipboardManager clipboard;
+
+    private TapEffectController tapEffects;
+    private GdxHostView tapEffectHost;
+
     @Override
     public void onCreate() {
         super.onCreate();
         ims = this;
         prefs = getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         isFancyFontDisplay = prefs.getBoolean("isapply_fancy", false);
+        Utils.CurrentLang = prefs.getInt("CurrentLang", 0);
+        clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.addPrimaryClipChangedListener(this);
         suggest = new Suggest(this);
         suggest.setCorrectionMode(true, 2, 3, 1);
         setupDictionaries();
@@ -126,6 +211,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         if (soundPool != null) {
             soundPool.release();
         }
+        clipboard.removePrimaryClipChangedListener(this);
         suggest.closeDictionaries();
         super.onDestroy();
     }
@@ -168,14 +254,51 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 }
             });
         }
-        inputView.findViewById(R.id.ime_close).setOnClickListener(new View.OnClickListener() {
+        for (int id : new int[]{R.id.ime2_menu, R.id.ime2_emoji, R.id.ime2_voice, R.id.ime_close}) {
+            inputView.findViewById(id).setOnClickListener(this);
+        }
+        panelFrame = inputView.findViewById(R.id.ime2_panel);
+        applyTheme();
+        return addTapEffects(inputView);
+    }
+
+    /**
+     * With the touch effect on, or an effect folder set by the applied theme, lays the libGDX tap
+     * effects (view/TapEffectController) over the keyboard: each touch down on the keys starts an
+     * effect there and goes on to the keys.
+     */
+    private View addTapEffects(View keys) {
+        tapEffects = null;
+        if (!prefs.getBoolean("touch_effect_on", true) && prefs.getString("touch_effect_path", "").length() == 0) {
+            return keys;
+        }
+        int dpi = getResources().getDisplayMetrics().densityDpi;
+        final TapEffectController effects = new TapEffectController(this, false, dpi <= 320 ? "xhdpi" : dpi < 640 ? "xxhdpi" : "xxxhdpi");
+        tapEffects = effects;
+        final GdxHostView host = new GdxHostView(this, effects);
+        tapEffectHost = host;
+        keyboardView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public void onClick(View v) {
-                requestHideSelf(0);
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    int[] keys = new int[2];
+                    int[] over = new int[2];
+                    v.getLocationInWindow(keys);
+                    host.getLocationInWindow(over);
+                    effects.touch(new MotionXY(event.getX() + keys[0] - over[0], event.getY() + keys[1] - over[1]), false);
+                }
+                return false;
             }
         });
-        applyTheme();
-        return inputView;
+        // The effects lie over the keyboard and take its size.
+        RelativeLayout frame = new RelativeLayout(this);
+        keys.setId(View.generateViewId());
+        frame.addView(keys, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams over = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+        over.addRule(RelativeLayout.ALIGN_TOP, keys.getId());
+        over.addRule(RelativeLayout.ALIGN_BOTTOM, keys.getId());
+        frame.addView(host, over);
+        return frame;
     }
 
     @Override
@@ -193,6 +316,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         suggest.resetNextWordSentence();
         keySet = isNumPwd ? SET_NUMBERS : SET_LETTERS;
         shiftState = 0;
+        closePanel();
         refreshKeyboard();
     }
 
@@ -209,6 +333,15 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         if (inputView != null) {
             applyTheme();
         }
+        if (tapEffects != null) {
+            final TapEffectController effects = tapEffects;
+            tapEffectHost.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    effects.refreshEffect();
+                }
+            });
+        }
         SetSelectKeyBoard();
     }
 
@@ -224,7 +357,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         } else if (keySet == SET_SYMBOLS) {
             xml = numberRow ? R.xml.ime_symbols_numrow : R.xml.ime_symbols;
         } else {
-            xml = numberRow ? R.xml.ime_qwerty_numrow : R.xml.ime_qwerty;
+            xml = LETTERS[Utils.CurrentLang > 0 && Utils.CurrentLang < LETTERS.length ? Utils.CurrentLang : 0][numberRow ? 1 : 0];
         }
         keyboard = new MyKeyBoard(this, xml, keyboardHeight(), keySet);
         keyboardView.setKeyboard(keyboard);
@@ -295,6 +428,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         view.dotDown = keyImage(builtIn, "dotkey_presed_bitmap", dotKeys_presed[i]);
         view.space = keyImage(builtIn, "spacekey_unpresed", spacekey_unpresed[i]);
         view.spaceDown = keyImage(builtIn, "spacekey_presed", spacekey_presed[i]);
+        ((ImageView) inputView.findViewById(R.id.ime2_menu)).setImageDrawable(keyImage(builtIn, "ic_menu", menuKeys[i]));
+        ((ImageView) inputView.findViewById(R.id.ime2_emoji)).setImageDrawable(keyImage(builtIn, "ic_emoji", emojiKeys[i]));
+        ((ImageView) inputView.findViewById(R.id.ime2_voice)).setImageDrawable(keyImage(builtIn, "ic_voice", voiceKeys[i]));
+        ((ImageView) inputView.findViewById(R.id.ime_close)).setImageResource(closeKeys[i]);
         view.keyAlpha = Math.max(0, Math.min(255, theme.KeyTrans));
         view.paint.setColor(theme.textColor);
         Typeface typeface = Typeface.DEFAULT;
@@ -354,6 +491,271 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         if (ic != null && text != null) {
             ic.commitText(text, 1);
         }
+    }
+
+    /** The bar keys, the menu entries, the tabs of a paged panel and the cells of the sticker grid. */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ime_close) {
+            if (panelFrame.getVisibility() == View.VISIBLE) {
+                closePanel();
+            } else {
+                requestHideSelf(0);
+            }
+        } else if (id == R.id.ime2_menu) {
+            View menu = openPanel(R.layout.ime2_panel_menu);
+            for (int item : MENU_ITEMS) {
+                menu.findViewById(item).setOnClickListener(this);
+            }
+        } else if (id == R.id.ime2_emoji) {
+            EmojiPagerAdapter adapter = new EmojiPagerAdapter(this);
+            adapter.setListener(this);
+            showPager(adapter, EmojiPopup.categoryIcons, null, 0);
+            pager.setCurrentItem(RecentEmojiStore.getInstance(this).getRecents().isEmpty() ? 1 : 0);
+        } else if (id == R.id.ime2_menu_emoticons) {
+            TextmojiPagerAdapter adapter = new TextmojiPagerAdapter(this);
+            adapter.setListener(this);
+            showPager(adapter, TextmojiPopup.textmojiIcons, null, 0);
+            pager.setCurrentItem(RecentTextmojiStore.getInstance(this).getRecents().isEmpty() ? 1 : 0);
+        } else if (id == R.id.ime2_menu_art) {
+            showArt();
+        } else if (id == R.id.ime2_menu_clipboard) {
+            onPrimaryClipChanged();
+            ((ListView) openPanel(R.layout.ime2_panel_list)).setAdapter(new ClipboardAdapter(this, clips));
+        } else if (id == R.id.ime2_menu_stickers) {
+            showStickers();
+        } else if (id == R.id.ime2_menu_languages) {
+            ((ListView) openPanel(R.layout.ime2_panel_list)).setAdapter(
+                    new KeypadLangListAdapter(this, new ArrayList<>(Arrays.asList(Utils.FullNameString)), this));
+        } else if (id == R.id.ime2_voice) {
+            ((ListView) openPanel(R.layout.ime2_panel_list)).setAdapter(new VoiceTypingLangListAdapter(this,
+                    new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.ime2_voice_langs))),
+                    prefs.getInt("pos", 0), prefs.getString("lang_pos", "en-US")));
+        } else if (id == R.id.ime2_menu_help) {
+            closePanel();
+            startActivity(new Intent(this, HelpActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (v.getParent() == stickerGrid && stickerGrid.getChildAdapterPosition(v) >= 0) {
+            commitImage(new File(stickers.get(stickerGrid.getChildAdapterPosition(v)).getThumb_path()));
+        } else if (v.getTag() instanceof Integer) {
+            selectTab((Integer) v.getTag());
+        }
+    }
+
+    /** Shows a panel in place of the keys, at their height, until the close key brings them back. */
+    private View openPanel(int layout) {
+        panelFrame.removeAllViews();
+        View panel = getLayoutInflater().inflate(layout, panelFrame, false);
+        panelFrame.addView(panel);
+        panelFrame.getLayoutParams().height = keyboardView.getHeight();
+        panelFrame.setVisibility(View.VISIBLE);
+        keyboardView.setVisibility(View.INVISIBLE);
+        return panel;
+    }
+
+    private void closePanel() {
+        if (panelFrame != null) {
+            panelFrame.removeAllViews();
+            panelFrame.setVisibility(View.GONE);
+            keyboardView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Opens a paged panel with a tab per page, showing the page's icon or else its name; the first
+     * offset tabs show the grid instead of a page.
+     */
+    private void showPager(PagerAdapter adapter, int[] icons, List<String> names, int offset) {
+        View panel = openPanel(R.layout.ime2_panel_pager);
+        pager = panel.findViewById(R.id.ime2_pager);
+        grid = panel.findViewById(R.id.ime2_grid);
+        tabOffset = offset;
+        pager.setAdapter(adapter);
+        LinearLayout strip = panel.findViewById(R.id.ime2_tabs);
+        for (int i = 0; i < (icons != null ? icons.length : names.size()); i++) {
+            TextView tab = (TextView) getLayoutInflater().inflate(R.layout.ime2_tab, strip, false);
+            if (icons != null) {
+                tab.setBackgroundResource(icons[i]);
+            } else {
+                tab.setText(names.get(i));
+            }
+            tab.setTag(i);
+            tab.setOnClickListener(this);
+            strip.addView(tab);
+        }
+    }
+
+    private void selectTab(int tab) {
+        grid.setVisibility(tab < tabOffset ? View.VISIBLE : View.GONE);
+        pager.setVisibility(tab < tabOffset ? View.GONE : View.VISIBLE);
+        if (tab >= tabOffset) {
+            pager.setCurrentItem(tab - tabOffset);
+        }
+    }
+
+    /** Commits a tapped emoji and puts it first on the recents page. */
+    @Override
+    public void onEmojiClicked(String emoji) {
+        commit(EmojiText.toDisplayText(emoji));
+        addRecent(RecentEmojiStore.getInstance(this), emoji);
+        ((EmojiPagerAdapter) pager.getAdapter()).refresh();
+    }
+
+    /** Commits a tapped emoticon and puts it first on the recents page. */
+    @Override
+    public void onTextmojiClicked(String textmoji) {
+        commit(textmoji);
+        addRecent(RecentTextmojiStore.getInstance(this), textmoji);
+        ((TextmojiPagerAdapter) pager.getAdapter()).refresh();
+    }
+
+    private void addRecent(RecentStore store, String item) {
+        List<String> recents = store.getRecents();
+        recents.remove(item);
+        recents.add(0, item);
+        if (recents.size() > 32) {
+            recents.remove(32);
+        }
+        store.save();
+    }
+
+    /**
+     * The art panel: the heart art grid (ArtAdapter, committed by clickeventHeartEmoji), then a page
+     * per ArtMoji category added in ArtMojiActivity ("art_name"), whose texts TextMojiListAdpter
+     * commits through addTextHeartEmoji.
+     */
+    private void showArt() {
+        artNames = new ArrayList<>();
+        try {
+            JSONArray names = new JSONArray(PreferenceManager.getStringData(this, "art_name"));
+            for (int i = 0; i < names.length(); i++) {
+                artNames.add(names.getString(i));
+            }
+        } catch (Exception ignored) {
+        }
+        ArrayList<String> hearts = new ArrayList<>();
+        for (int i = 1; i <= getResources().getStringArray(R.array.heart_emoji_art).length; i++) {
+            hearts.add("ime2_art_" + i + ":offline");
+        }
+        ArrayList<String> tabs = new ArrayList<>(artNames);
+        tabs.add(0, getString(R.string.ime2_hearts));
+        artAdapter = new TextMojiListAdpter(this, arts(0), artNames);
+        showPager(artAdapter, null, tabs, 1);
+        grid.setAdapter(new ArtAdapter(this, hearts, 0));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                artAdapter.addnewData(arts(position));
+            }
+        });
+        selectTab(0);
+    }
+
+    /** The texts of the art category at position, from each category's art the splash screen saved ("art_data"). */
+    private ArrayList<ArtMojiModelSimpleIME> arts(int position) {
+        ArrayList<ArtMojiModelSimpleIME> list = new ArrayList<>();
+        try {
+            JSONArray data = new JSONArray(PreferenceManager.getStringData(this, "art_data"));
+            for (int i = 0; i < data.length(); i++) {
+                JSONArray art = data.getJSONObject(i).optJSONArray(artNames.get(position));
+                for (int j = 0; art != null && j < art.length(); j++) {
+                    list.add(new ArtMojiModelSimpleIME(art.getString(j)));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return list;
+    }
+
+    /** Adds the text on the clipboard to the top of the clipboard panel's list. */
+    @Override
+    public void onPrimaryClipChanged() {
+        ClipData clip = clipboard.getPrimaryClip();
+        CharSequence text = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).coerceToText(this) : null;
+        if (!TextUtils.isEmpty(text)) {
+            clips.remove(text.toString());
+            clips.add(0, text.toString());
+        }
+    }
+
+    /** A keyboard language was picked (KeypadLangListAdapter saves it and reloads the keys). */
+    @Override
+    public void click() {
+        closePanel();
+    }
+
+    /**
+     * The GIF and sticker panel: a tab per downloaded sticker pack (Data.sticker_sdcard_path) with a
+     * thumb folder, over the GIFs and stickers of the chosen pack.
+     */
+    private void showStickers() {
+        View panel = openPanel(R.layout.ime2_panel_stickers);
+        stickerGrid = panel.findViewById(R.id.ime2_sticker_grid);
+        stickerGrid.setLayoutManager(new GridLayoutManager(this, 4));
+        stickerGrid.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(SimpleIME.this);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+        ArrayList<TabCategoryModel> packs = new ArrayList<>();
+        File[] dirs = new File(Data.sticker_sdcard_path).listFiles();
+        if (dirs != null) {
+            Arrays.sort(dirs);
+            for (File dir : dirs) {
+                if (new File(dir, "thumb").isDirectory()) {
+                    packs.add(new TabCategoryModel(dir.getName()));
+                }
+            }
+        }
+        GifTabCategoriesAdapter tabs = new GifTabCategoriesAdapter(packs, getResources().getColor(R.color.diy_fancyfont_selected),
+                getResources().getColor(R.color.diy_fancyfont_unselected));
+        tabs.setSelectionListener(this);
+        RecyclerView strip = panel.findViewById(R.id.ime2_sticker_tabs);
+        strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        strip.setAdapter(tabs);
+        if (!packs.isEmpty()) {
+            tabs.setCurrentSelectedPosition(0);
+            onCategorySelected(packs.get(0), 1);
+        }
+    }
+
+    /** Shows the GIFs and stickers of a pack: the files of its thumb folder. */
+    @Override
+    public void onCategorySelected(TabCategoryModel pack, int position) {
+        stickers = new ArrayList<>();
+        File[] files = new File(Data.sticker_sdcard_path + pack.getName(), "thumb").listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                stickers.add(new StickerEmojiModel(file.getName(), file.getPath()));
+            }
+        }
+        stickerAdapter = new StickerTabImageDetailAdapter(this, stickers);
+        stickerGrid.setAdapter(stickerAdapter);
+    }
+
+    /**
+     * Puts a GIF or sticker into the field as content (through the app's FileProvider) where the
+     * field takes its type; elsewhere the sticker grid's adapter shares it.
+     */
+    private void commitImage(File file) {
+        String mime = "image/" + file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+        EditorInfo info = getCurrentInputEditorInfo();
+        InputConnection ic = getCurrentInputConnection();
+        for (String type : EditorInfoCompat.getContentMimeTypes(info)) {
+            if (ic != null && ClipDescription.compareMimeTypes(mime, type)) {
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+                InputConnectionCompat.commitContent(ic, info, new InputContentInfoCompat(uri, new ClipDescription(file.getName(), new String[]{mime}), null),
+                        InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
+                return;
+            }
+        }
+        stickerAdapter.shareGif(file.getPath());
     }
 
     @Override
@@ -553,6 +955,25 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     @Override
     public void swipeUp() {
+    }
+
+    /**
+     * The help slides opened from the keyboard's menu: a page per bar key (emoji, menu, close) with
+     * its caption; skip, cancel and back close them.
+     */
+    public static class HelpActivity extends Activity {
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ArrayList<HelpImageModel> slides = new ArrayList<>();
+            for (int key : new int[]{emojiKeys[0], menuKeys[0], closeKeys[0]}) {
+                slides.add(new HelpImageModel(key));
+            }
+            ViewPager pager = new ViewPager(this);
+            pager.setAdapter(new SlidingImage_Adapter(this, slides, getResources().getStringArray(R.array.ime2_help_texts)));
+            setContentView(pager);
+        }
     }
 
     /**

@@ -151,6 +151,7 @@ public class StickerOnlineFragment extends Fragment {
         Log.w("msg", "loadData: " );
         relativeLayout1.setVisibility(View.GONE);
         isFirst=true;
+        displayedStickers.clear();
         // The adapter keeps a reference to the list that displayedStickers points to at this
         // moment.
         stickerPreviewAdapter = new StickerPreviewAdapter(getActivity(), displayedStickers);

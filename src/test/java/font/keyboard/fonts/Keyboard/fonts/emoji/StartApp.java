@@ -45,6 +45,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        // a device always has a current keyboard; Robolectric leaves it unset
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME");
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -98,7 +101,7 @@ public class StartApp {
         SimpleIME ime = service.get();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(host);
-        host.setContentView(field);
+        field.setHint("Type here");
         EditorInfo info = new EditorInfo();
         info.inputType = EditorInfo.TYPE_CLASS_TEXT;
         View input = ime.onCreateInputView();
@@ -106,7 +109,7 @@ public class StartApp {
         ViewGroup frame = new android.widget.LinearLayout(host);
         ((android.widget.LinearLayout) frame).setOrientation(android.widget.LinearLayout.VERTICAL);
         host.setContentView(frame);
-        frame.addView(field);
+        frame.addView(field, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (input.getParent() != null) ((ViewGroup) input.getParent()).removeView(input);
         frame.addView(input);
         ShadowLooper.idleMainLooper();

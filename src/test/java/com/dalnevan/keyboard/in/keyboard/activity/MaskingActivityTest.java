@@ -1,0 +1,118 @@
+package com.dalnevan.keyboard.in.keyboard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrotro.staticData.Data;
+import com.zenneZa.library_gallery.GalleryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.R;
+
+// BitmapFactory.decodeFile, which the mask save uses, needs the legacy graphics under Java 17 here
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class MaskingActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File masked = new File(Data.file_path_without, "EmojiMaker/Masked");
+
+    /** A tap a while after the last one (the screens drop taps within a second or two). */
+    private static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedPhotoIsMaskedIntoAFaceShapeSavedAndBecomesTheFace() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ZenneZaActivity maker = Robolectric.buildActivity(ZenneZaActivity.class,
+                new Intent(app, ZenneZaActivity.class).putExtra("emoji_val", 0)).setup().get();
+        tap(maker, R.id.iv_add);
+        ShadowActivity.IntentForResult toMasking = shadowOf(maker).getNextStartedActivityForResult();
+        assertEquals(MaskingActivity.class.getName(), toMasking.intent.getComponent().getClassName());
+        Drawable startFace = ZenneZaActivity.faceImage.getDrawable();
+
+        MaskingActivity masking = Robolectric.buildActivity(MaskingActivity.class, toMasking.intent).setup().get();
+        tap(masking, R.id.iv_gallery);
+        ShadowActivity.IntentForResult toGallery = shadowOf(masking).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), toGallery.intent.getComponent().getClassName());
+        shadowOf(masking).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
+        ZenneZaActivityTest.waitFor(() -> masking.imageView.getDrawable() != null);
+        RecyclerView borders = masking.findViewById(R.id.rv_mask);
+        ZenneZaActivityTest.waitFor(() -> borders.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        borders.getChildAt(1).performClick();
+        assertEquals("mask/shape/02.png", masking.selectedShape);
+
+        tap(masking, R.id.iv_done_lay);
+        ZenneZaActivityTest.waitFor(masking::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(masking).getResultCode());
+        File face = new File(shadowOf(masking).getResultIntent().getData().getPath());
+        assertEquals(masked, face.getParentFile());
+        assertTrue(face.getName().matches("mask_\\d+\\.png") && face.length() > 0);
+
+        shadowOf(maker).receiveResult(toMasking.intent, Activity.RESULT_OK, shadowOf(masking).getResultIntent());
+        ZenneZaActivityTest.waitFor(() -> ZenneZaActivity.faceImage.getDrawable() != null);
+        assertNotSame(startFace, ZenneZaActivity.faceImage.getDrawable());
+    }
+
+    @Test
+    public void maskedFacesAreListedPickedAndDeleted() throws Exception {
+        masked.mkdirs();
+        for (String name : new String[]{"mask_1.png", "mask_2.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(masked, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        MaskedImageActivity list = Robolectric.buildActivity(MaskedImageActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.rv_thumbs);
+        ZenneZaActivityTest.waitFor(() -> grid.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        grid.getChildAt(1).findViewById(R.id.iv_body).performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals(list.maskedPaths.get(1), shadowOf(list).getResultIntent().getData().getPath());
+
+        MaskedImageActivity again = Robolectric.buildActivity(MaskedImageActivity.class).setup().get();
+        ZenneZaActivityTest.waitFor(() -> again.maskedPaths.size() == 2);
+        tap(again, R.id.iv_all_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ZenneZaActivityTest.waitFor(() -> "Masked not created yet".equals(((TextView) again.findViewById(R.id.tv_no_emoji)).getText().toString()));
+        assertEquals(0, masked.list().length);
+    }
+}

@@ -1,0 +1,242 @@
+package com.dalnevan.keyboard.in.keyboard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalnevan.keyboard.in.keyboard.library_image_crop.ImageCropActivity;
+import com.dalnevan.keyboard.in.keyboard.my_creation.EmojiPreviewActivity;
+import com.dalnevan.keyboard.in.keyboard.whatsapp_api.StickerContentProvider;
+import com.telrotro.activity.Nav_ZenneZaActivity;
+import com.telrotro.staticData.Data;
+import com.zenneZa.library_eraser.EraserErrorActivity;
+import com.zenneZa.library_gallery.GalleryActivity;
+import com.zenneZa.library_gallery.GalleryAlbumActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.R;
+
+// BitmapFactory.decodeFile, which the sticker files pass through, needs the legacy graphics under Java 17 here
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class WAStickersActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File packs = new File(Data.file_path_without, "stickersCreated");
+
+    /** A PNG file at dir/name. */
+    private static File png(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A tap a while after the last one (the screens drop taps within a second). */
+    private static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void installWhatsApp() {
+        ComponentName main = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    @Test
+    public void savedEmojiGoIntoANewAndAChosenPackMyPackListsItAndWhatsAppIsAskedToEnableIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File saved = new File(Data.file_path_without, "EmojiMaker/MyCreationActivity");
+        Intent toPack = null;
+        for (int i = 0; i < 3; i++) {
+            Intent intent = new Intent(app, PackSelectionActivity.class).putExtra("path", png(saved, "EmojiMaker_" + i + ".png").getPath());
+            PackSelectionActivity selection = Robolectric.buildActivity(PackSelectionActivity.class, intent).setup().get();
+            RecyclerView grid = selection.findViewById(R.id.rv_packs);
+            int tiles = i == 0 ? 1 : 2;
+            ZenneZaActivityTest.waitFor(() -> grid.getChildCount() == tiles);
+            grid.getChildAt(tiles - 1).performClick();
+            if (i == 0) {
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pack_name)).setText("Cats");
+                ShadowDialog.getLatestDialog().findViewById(R.id.iv_yes).performClick();
+            }
+            ZenneZaActivityTest.waitFor(selection::isFinishing);
+            toPack = shadowOf(selection).getNextStartedActivity();
+        }
+        assertEquals(WAStickersActivity.class.getName(), toPack.getComponent().getClassName());
+        File cats = new File(packs, "Cats");
+        assertEquals(cats.getPath(), toPack.getStringExtra("packpath"));
+        assertEquals(3, cats.list().length);
+
+        Nav_ZenneZaActivity nav = Robolectric.buildActivity(Nav_ZenneZaActivity.class).setup().get();
+        ((ViewPager) nav.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView myPacks = nav.findViewById(R.id.rv_packs);
+        ZenneZaActivityTest.waitFor(() -> myPacks.getChildCount() == 2);
+        assertEquals("Cats", ((TextView) myPacks.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
+        myPacks.getChildAt(1).performClick();
+        assertEquals(cats.getPath(), shadowOf(nav).getNextStartedActivity().getStringExtra("packpath"));
+
+        installWhatsApp();
+        StickerContentProvider provider = Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
+        WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class, toPack).setup().get();
+        RecyclerView stickers = pack.findViewById(R.id.rv_stickers);
+        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 4);
+        assertEquals("Add to Whatsapp", text(pack, R.id.tv_action_type));
+        tap(pack, R.id.cl_add_to_wa);
+        Intent[] enable = new Intent[1];
+        ZenneZaActivityTest.waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(pack).getNextStartedActivityForResult()) != null; ) {
+                if (r.requestCode == 104) enable[0] = r.intent;
+            }
+            return enable[0] != null;
+        });
+        Intent request = enable[0];
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", request.getAction());
+        assertEquals(StickerContentProvider.AUTHORITY, request.getStringExtra("sticker_pack_authority"));
+        assertEquals("Cats", request.getStringExtra("sticker_pack_name"));
+
+        // what WhatsApp reads back for the pack id it was given
+        String id = request.getStringExtra("sticker_pack_id");
+        ContentResolver resolver = app.getContentResolver();
+        Uri base = new Uri.Builder().scheme("content").authority(StickerContentProvider.AUTHORITY).build();
+        try (Cursor meta = resolver.query(base.buildUpon().appendPath("metadata").appendPath(id).build(), null, null, null, null)) {
+            assertTrue(meta.moveToFirst());
+            assertEquals("Cats", meta.getString(meta.getColumnIndexOrThrow("sticker_pack_name")));
+            String tray = meta.getString(meta.getColumnIndexOrThrow("sticker_pack_icon"));
+            // (not closed: closing a descriptor needs java.io opened to Robolectric under Java 17)
+            assertTrue(provider.openAssetFile(base.buildUpon().appendPath("stickers_asset").appendPath(id).appendPath(tray).build(), "r")
+                    .getParcelFileDescriptor().getStatSize() > 0);
+        }
+        try (Cursor files = resolver.query(base.buildUpon().appendPath("stickers").appendPath(id).build(), null, null, null, null)) {
+            assertEquals(3, files.getCount());
+        }
+
+        shadowOf(pack).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals("Delete Pack", text(pack, R.id.tv_action_type));
+        tap(pack, R.id.cl_add_to_wa);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ZenneZaActivityTest.waitFor(() -> !cats.exists());
+        assertEquals(Nav_ZenneZaActivity.class.getName(), shadowOf(pack).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The next activity the screen started for the request code (others started before are skipped). */
+    private static Intent started(Activity activity, int requestCode) {
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (r.requestCode == requestCode) return r.intent;
+        }
+        return null;
+    }
+
+    @Test
+    public void aStickerIsAddedThroughGalleryCropAndEraserAndDeletedAgain() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File dogs = new File(packs, "Dogs");
+        png(dogs, "a.png");
+        // a photo as a camera app stores it: through the media store, which names the file
+        ContentValues media = new ContentValues();
+        media.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        media.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera/");
+        Uri item = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media);
+        File photo;
+        try (Cursor row = app.getContentResolver().query(item, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            photo = new File(row.getString(0));
+        }
+        png(photo.getParentFile(), photo.getName());
+
+        WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class,
+                WAStickersActivity.createIntent(app, false, false, dogs.getPath())).setup().get();
+        RecyclerView stickers = pack.findViewById(R.id.rv_stickers);
+        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 2);
+        stickers.getChildAt(0).performClick();
+        Intent toGallery = started(pack, 101);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
+        RecyclerView albums = gallery.findViewById(R.id.rv_albums);
+        ZenneZaActivityTest.waitFor(() -> albums.getChildCount() == 1);
+        albums.getChildAt(0).performClick();
+        Intent toAlbum = started(gallery, 101);
+        GalleryAlbumActivity album = Robolectric.buildActivity(GalleryAlbumActivity.class, toAlbum).setup().get();
+        RecyclerView images = album.findViewById(R.id.rcv_album_images);
+        ZenneZaActivityTest.waitFor(() -> images.getChildCount() == 1);
+        images.getChildAt(0).performClick();
+        shadowOf(gallery).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertTrue(gallery.isFinishing());
+
+        shadowOf(pack).receiveResult(toGallery, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        Intent toCrop = started(pack, 102);
+        assertEquals(photo.getPath(), toCrop.getStringExtra("selected_phone_image"));
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop).setup().get();
+        tap(crop, R.id.iv_done);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+
+        shadowOf(pack).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        Intent toEraser = started(pack, 103);
+        EraserErrorActivity eraser = Robolectric.buildActivity(EraserErrorActivity.class, toEraser).setup().get();
+        ZenneZaActivityTest.waitFor(() -> eraser.eraserView != null);
+        tap(eraser, R.id.iv_more);
+        ZenneZaActivityTest.waitFor(eraser::isFinishing);
+
+        shadowOf(pack).receiveResult(toEraser, shadowOf(eraser).getResultCode(), shadowOf(eraser).getResultIntent());
+        ZenneZaActivityTest.waitFor(() -> dogs.list().length == 2 && stickers.getChildCount() == 3);
+        assertEquals("Sticker Added successfully..", ShadowToast.getTextOfLatestToast());
+
+        int added = pack.stickerPaths.indexOf(new File(dogs, "a.png").getPath()) == 1 ? 2 : 1;
+        File sticker = new File(pack.stickerPaths.get(added));
+        stickers.getChildAt(added).performClick();
+        Intent toPreview = started(pack, 105);
+        EmojiPreviewActivity preview = Robolectric.buildActivity(EmojiPreviewActivity.class, toPreview).setup().get();
+        System.out.println("XXX " + pack.stickerPaths + " " + added + " " + toPreview.getExtras() + " cur " + preview.currentImage);
+        tap(preview, R.id.iv_delete);
+        System.out.println("XXX " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(sticker.exists());
+        shadowOf(pack).receiveResult(toPreview, Activity.RESULT_CANCELED, null);
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
+        System.out.println("XXX " + stickers.getChildCount() + " " + pack.stickerPaths + " " + stickers.getAdapter().getItemCount() + " " + java.util.Arrays.toString(dogs.list()));
+        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 2);
+    }
+}

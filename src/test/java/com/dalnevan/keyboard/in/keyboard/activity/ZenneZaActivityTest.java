@@ -1,0 +1,125 @@
+package com.dalnevan.keyboard.in.keyboard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalnevan.keyboard.in.keyboard.my_creation.MyCreationActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.telrotro.activity.ListOnlineThemeActivity;
+import com.telrotro.activity.Nav_ZenneZaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.R;
+
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ZenneZaActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Runs the main looper and lets background loads finish until done holds (10 s at most). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private Intent next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void drawerOpensTheMakerTabsAndItsButtons() {
+        ListOnlineThemeActivity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
+        com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.nav_view);
+        while (next() != null) ;
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_emojiIcon));
+        Intent intent = next();
+        assertEquals(Nav_ZenneZaActivity.class.getName(), intent.getComponent().getClassName());
+
+        Nav_ZenneZaActivity nav = Robolectric.buildActivity(Nav_ZenneZaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = nav.findViewById(R.id.tablayout);
+        assertEquals("Emoji Gifs", tabs.getTabAt(0).getText().toString());
+        assertEquals("My Pack", tabs.getTabAt(1).getText().toString());
+        nav.findViewById(R.id.create_emoji).performClick();
+        intent = next();
+        assertEquals(ZenneZaActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("emoji_val", -1));
+        nav.findViewById(R.id.my_emoji_creation).performClick();
+        assertEquals(MyCreationActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Taps the second part of the tab's grid once the server's parts are listed there. */
+    private void pickPart(ZenneZaActivity maker, int tab) throws InterruptedException {
+        ((TabLayout) maker.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        ViewPager pager = maker.findViewById(R.id.viewpager);
+        waitFor(() -> {
+            View page = ((ZenneZaActivity.FragmentAdapter) pager.getAdapter()).getItem(tab).getView();
+            GridView grid = page == null ? null : page.findViewById(R.id.gridView1);
+            return grid != null && grid.getChildCount() == 2;
+        });
+        GridView grid = ((ZenneZaActivity.FragmentAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.gridView1);
+        grid.getChildAt(1).findViewById(R.id.iv_body).performClick();
+    }
+
+    @Test
+    public void partsFromTheServerStackOnTheFaceAndDoneSavesAPngForAPack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ZenneZaActivity maker = Robolectric.buildActivity(ZenneZaActivity.class,
+                new Intent(app, ZenneZaActivity.class).putExtra("emoji_val", 0)).setup().get();
+        // the start state: a face, eyes and more, loaded from the server
+        waitFor(() -> ZenneZaActivity.faceImage.getDrawable() != null && ZenneZaActivity.eyesFace.getDrawable() != null);
+        Drawable startFace = ZenneZaActivity.faceImage.getDrawable();
+
+        pickPart(maker, 0);
+        waitFor(() -> ZenneZaActivity.faceImage.getDrawable() instanceof PictureDrawable);
+        pickPart(maker, 1);
+        waitFor(() -> ZenneZaActivity.eyesFace.getDrawable() instanceof PictureDrawable);
+        assertNotSame(startFace, ZenneZaActivity.faceImage.getDrawable());
+        assertTrue(app.getSharedPreferences("theme_prefs", 0).getString("body_emoji", "").endsWith("EmojiFaces/Face/01.svg"));
+
+        while (next() != null) ;
+        maker.findViewById(R.id.iv_done).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        File[] saved = new File(com.telrotro.staticData.Data.file_path_without, "EmojiMaker/MyCreationActivity").listFiles();
+        assertEquals(1, saved.length);
+        byte[] png = java.nio.file.Files.readAllBytes(saved[0].toPath());
+        android.graphics.Bitmap emoji = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertTrue(android.graphics.Color.alpha(emoji.getPixel(emoji.getWidth() / 2, emoji.getHeight() / 2)) > 0);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_yes).performClick();
+        Intent packs = next();
+        assertEquals(PackSelectionActivity.class.getName(), packs.getComponent().getClassName());
+        assertEquals(saved[0].getPath(), packs.getStringExtra("path"));
+        assertTrue(maker.isFinishing());
+    }
+}
