@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -90,6 +91,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
@@ -171,6 +173,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     private Suggest suggest;
     private boolean contactsLoaded;
     private String currentWord = "";
+    /** The emoji offered for the typed word, and each word of the emoji pages' Unicode names with its emoji. */
+    private String emojiSuggestion;
+    private Map<String, String> emojiWords;
 
     private FrameLayout panelFrame;
     private ViewPager pager;
@@ -314,7 +319,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             setupDictionaries();
         }
         suggest.resetNextWordSentence();
-        keySet = isNumPwd ? SET_NUMBERS : SET_LETTERS;
+        // number fields get the number pad while numeric keys (numeric_on) are on, else the symbols with their digit row
+        keySet = !isNumPwd ? SET_LETTERS : prefs.getBoolean("numeric_on", true) ? SET_NUMBERS : SET_SYMBOLS;
         shiftState = 0;
         closePanel();
         refreshKeyboard();
@@ -816,6 +822,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 if (shiftState > 0 && Character.isLetter(code)) {
                     code = Character.toUpperCase(code);
                 }
+                if (primaryCode == CODE_SPACE) {
+                    autoCorrect(ic);
+                }
                 String fancy = fancyText(code);
                 ic.commitText(fancy != null ? fancy : String.valueOf(Character.toChars(code)), 1);
                 if (shiftState == 1 && Character.isLetter(primaryCode)) {
@@ -868,50 +877,117 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     }
 
     /**
-     * Shows completions of the word before the cursor, or the words that usually follow the
-     * previous word right after a space. Off while word prediction or the suggestion bar is
-     * turned off, in password fields and while a fancy font is applied.
+     * Shows completions of the word before the cursor, with its emoji while emoji suggestions are
+     * on, or the words that usually follow the previous word right after a space. Off while the
+     * suggestion bar is turned off and wherever no words are predicted.
      */
     private void updateSuggestions() {
         if (suggestionViews == null) {
             return;
         }
-        List<String> words = null;
+        List<String> words = new ArrayList<>();
         currentWord = "";
+        emojiSuggestion = null;
         InputConnection ic = getCurrentInputConnection();
-        boolean enabled = prefs.getBoolean("isWordPrediction", true) && prefs.getBoolean("suggestionEnable", true)
-                && !passwordField && !isNumPwd && !isFancyFontDisplay;
-        if (enabled && ic != null) {
+        if (predicting() && prefs.getBoolean("suggestionEnable", true) && ic != null) {
             CharSequence before = ic.getTextBeforeCursor(48, 0);
             String text = before == null ? "" : before.toString();
-            int end = text.length();
-            int start = end;
-            while (start > 0 && (Character.isLetter(text.charAt(start - 1)) || text.charAt(start - 1) == '\'')) {
-                start--;
-            }
-            currentWord = text.substring(start, end);
+            currentWord = lastWord(text);
             if (currentWord.length() > 0) {
                 words = suggest.getSuggestions(currentWord, suggestionViews.length);
-            } else if (end > 0 && text.charAt(end - 1) == ' ') {
+                emojiSuggestion = emojiFor(currentWord);
+            } else if (text.endsWith(" ")) {
                 String[] parts = text.trim().split("[^\\p{L}']+");
                 if (parts.length > 0 && parts[parts.length - 1].length() > 0) {
                     words = suggest.getNextWords(parts[parts.length - 1], suggestionViews.length);
                 }
             }
         }
+        if (emojiSuggestion != null) {
+            words.add(Math.min(words.size(), suggestionViews.length - 1), emojiSuggestion);
+        }
         for (int i = 0; i < suggestionViews.length; i++) {
-            suggestionViews[i].setText(words != null && i < words.size() ? words.get(i) : "");
+            suggestionViews[i].setText(i < words.size() ? words.get(i) : "");
         }
     }
 
-    /** Replaces the word before the cursor with the picked word and a space. */
+    /** Words are predicted while word prediction is on, except in password and number fields and while a fancy font is applied. */
+    private boolean predicting() {
+        return prefs.getBoolean("isWordPrediction", true) && !passwordField && !isNumPwd && !isFancyFontDisplay;
+    }
+
+    /** The letters and apostrophes that end text. */
+    private static String lastWord(CharSequence text) {
+        int start = text == null ? 0 : text.length();
+        while (start > 0 && (Character.isLetter(text.charAt(start - 1)) || text.charAt(start - 1) == '\'')) {
+            start--;
+        }
+        return text == null ? "" : text.subSequence(start, text.length()).toString();
+    }
+
+    /**
+     * With autocorrection on (auto_correct_enable), a word that the dictionaries do not know
+     * becomes the top suggestion for it as the space after it is typed.
+     */
+    private void autoCorrect(InputConnection ic) {
+        if (!prefs.getBoolean(PreferenceKeys.AUTO_CURRACT_ENABLE, false) || !predicting()) {
+            return;
+        }
+        String word = lastWord(ic.getTextBeforeCursor(48, 0));
+        List<String> words = word.length() > 1 && !suggest.isValidWord(word) ? suggest.getSuggestions(word, 1) : null;
+        if (words != null && !words.isEmpty()) {
+            ic.deleteSurroundingText(word.length(), 0);
+            ic.commitText(words.get(0), 1);
+        }
+    }
+
+    /**
+     * With emoji suggestions on (isEmojiSuggestion), the emoji of the emoji pages whose Unicode
+     * name has word ("pizza" gives the slice of pizza), or null.
+     */
+    private String emojiFor(String word) {
+        if (!prefs.getBoolean("isEmojiSuggestion", false)) {
+            return null;
+        }
+        if (emojiWords == null) {
+            emojiWords = new HashMap<>();
+            for (int page : new int[]{R.array.emoji_eight_smiley_people, R.array.emoji_eight_animals_nature, R.array.emoji_eight_food_drink,
+                    R.array.emoji_eight_activity, R.array.emoji_eight_travel_places, R.array.emoji_eight_objects, R.array.emoji_eight_symbols}) {
+                for (String code : getResources().getStringArray(page)) {
+                    String emoji = EmojiText.toDisplayText(code);
+                    String name = Character.getName(emoji.codePointAt(0));
+                    for (String part : name == null ? new String[0] : name.toLowerCase(Locale.ROOT).split("[^a-z]+")) {
+                        if (part.length() > 2 && !part.equals("with") && !part.equals("and") && !emojiWords.containsKey(part)) {
+                            emojiWords.put(part, emoji);
+                        }
+                    }
+                }
+            }
+        }
+        return emojiWords.get(word.toLowerCase(Locale.ROOT));
+    }
+
+    /** Replaces the word before the cursor with the picked word and a space; an emoji goes after the word. */
     private void pickSuggestion(String word) {
         InputConnection ic = getCurrentInputConnection();
         if (ic == null || word.length() == 0) {
             return;
         }
+        if (word.equals(emojiSuggestion)) {
+            ic.commitText(" " + word + " ", 1);
+            return;
+        }
         ic.deleteSurroundingText(currentWord.length(), 0);
         ic.commitText(word + " ", 1);
+    }
+
+    /** Commits the word that a swipe over the letters spells, by the suggestions, and a space. */
+    void commitSwipe(String letters) {
+        InputConnection ic = getCurrentInputConnection();
+        String word = suggest.getSwipeWord(letters);
+        if (ic != null && word != null) {
+            ic.commitText((shiftState > 0 ? word.substring(0, 1).toUpperCase(Locale.ROOT) + word.substring(1) : word) + " ", 1);
+        }
     }
 
     /** Plays the key sound picked for the theme, or else in the sound list, at the set volume. */
@@ -979,7 +1055,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     /**
      * Draws each key with the theme's image for its kind (letters, side keys, dot and comma,
      * space), pressed or not, and its label in the theme's text colour and font; letters show
-     * their fancy-font form while a fancy font is applied.
+     * their fancy-font form while a fancy font is applied. With swipe typing on (swipeEnable), a
+     * finger that slides from a letter to other letters leaves a trail in the swipe colour
+     * (swipeColorCode) and types the word it spells instead of a key.
      */
     public static class ThemeKeyboardView extends KeyboardView {
 
@@ -987,12 +1065,77 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         int keyAlpha = 255;
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final int inset;
+        private final Paint trailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Path trail = new Path();
+        /** The letters a swipe has passed, while one goes on. */
+        private StringBuilder swipe;
+        private int swipeStart;
 
         public ThemeKeyboardView(Context context, AttributeSet attrs) {
             super(context, attrs);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setColor(Color.WHITE);
             inset = (int) (2 * context.getResources().getDisplayMetrics().density);
+            trailPaint.setStyle(Paint.Style.STROKE);
+            trailPaint.setStrokeCap(Paint.Cap.ROUND);
+            trailPaint.setStrokeJoin(Paint.Join.ROUND);
+            trailPaint.setStrokeWidth(3 * inset);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent me) {
+            if (ims == null || getKeyboard() == null || !ims.prefs.getBoolean("swipeEnable", false)) {
+                return super.onTouchEvent(me);
+            }
+            int code = letterAt(me.getX(), me.getY());
+            switch (me.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    swipe = null;
+                    swipeStart = code;
+                    trail.rewind();
+                    trail.moveTo(me.getX(), me.getY());
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    trail.lineTo(me.getX(), me.getY());
+                    if (swipe == null && swipeStart > 0 && code > 0 && code != swipeStart) {
+                        // the finger left its letter for another: a swipe, so the key is not typed
+                        swipe = new StringBuilder().appendCodePoint(swipeStart);
+                        MotionEvent cancel = MotionEvent.obtain(me);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                    if (swipe != null) {
+                        if (code > 0 && code != swipe.codePointBefore(swipe.length())) {
+                            swipe.appendCodePoint(code);
+                        }
+                        invalidate();
+                        return true;
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    if (swipe != null) {
+                        if (me.getActionMasked() == MotionEvent.ACTION_UP) {
+                            ims.commitSwipe(swipe.toString());
+                        }
+                        swipe = null;
+                        invalidate();
+                        return true;
+                    }
+                    break;
+            }
+            return super.onTouchEvent(me);
+        }
+
+        /** The letter of the key at x, y, or 0. */
+        private int letterAt(float x, float y) {
+            for (Keyboard.Key key : getKeyboard().getKeys()) {
+                if (key.codes.length > 0 && Character.isLetter(key.codes[0]) && key.isInside((int) x - getPaddingLeft(), (int) y - getPaddingTop())) {
+                    return key.codes[0];
+                }
+            }
+            return 0;
         }
 
         @Override
@@ -1031,6 +1174,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 paint.setTextSize(key.height * (label.length() > 1 && code <= 0 ? 0.3f : 0.42f));
                 float y = key.y + (key.height - paint.descent() - paint.ascent()) / 2f;
                 canvas.drawText(label, key.x + key.width / 2f, y, paint);
+            }
+            if (swipe != null) {
+                int color = ims.prefs.getInt("swipeColorCode", -1);
+                trailPaint.setColor(color == -1 ? -14521120 : color);
+                canvas.drawPath(trail, trailPaint);
             }
         }
     }

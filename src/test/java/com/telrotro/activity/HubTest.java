@@ -25,8 +25,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.navigation.NavigationView;
 import com.telrotro.Fragment.DiySettingFragment;
 import com.telrotro.Fragment.MainThemeFragment;
@@ -110,19 +108,9 @@ public class HubTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static Fragment shown(ListOnlineThemeActivity hub) {
-        return hub.getSupportFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Clicks the view showing text in the latest dialog. */
-    private static void clickInDialog(String text) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** The view under view (the latest dialog's, when null) whose text starts with text. */
     private static View find(View view, String text) {
+        if (view == null) view = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -158,7 +146,7 @@ public class HubTest {
         assertEquals("[\"Love\",\"Happy\",\"Animals\",\"Music\",\"Food\"]", PreferenceManager.getStringData(app, "art_name"));
 
         ListOnlineThemeActivity hub = Robolectric.buildActivity(ListOnlineThemeActivity.class, next).setup().get();
-        assertTrue(shown(hub) instanceof MainThemeFragment);
+        assertTrue(hub.getSupportFragmentManager().getPrimaryNavigationFragment() instanceof MainThemeFragment);
     }
 
     @Test
@@ -168,8 +156,8 @@ public class HubTest {
         Class<?>[] fragments = {MyThemeFragment.class, WallpaperFragment.class, DiySettingFragment.class, MainThemeFragment.class, WallpaperFragment.class, DiySettingFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             assertNull(tap(hub, tabs[i]));
-            assertEquals(fragments[i], shown(hub).getClass());
-            assertTrue(shown(hub).isVisible());
+            assertEquals(fragments[i], hub.getSupportFragmentManager().getPrimaryNavigationFragment().getClass());
+            assertTrue(hub.getSupportFragmentManager().getPrimaryNavigationFragment().isVisible());
         }
         int[] items = {R.id.tabbar_Fontcommunity_iv, R.id.ic_setting, R.id.ic_no_ads_layout, R.id.ic_theme_store_layout, R.id.float_game, R.id.float_diy,
                 R.id.nav_diy, R.id.nav_about, R.id.nav_effects, R.id.nav_toucheffects, R.id.nav_artMoji, R.id.nav_emojiIcon,
@@ -192,9 +180,9 @@ public class HubTest {
         // Back from another tab returns to the store; back on the store asks before leaving.
         tap(hub, R.id.tabbar_setting_iv);
         hub.onBackPressed();
-        assertTrue(shown(hub) instanceof MainThemeFragment);
+        assertTrue(hub.getSupportFragmentManager().getPrimaryNavigationFragment() instanceof MainThemeFragment);
         hub.onBackPressed();
-        clickInDialog(hub.getString(R.string.hub_exit));
+        find(null, hub.getString(R.string.hub_exit)).performClick();
         assertTrue(hub.isFinishing());
     }
 
@@ -206,7 +194,7 @@ public class HubTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.guide_step_one_ripple_layout).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.guide_step_two_ripple_layout).getVisibility());
         tap(hub, R.id.guide_step_one_ripple_layout);
-        clickInDialog("Go to Enable");
+        find(null, "Go to Enable").performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         // The user enables it in the system settings: the hub's poll brings the hub back.
         shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(ours));
@@ -218,7 +206,7 @@ public class HubTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.guide_step_two_ripple_layout).getVisibility());
         hub.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Switch Font Keyboard"));
+        assertNotNull(find(null, "Switch Font Keyboard"));
         assertFalse(PreferenceManager.getBooleanData(app, "isFirstSetup", true));
         // Picked as the current keyboard: the guide goes away.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ours.getId());
@@ -300,7 +288,7 @@ public class HubTest {
     }
 
     @Test
-    public void a9AdsComeFromTheStandInAndStayOffWhenRemoved() {
+    public void a9AdsComeFromTheStandInAndStayOffWhenRemoved() throws Exception {
         ListOnlineThemeActivity hub = hub();
         FrameLayout banner = hub.findViewById(R.id.admob_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -314,6 +302,9 @@ public class HubTest {
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(0, banner.getChildCount());
         assertEquals(View.GONE, hub.findViewById(R.id.ic_no_ads_layout).getVisibility());
+        View window = hub.getWindow().getDecorView();
+        until(() -> find(window, "Neon") != null);
+        assertNull(find(window, "Ad: ca-app-pub"));
         assertEquals("false", PreferenceManager.getStringData(app, "themeDialog_smallad_native_banner_ad_enabled"));
         hub.onBackPressed();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.admob_native_main_layout).getVisibility());

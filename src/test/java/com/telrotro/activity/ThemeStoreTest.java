@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,6 +19,8 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.telrotro.Manager.ThemePrefrenceManager;
@@ -40,18 +41,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.List;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,11 +63,13 @@ public class ThemeStoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            done = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(done);
     }
 
     public static TextView text(View view, String text) {
@@ -84,13 +85,14 @@ public class ThemeStoreTest {
         return null;
     }
 
-    public static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    /** Taps a view a second after the last: the click goes to the nearest view (itself or a parent) that listens for it. */
+    /**
+     * Taps a view a second after the last tap: the click goes to the nearest view (itself or a
+     * parent) that listens; a ripple layout hands its listener to its child.
+     */
     public static void tap(View view) {
+        if (view instanceof MaterialRippleLayout) {
+            view = ((MaterialRippleLayout) view).getChildAt(0);
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -99,10 +101,11 @@ public class ThemeStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity started last, after the delay some screens wait before starting it. */
-    public static Intent started(Application app) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return shadowOf(app).getNextStartedActivity();
+    /** The next activity started, waiting for the work and delay before it. */
+    public static Intent started(Application app) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Makes this app's keyboard enabled and the current one, as after the setup steps. */
@@ -123,16 +126,25 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void t1StoreTabListsThemesAndOpensDetail() throws Exception {
+    public void t1StoreTabAndStoreButtonListThemesAndOpenTheirDetail() throws Exception {
         ListOnlineThemeActivity hub = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
         View root = hub.getWindow().getDecorView();
         waitFor(() -> text(root, "Sunset") != null);
+        assertTrue(text(root, "Neon") != null && text(root, "Rose") != null && text(root, "Forest") != null);
         while (shadowOf(app).getNextStartedActivity() != null) ;
         tap(text(root, "Neon"));
         Intent detail = started(app);
         assertEquals(ThemeStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Neon", detail.getStringExtra("name"));
-        System.out.println(detail.getStringExtra("OnlineThemeModel"));
+        assertTrue(detail.getStringExtra("OnlineThemeModel").contains("/Themes/Neon.zip"));
+
+        tap(root.findViewById(R.id.ic_theme_store_layout));
+        Intent button = started(app);
+        assertEquals(ThemeStoreFragment.class.getName(), button.getComponent().getClassName());
+        ThemeStoreFragment store = Robolectric.buildActivity(ThemeStoreFragment.class, button).setup().get();
+        waitFor(() -> text(store.getWindow().getDecorView(), "Sunset") != null);
+        tap(store.findViewById(R.id.theme_store_back));
+        assertTrue(store.isFinishing());
     }
 
     @Test
@@ -189,7 +201,7 @@ public class ThemeStoreTest {
 
     @Test
     public void storeAsksOnePageAndStopsAtAShortPage() throws Exception {
-        List<String> asked = new ArrayList<>();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>()); // every URL the app opens
         ProxySelector system = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
@@ -207,9 +219,9 @@ public class ThemeStoreTest {
             View root = store.getWindow().getDecorView();
             waitFor(() -> text(root, "Sunset") != null);
             RecyclerView grid = store.findViewById(R.id.theme_store_list);
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            grid.scrollBy(0, 1000);
-            waitFor(() -> !grid.canScrollVertically(1));
+            View progress = store.findViewById(R.id.theme_store_progress);
+            grid.scrollBy(0, 10000); // to the end, where the grid asks for its next page
+            waitFor(() -> !grid.canScrollVertically(1) && progress.getVisibility() != View.VISIBLE);
             asked.removeIf(url -> !url.contains("getThemeStoreData.php"));
             assertEquals(1, asked.size());
             assertTrue(asked.get(0), asked.get(0).contains("identifier=0&pack_limit=10"));

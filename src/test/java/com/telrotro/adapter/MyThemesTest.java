@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -64,7 +65,7 @@ public class MyThemesTest {
         }
         View root = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get().getWindow().getDecorView();
         tap(root.findViewById(R.id.tabbar_theme_iv));
-        started(app);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         return root;
     }
 
@@ -100,6 +101,7 @@ public class MyThemesTest {
         Intent edit = started(app);
         assertEquals(DiyActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(mine.getPath(), edit.getStringExtra("folderName"));
+        assertFalse(Robolectric.buildActivity(DiyActivity.class, edit).setup().get().isFinishing()); // the editor opens on it
 
         choose(root, "Default", "Share");
         Intent share = started(app);
@@ -111,6 +113,11 @@ public class MyThemesTest {
         assertFalse(new File(neon).exists());
         assertNull(text(root, "Neon"));
         assertEquals("Mine", ThemePrefrenceManager.getCurrantTheme(app).getThemeName());
+
+        choose(root, "Default", "Apply");
+        assertEquals(KeyboardOpenTestActivity.class.getName(), started(app).getComponent().getClassName());
+        assertEquals("Default", ThemePrefrenceManager.getCurrantTheme(app).getThemeName());
+        assertFalse(prefs.getBoolean("onlineThemeSelected", true));
     }
 
     @Test

@@ -137,8 +137,7 @@ public class StickerStoreTest {
             grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
             waitFor(() -> packs(grid).size() == 20);
         }
-        View online = page(store, StickerOnlineFragment.class);
-        assertEquals(View.GONE, online.findViewById(R.id.layout_warning).getVisibility());
+        assertEquals(View.GONE, page(store, StickerOnlineFragment.class).findViewById(R.id.layout_warning).getVisibility());
         assertEquals(View.VISIBLE, grid.getVisibility());
         store.finish();
         RecyclerView again = grid(openStore());
@@ -156,18 +155,16 @@ public class StickerStoreTest {
         return Robolectric.buildActivity(StickerDetailActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
     }
 
-    private static TextView button(StickerDetailActivity detail) {
-        return detail.findViewById(R.id.button_download);
-    }
-
     private static void download(StickerDetailActivity detail) throws Exception {
-        button(detail).performClick();
-        waitFor(() -> button(detail).getText().toString().equals("Add to Whatsapp"));
+        TextView button = detail.findViewById(R.id.button_download);
+        button.performClick();
+        waitFor(() -> button.getText().toString().equals("Add to Whatsapp"));
     }
 
     @Test
     public void packDownloadsSharesAndGoesToWhatsApp() throws Exception {
         StickerDetailActivity detail = openPack(openStore(), 1);
+        TextView button = detail.findViewById(R.id.button_download);
         assertEquals("Dogs", ((TextView) detail.findViewById(R.id.txt_pack_name)).getText().toString());
         download(detail);
         assertEquals(3, new File(Data.sticker_sdcard_path, "Dogs/Dogs").list().length);
@@ -186,7 +183,7 @@ public class StickerStoreTest {
         whatsApp.activityInfo.name = "com.whatsapp.Main";
         shadowOf(detail.getPackageManager()).addResolveInfoForIntent(launcher, whatsApp);
         Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
-        button(detail).performClick();
+        button.performClick();
         Intent[] enable = new Intent[1];
         waitFor(() -> (enable[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", enable[0].getAction());
@@ -204,7 +201,7 @@ public class StickerStoreTest {
             assertTrue(resolver.openInputStream(Uri.parse(uri + "stickers_asset/" + id + "/" + stickers.getString(0))).read() >= 0);
         }
         shadowOf(detail).receiveResult(enable[0], Activity.RESULT_OK, null);
-        assertEquals("Done", button(detail).getText().toString());
+        assertEquals("Done", button.getText().toString());
     }
 
     @Test

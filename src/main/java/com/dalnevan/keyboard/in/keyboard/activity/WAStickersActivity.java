@@ -634,7 +634,7 @@ public class WAStickersActivity extends BaseActivity  {
             // ActivityNotFoundException means no installed app handles the enable action.
             startActivityForResult(intent, 104);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, R.string.error_adding_sticker_pack, 1).show();
+            runOnUiThread(() -> Toast.makeText(this, R.string.error_adding_sticker_pack, 1).show());
         }
     }
 

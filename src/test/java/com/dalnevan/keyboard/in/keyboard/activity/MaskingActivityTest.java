@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrotro.staticData.Data;
 import com.zenneZa.library_gallery.GalleryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
@@ -44,6 +46,11 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 public class MaskingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File masked = new File(Data.file_path_without, "EmojiMaker/Masked");
+
+    @Before
+    public void setUp() throws IOException {
+        ZenneZaActivityTest.wipe();
+    }
 
     /** A tap a while after the last one (the screens drop taps within a second or two). */
     private static void tap(Activity activity, int id) {

@@ -2,6 +2,7 @@ package com.dalnevan.keyboard.in.keyboard.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.zenneZa.library_eraser.EraserErrorActivity;
 import com.zenneZa.library_gallery.GalleryActivity;
 import com.zenneZa.library_gallery.GalleryAlbumActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
@@ -57,6 +60,11 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 public class WAStickersActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File packs = new File(Data.file_path_without, "stickersCreated");
+
+    @Before
+    public void setUp() throws IOException {
+        ZenneZaActivityTest.wipe();
+    }
 
     /** A PNG file at dir/name. */
     private static File png(File dir, String name) throws Exception {
@@ -72,6 +80,11 @@ public class WAStickersActivityTest {
     private static void tap(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -158,7 +171,7 @@ public class WAStickersActivityTest {
         shadowOf(pack).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals("Delete Pack", text(pack, R.id.tv_action_type));
         tap(pack, R.id.cl_add_to_wa);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        yes();
         ZenneZaActivityTest.waitFor(() -> !cats.exists());
         assertEquals(Nav_ZenneZaActivity.class.getName(), shadowOf(pack).getNextStartedActivity().getComponent().getClassName());
     }
@@ -229,14 +242,87 @@ public class WAStickersActivityTest {
         stickers.getChildAt(added).performClick();
         Intent toPreview = started(pack, 105);
         EmojiPreviewActivity preview = Robolectric.buildActivity(EmojiPreviewActivity.class, toPreview).setup().get();
-        System.out.println("XXX " + pack.stickerPaths + " " + added + " " + toPreview.getExtras() + " cur " + preview.currentImage);
         tap(preview, R.id.iv_delete);
-        System.out.println("XXX " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        yes();
         assertFalse(sticker.exists());
         shadowOf(pack).receiveResult(toPreview, Activity.RESULT_CANCELED, null);
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
-        System.out.println("XXX " + stickers.getChildCount() + " " + pack.stickerPaths + " " + stickers.getAdapter().getItemCount() + " " + java.util.Arrays.toString(dogs.list()));
         ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 2);
+    }
+
+    @Test
+    public void addToWhatsAppNeedsThreeStickersAWhatsAppThatTakesPacksAndItsConsent() throws Exception {
+        File pets = new File(packs, "Pets");
+        png(pets, "1.png");
+        png(pets, "2.png");
+        WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class,
+                WAStickersActivity.createIntent(app, false, false, pets.getPath())).setup().get();
+        tap(pack, R.id.cl_add_to_wa);
+        assertEquals("Pack must have at least 3 stickers to add on WhatsApp", ShadowToast.getTextOfLatestToast());
+        png(pets, "3.png");
+        tap(pack, R.id.cl_add_to_wa);
+        assertEquals("WhatsApp have not been installed...", ShadowToast.getTextOfLatestToast());
+
+        installWhatsApp();
+        Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
+        shadowOf(app).checkActivities(true); // a WhatsApp too old to take sticker packs
+        tap(pack, R.id.cl_add_to_wa);
+        String tooOld = app.getString(R.string.error_adding_sticker_pack);
+        ZenneZaActivityTest.waitFor(() -> tooOld.equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(app).checkActivities(false);
+        tap(pack, R.id.cl_add_to_wa);
+        Intent[] enable = new Intent[1];
+        ZenneZaActivityTest.waitFor(() -> (enable[0] = shadowOf(pack).getNextStartedActivity()) != null);
+        pack.onActivityResult(104, Activity.RESULT_CANCELED, new Intent().putExtra("validation_error", "tray too big"));
+        assertEquals(app.getString(R.string.title_validation_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("Add to Whatsapp", text(pack, R.id.tv_action_type));
+
+        // after a restart the provider still answers for the pack it was given, and refuses others
+        StickerContentProvider provider = Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
+        Uri base = new Uri.Builder().scheme("content").authority(StickerContentProvider.AUTHORITY).build();
+        String id = enable[0].getStringExtra("sticker_pack_id");
+        try (Cursor all = provider.query(base.buildUpon().appendPath("metadata").build(), null, null, null, null)) {
+            assertTrue(all.moveToLast());
+            assertEquals(id, all.getString(all.getColumnIndexOrThrow("sticker_pack_identifier")));
+        }
+        assertThrows(java.io.FileNotFoundException.class,
+                () -> provider.openAssetFile(base.buildUpon().appendPath("stickers_asset").appendPath("elsewhere").appendPath("1.webp").build(), "r"));
+        assertThrows(IllegalArgumentException.class, () -> provider.query(base.buildUpon().appendPath("packs").build(), null, null, null, null));
+    }
+
+    @Test
+    public void aPackIsChosenOnlyWithRoomInItAndOffWhatsAppAndANewPackNeedsANewName() throws Exception {
+        File full = new File(packs, "Full");
+        for (int i = 0; i < 10; i++) png(full, i + ".png");
+        png(new File(packs, "Open"), "1.png");
+        png(new File(packs, "Sent"), "1.png");
+        new com.telrotro.stickerpack.StickerSelectionManager(app).markPackAdded("Sent");
+        File emoji = png(new File(Data.file_path_without, "EmojiMaker/MyCreationActivity"), "EmojiMaker_1.png");
+
+        PackSelectionActivity selection = Robolectric.buildActivity(PackSelectionActivity.class,
+                new Intent(app, PackSelectionActivity.class).putExtra("path", emoji.getPath())).setup().get();
+        RecyclerView grid = selection.findViewById(R.id.rv_packs);
+        ZenneZaActivityTest.waitFor(() -> grid.getChildCount() == 3);
+        assertEquals("Full", ((TextView) grid.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
+        assertEquals("Open", ((TextView) grid.getChildAt(2).findViewById(R.id.et_name)).getText().toString());
+        grid.getChildAt(1).performClick();
+        assertEquals("This pack already has 10 stickers, Choose another pack or create new.", ShadowToast.getTextOfLatestToast());
+        grid.getChildAt(0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pack_name)).setText("Open");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Pack Already Exists..", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, full.list().length);
+        assertEquals(1, new File(packs, "Open").list().length);
+        assertFalse(selection.isFinishing());
+
+        // the new-pack tile of My Pack
+        WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class,
+                WAStickersActivity.createIntent(app, false, true, null)).setup().get();
+        ((EditText) pack.findViewById(R.id.et_name)).setText(" open");
+        RecyclerView stickers = pack.findViewById(R.id.rv_stickers);
+        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 1);
+        stickers.getChildAt(0).performClick();
+        assertEquals("Pack already exist..", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, started(pack, 101));
     }
 }

@@ -22,7 +22,9 @@ import com.dalnevan.keyboard.in.keyboard.my_creation.MyCreationActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.telrotro.activity.ListOnlineThemeActivity;
 import com.telrotro.activity.Nav_ZenneZaActivity;
+import com.telrotro.staticData.Data;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +33,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
@@ -49,6 +57,20 @@ public class ZenneZaActivityTest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        wipe();
+    }
+
+    /** Empties the app's storage folder, which all tests of a run share. */
+    static void wipe() throws IOException {
+        if (new File(Data.file_path_without).exists()) {
+            try (Stream<Path> files = Files.walk(Paths.get(Data.file_path_without))) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
     }
 
     private Intent next() {
@@ -110,7 +132,7 @@ public class ZenneZaActivityTest {
         while (next() != null) ;
         maker.findViewById(R.id.iv_done).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        File[] saved = new File(com.telrotro.staticData.Data.file_path_without, "EmojiMaker/MyCreationActivity").listFiles();
+        File[] saved = new File(Data.file_path_without, "EmojiMaker/MyCreationActivity").listFiles();
         assertEquals(1, saved.length);
         byte[] png = java.nio.file.Files.readAllBytes(saved[0].toPath());
         android.graphics.Bitmap emoji = BitmapFactory.decodeByteArray(png, 0, png.length);

@@ -5,10 +5,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telrotro.service.SimpleIME;
@@ -18,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,23 +101,38 @@ public class StartApp {
     }
 
     private void keyboard() throws Exception {
-        ServiceController<SimpleIME> service = Robolectric.buildService(SimpleIME.class).create();
-        SimpleIME ime = service.get();
+        // a phone's screen of the picture's size, so that the keys take its width
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        SimpleIME ime = Robolectric.buildService(SimpleIME.class).create().get();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(host);
         field.setHint("Type here");
-        EditorInfo info = new EditorInfo();
-        info.inputType = EditorInfo.TYPE_CLASS_TEXT;
-        View input = ime.onCreateInputView();
-        ime.onStartInputView(info, false);
-        ViewGroup frame = new android.widget.LinearLayout(host);
-        ((android.widget.LinearLayout) frame).setOrientation(android.widget.LinearLayout.VERTICAL);
+        field.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        LinearLayout frame = new LinearLayout(host);
+        frame.setOrientation(LinearLayout.VERTICAL);
+        frame.addView(field, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        frame.addView(ime.onCreateInputView());
         host.setContentView(frame);
-        frame.addView(field, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        if (input.getParent() != null) ((ViewGroup) input.getParent()).removeView(input);
-        frame.addView(input);
+        // the field takes the focus: the system hands its connection to the keyboard
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        ime.onStartInputView(info, false);
         ShadowLooper.idleMainLooper();
+        // taps on the keys of "hi"
+        KeyboardView keys = host.findViewById(R.id.ime_keyboard_view);
+        for (char c : "hi".toCharArray()) {
+            for (Keyboard.Key key : keys.getKeyboard().getKeys()) {
+                if (key.codes[0] != c) continue;
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, keys.getPaddingLeft() + key.x + key.width / 2f,
+                            keys.getPaddingTop() + key.y + key.height * 3 / 4f, 0));
+                }
+                ime.onUpdateSelection(0, 0, field.getSelectionStart(), field.getSelectionEnd(), -1, -1);
+                ShadowLooper.idleMainLooper();
+            }
+        }
         System.out.println("== keyboard " + SimpleIME.class.getName());
+        System.out.println("   typed: " + field.getText());
         System.out.println("   picture: " + png(host.getWindow().getDecorView(), "keyboard"));
     }
 

@@ -105,7 +105,8 @@ public class Suggest {
                     if (distance > mMaxDistance) {
                         continue;
                     }
-                    score = word.frequency / (distance + 1);
+                    // closer spellings first, then the more used
+                    score = (mMaxDistance + 1 - distance) * 100000 + Math.min(word.frequency, 99999);
                 } else {
                     continue;
                 }
@@ -133,6 +134,31 @@ public class Suggest {
             result.add(capital ? word.substring(0, 1).toUpperCase(Locale.ROOT) + word.substring(1) : word);
         }
         return result;
+    }
+
+    /**
+     * The most used word that a swipe spells, or null: letters are the keys the finger passed, in
+     * order; the word starts on the first, ends on the last and has its letters in that order on
+     * the way (a doubled letter on one key).
+     */
+    public String getSwipeWord(CharSequence letters) {
+        String path = letters.toString().toLowerCase(Locale.ROOT);
+        Dictionary.Word best = null;
+        for (Dictionary dictionary : new ArrayList<>(mDictionaries)) {
+            for (Dictionary.Word word : dictionary.getWords()) {
+                String key = word.text.toLowerCase(Locale.ROOT);
+                int at = 0;
+                for (int i = 0; i < key.length() && at >= 0; i++) {
+                    at = path.indexOf(key.charAt(i), at);
+                }
+                if (at >= 0 && key.length() > 1 && key.charAt(0) == path.charAt(0)
+                        && key.charAt(key.length() - 1) == path.charAt(path.length() - 1)
+                        && (best == null || word.frequency > best.frequency)) {
+                    best = word;
+                }
+            }
+        }
+        return best == null ? null : best.text;
     }
 
     /** Up to max words that followed previousWord, most frequent first; they also rank first in getSuggestions. */
