@@ -174,9 +174,9 @@ public class WallpaperDynamicFragment extends Fragment {
 
     @SuppressLint("WrongConstant")
     public void setAdapter() {
-        // Each new view gets a new empty list, while LastThemeCounts and isEnded carry over, so
-        // paging resumes from the earlier offset.
-        wallpaperCategorymodelArrayList = new ArrayList<>();
+        // A new view of this page (the pager drops far pages' views) keeps the wallpapers loaded
+        // so far, in step with LastThemeCounts and isEnded, which carry over.
+        if (wallpaperCategorymodelArrayList == null) wallpaperCategorymodelArrayList = new ArrayList<>();
         recyclerView.setItemViewCacheSize(10);
         wallpaperDynamicFragmentAdapter = new WallpaperDynamicFragmentAdapter(getActivity(), wallpaperCategorymodelArrayList);
         // The third argument, 1, is the vertical orientation constant passed as a raw int, hence

@@ -98,22 +98,20 @@ public class WallpaperFragmentTest {
             assertEquals(1, allURL.CATEGORY_POSITION);
             assertEquals("Wallpaper/2.jpg", Data.arrayItemCategory.get(1).getBackground_img());
 
-            // Another title shows that category's page.
-            ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
-            until(() -> count(grid(tab, 2)) == 2);
-            tapCell(grid(tab, 2), 0);
-            assertNotNull(shadowOf(app).getNextStartedActivity());
-            assertEquals("Abstract", allURL.CATEGORY_TITLE);
-            assertEquals("Wallpaper/6.jpg", Data.arrayItemCategory.get(0).getBackground_img());
-            // Back on the first title (its page was dropped meanwhile) the wallpapers show again.
-            ViewPager vp = tab.getView().findViewById(R.id.viewpager);
-            System.err.println("DBG before back: g0=" + grid(tab, 0) + " cur=" + vp.getCurrentItem() + " w=" + vp.getWidth() + " limit=" + vp.getOffscreenPageLimit() + " children=" + vp.getChildCount());
-            vp.setCurrentItem(2, false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            System.err.println("DBG before back2: g0=" + grid(tab, 0) + " cur=" + vp.getCurrentItem() + " children=" + vp.getChildCount());
-            ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            System.err.println("DBG after back: g0=" + grid(tab, 0) + " count=" + count(grid(tab, 0)) + " shown=" + grid(tab, 0).isShown() + " children=" + grid(tab, 0).getChildCount());
+            // Swiping on to another title shows its page; swiping back (the first page's view
+            // was dropped meanwhile) shows the first category's wallpapers again.
+            ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+            for (int page : new int[]{1, 2, 1, 0}) {
+                pager.setCurrentItem(page);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                if (page == 2) {
+                    until(() -> count(grid(tab, 2)) == 2);
+                    tapCell(grid(tab, 2), 0);
+                    assertNotNull(shadowOf(app).getNextStartedActivity());
+                    assertEquals("Abstract", allURL.CATEGORY_TITLE);
+                    assertEquals("Wallpaper/6.jpg", Data.arrayItemCategory.get(0).getBackground_img());
+                }
+            }
             until(() -> grid(tab, 0) != null && grid(tab, 0).isShown() && grid(tab, 0).getChildCount() == 3);
         }
     }

@@ -141,6 +141,12 @@ public class WAStickersActivityTest {
         assertEquals("Add to Whatsapp", text(pack, R.id.tv_action_type));
         tap(pack, R.id.cl_add_to_wa);
         Intent[] enable = new Intent[1];
+        System.out.println("XXX tapped");
+        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
+        System.out.println("XXX waited " + shadowOf(pack).getNextStartedActivity());
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (java.util.Arrays.toString(e.getValue()).contains("createStickerPack")) { System.out.println("XXX " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("XXX   " + el); }
+        }
         ZenneZaActivityTest.waitFor(() -> {
             for (ShadowActivity.IntentForResult r; (r = shadowOf(pack).getNextStartedActivityForResult()) != null; ) {
                 if (r.requestCode == 104) enable[0] = r.intent;
@@ -251,6 +257,7 @@ public class WAStickersActivityTest {
 
     @Test
     public void addToWhatsAppNeedsThreeStickersAWhatsAppThatTakesPacksAndItsConsent() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         File pets = new File(packs, "Pets");
         png(pets, "1.png");
         png(pets, "2.png");
@@ -269,8 +276,15 @@ public class WAStickersActivityTest {
         String tooOld = app.getString(R.string.error_adding_sticker_pack);
         ZenneZaActivityTest.waitFor(() -> tooOld.equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(app).checkActivities(false);
+        System.out.println("XXX toast seen");
         tap(pack, R.id.cl_add_to_wa);
         Intent[] enable = new Intent[1];
+        System.out.println("XXX tapped");
+        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
+        System.out.println("XXX waited " + shadowOf(pack).getNextStartedActivity());
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (java.util.Arrays.toString(e.getValue()).contains("createStickerPack")) { System.out.println("XXX " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("XXX   " + el); }
+        }
         ZenneZaActivityTest.waitFor(() -> (enable[0] = shadowOf(pack).getNextStartedActivity()) != null);
         pack.onActivityResult(104, Activity.RESULT_CANCELED, new Intent().putExtra("validation_error", "tray too big"));
         assertEquals(app.getString(R.string.title_validation_error), ShadowToast.getTextOfLatestToast());

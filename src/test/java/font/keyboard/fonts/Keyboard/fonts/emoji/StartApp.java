@@ -107,6 +107,7 @@ public class StartApp {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(host);
         field.setHint("Type here");
+        field.setGravity(android.view.Gravity.TOP);
         field.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES);
         LinearLayout frame = new LinearLayout(host);
         frame.setOrientation(LinearLayout.VERTICAL);
