@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -37,8 +36,7 @@ import retrofit2.Response;
  * The key tab of the DIY editor (page 2). The simple grid (DIYSimpleKeyAdpter) holds the default
  * key style from the unpacked default theme and the first page of the content server's key styles
  * (service.Api.getDIYKeys); later pages go to the extra list (DIYExtraKeyAdpter) with native-ad rows.
- * The tab's settings panel shows the key settings (transparency, height) or, after TEXT is tapped,
- * the text settings (colour, font and size, shadow, suggestion colour and size).
+ * The tab's settings panel shows the key settings (transparency, height).
  */
 public class DIYKeyThemeFragment extends Fragment {
     private static final int COLUMNS = 4;
@@ -47,12 +45,11 @@ public class DIYKeyThemeFragment extends Fragment {
     RecyclerView extraList;
     ProgressBar progress;
     RelativeLayout NoInternetlayout;
-    TextView keysTab, textTab;
     private final ArrayList<MainKeyModel> simpleKeys = new ArrayList<>();
     private final ArrayList<MainKeyModel> extraKeys = new ArrayList<>();
     private DIYSimpleKeyAdpter simpleAdapter;
     private DIYExtraKeyAdpter extraAdapter;
-    private boolean showText, isEnded, mLoading;
+    private boolean isEnded, mLoading;
     private int loadedCount;
 
     public DIYKeyThemeFragment() {
@@ -74,8 +71,6 @@ public class DIYKeyThemeFragment extends Fragment {
         extraList = rootView.findViewById(R.id.extra_key_list);
         progress = rootView.findViewById(R.id.progress);
         NoInternetlayout = rootView.findViewById(R.id.NoInternetlayout);
-        keysTab = rootView.findViewById(R.id.key_setting_keys);
-        textTab = rootView.findViewById(R.id.key_setting_text);
         if (simpleKeys.isEmpty()) {
             // the default theme's keys, unpacked under Data.file_path; row 0 is never locked
             MainKeyModel defaultKey = new MainKeyModel();
@@ -107,18 +102,6 @@ public class DIYKeyThemeFragment extends Fragment {
             }
         });
 
-        keysTab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showSettings(false);
-            }
-        });
-        textTab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showSettings(true);
-            }
-        });
         ((MaterialRippleLayout) rootView.findViewById(R.id.refresh_layout_click)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,41 +176,19 @@ public class DIYKeyThemeFragment extends Fragment {
         });
     }
 
-    /** Fills the editor's settings panel with the key settings, or with the text settings. */
-    private void showSettings(boolean text) {
-        showText = text;
-        if (mContext == null) {
-            return;
-        }
-        if (keysTab != null) {
-            keysTab.setTextColor(mContext.getResources().getColor(text ? R.color.diy_text_color : R.color.creatediy_tab));
-            textTab.setTextColor(mContext.getResources().getColor(text ? R.color.creatediy_tab : R.color.diy_text_color));
-        }
-        ArrayList<CustomBgTitle> bg_title = new ArrayList<>();
-        if (text) {
-            // the order of DiyActivity.settitle_Bg's text settings
-            bg_title.add(new CustomBgTitle("Text Color", "from_font"));
-            bg_title.add(new CustomBgTitle("Font & Size", "from_font"));
-            bg_title.add(new CustomBgTitle("Shadow", "from_font"));
-            bg_title.add(new CustomBgTitle("Hint Color", "from_font"));
-            bg_title.add(new CustomBgTitle("Hint Size", "from_font"));
-        } else {
-            bg_title.add(new CustomBgTitle("Transparency", "from_key"));
-            bg_title.add(new CustomBgTitle("Key Height", "from_key"));
-        }
-        Data.isMenuColor = true;
-        Data.fragSettingvisible = true;
-        ((DiyActivity) mContext).settitle_Bg(bg_title);
-        ((DiyActivity) mContext).getDiy_bgsetting(text ? "font" : "key", 0);
-        ((DiyActivity) mContext).ShowDiySetting();
-        DiyActivity.hideDiyhintText();
-    }
-
     @Override
     public void setMenuVisibility(boolean visible) {
         super.setMenuVisibility(visible);
-        if (visible) {
-            showSettings(showText);
+        if (visible && mContext != null) {
+            ArrayList<CustomBgTitle> bg_title = new ArrayList<>();
+            bg_title.add(new CustomBgTitle("Transparency", "from_key"));
+            bg_title.add(new CustomBgTitle("Key Height", "from_key"));
+            Data.isMenuColor = true;
+            Data.fragSettingvisible = true;
+            ((DiyActivity) mContext).settitle_Bg(bg_title);
+            ((DiyActivity) mContext).getDiy_bgsetting("key", 0);
+            ((DiyActivity) mContext).ShowDiySetting();
+            DiyActivity.hideDiyhintText();
         }
     }
 }

@@ -48,9 +48,9 @@ public class ThemePrefrenceManager {
     }
 
     private static ThemeSaveModel defaultTheme(Context context) {
-        int color = Color.parseColor("#30424b");
+        // light text on the default theme's dark #30424b background
         return new ThemeSaveModel(context, "Default", context.getFilesDir().getAbsolutePath() + "/keyboard_image.png",
-                false, "static", context.getPackageName(), color, color, "", false, false, false, false, false,
+                false, "static", context.getPackageName(), Color.WHITE, Color.LTGRAY, "", false, false, false, false, false,
                 PreferenceManager.getBooleanData(context, "prevEnable", true), -1, -1, 255,
                 PreferenceManager.getIntData(context, "selectedSountID", 0), 0, 0, 50, 14, -1, "", "", "", "", "", 0);
     }

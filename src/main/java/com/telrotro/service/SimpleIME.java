@@ -320,7 +320,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         }
         suggest.resetNextWordSentence();
         // number fields get the number pad while numeric keys (numeric_on) are on, else the symbols with their digit row
-        keySet = !isNumPwd ? SET_LETTERS : SET_NUMBERS;
+        keySet = !isNumPwd ? SET_LETTERS : prefs.getBoolean("numeric_on", true) ? SET_NUMBERS : SET_SYMBOLS;
         shiftState = 0;
         closePanel();
         refreshKeyboard();

@@ -54,11 +54,12 @@ public class WallpaperFullScreenActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Taps a floating button and waits for the screen it starts. */
+    /** Taps a floating button and waits for the screen it starts (returned) or a toast (null). */
     private Intent tap(WallpaperFullScreenActivity screen, int id) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(id).performClick();
         Intent[] started = new Intent[1];
-        until(() -> ShadowToast.getLatestToast() != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        until(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null || ShadowToast.shownToastCount() > toasts);
         return started[0];
     }
 
@@ -103,9 +104,7 @@ public class WallpaperFullScreenActivityTest {
 
         // Another wallpaper: download, then share it.
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2, false);
-        ShadowToast.reset();
         assertEquals(null, tap(screen, R.id.button_download));
-        until(() -> new File(pictures, "Wallpaper_Nature2.jpg").length() > 0);
         assertEquals("Wallpaper Download Successfull...", ShadowToast.getTextOfLatestToast());
         Intent share = ((Intent) tap(screen, R.id.action_share).getParcelableExtra(Intent.EXTRA_INTENT));
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -38,7 +38,6 @@ import com.telrotro.activity.ListOnlineThemeActivity;
 import com.telrotro.asynctasks.DictionaryLoad;
 import com.telrotro.preference.PreferenceKeys;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,14 +70,6 @@ public class KeyboardTest {
     private SimpleIME.ThemeKeyboardView keys;
     private View input;
     private EditText field;
-
-    @Before
-    public void noBackgroundFile() {
-        // the theme's background file is not read here: native graphics decode files only with java.io opened to them
-        ThemeSaveModel theme = ThemePrefrenceManager.getCurrantTheme(app);
-        theme.bgPath = "";
-        ThemePrefrenceManager.setTheme(app, theme, false);
-    }
 
     /** Shows the keyboard under a new field of inputType and hands it the field, as the system does when the field takes the focus. */
     private void show(int inputType) {

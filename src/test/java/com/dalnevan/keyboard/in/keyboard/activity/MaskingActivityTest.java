@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -40,9 +42,8 @@ import java.time.Duration;
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
-// BitmapFactory.decodeFile, which the mask save uses, needs the legacy graphics under Java 17 here
 @RunWith(AppTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaskingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File masked = new File(Data.file_path_without, "EmojiMaker/Masked");
@@ -65,7 +66,9 @@ public class MaskingActivityTest {
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ZenneZaActivity maker = Robolectric.buildActivity(ZenneZaActivity.class,
                 new Intent(app, ZenneZaActivity.class).putExtra("emoji_val", 0)).setup().get();
@@ -91,7 +94,10 @@ public class MaskingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(masking).getResultCode());
         File face = new File(shadowOf(masking).getResultIntent().getData().getPath());
         assertEquals(masked, face.getParentFile());
-        assertTrue(face.getName().matches("mask_\\d+\\.png") && face.length() > 0);
+        assertTrue(face.getName().matches("mask_\\d+\\.png"));
+        Bitmap cut = BitmapFactory.decodeFile(face.getPath());
+        assertEquals(0, Color.alpha(cut.getPixel(0, 0)));
+        assertEquals(Color.RED, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
 
         shadowOf(maker).receiveResult(toMasking.intent, Activity.RESULT_OK, shadowOf(masking).getResultIntent());
         ZenneZaActivityTest.waitFor(() -> ZenneZaActivity.faceImage.getDrawable() != null);

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,6 +33,7 @@ import com.dalnevan.keyboard.in.keyboard.my_creation.EmojiPreviewActivity;
 import com.dalnevan.keyboard.in.keyboard.whatsapp_api.StickerContentProvider;
 import com.telrotro.activity.Nav_ZenneZaActivity;
 import com.telrotro.staticData.Data;
+import com.telrotro.stickerpack.StickerSelectionManager;
 import com.zenneZa.library_eraser.EraserErrorActivity;
 import com.zenneZa.library_gallery.GalleryActivity;
 import com.zenneZa.library_gallery.GalleryAlbumActivity;
@@ -47,16 +49,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
-// BitmapFactory.decodeFile, which the sticker files pass through, needs the legacy graphics under Java 17 here
 @RunWith(AppTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WAStickersActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File packs = new File(Data.file_path_without, "stickersCreated");
@@ -100,6 +103,18 @@ public class WAStickersActivityTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
+    /** The activity the screen last started for the request code (10 s at most; others are skipped). */
+    private static Intent started(Activity activity, int requestCode) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        ZenneZaActivityTest.waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (r.requestCode == requestCode) found[0] = r.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void savedEmojiGoIntoANewAndAChosenPackMyPackListsItAndWhatsAppIsAskedToEnableIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -126,7 +141,6 @@ public class WAStickersActivityTest {
 
         Nav_ZenneZaActivity nav = Robolectric.buildActivity(Nav_ZenneZaActivity.class).setup().get();
         ((ViewPager) nav.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView myPacks = nav.findViewById(R.id.rv_packs);
         ZenneZaActivityTest.waitFor(() -> myPacks.getChildCount() == 2);
         assertEquals("Cats", ((TextView) myPacks.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
@@ -134,26 +148,13 @@ public class WAStickersActivityTest {
         assertEquals(cats.getPath(), shadowOf(nav).getNextStartedActivity().getStringExtra("packpath"));
 
         installWhatsApp();
-        StickerContentProvider provider = Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
+        Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
         WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class, toPack).setup().get();
         RecyclerView stickers = pack.findViewById(R.id.rv_stickers);
         ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 4);
         assertEquals("Add to Whatsapp", text(pack, R.id.tv_action_type));
         tap(pack, R.id.cl_add_to_wa);
-        Intent[] enable = new Intent[1];
-        System.out.println("XXX tapped");
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
-        System.out.println("XXX waited " + shadowOf(pack).getNextStartedActivity());
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (java.util.Arrays.toString(e.getValue()).contains("createStickerPack")) { System.out.println("XXX " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("XXX   " + el); }
-        }
-        ZenneZaActivityTest.waitFor(() -> {
-            for (ShadowActivity.IntentForResult r; (r = shadowOf(pack).getNextStartedActivityForResult()) != null; ) {
-                if (r.requestCode == 104) enable[0] = r.intent;
-            }
-            return enable[0] != null;
-        });
-        Intent request = enable[0];
+        Intent request = started(pack, 104);
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", request.getAction());
         assertEquals(StickerContentProvider.AUTHORITY, request.getStringExtra("sticker_pack_authority"));
         assertEquals("Cats", request.getStringExtra("sticker_pack_name"));
@@ -166,9 +167,11 @@ public class WAStickersActivityTest {
             assertTrue(meta.moveToFirst());
             assertEquals("Cats", meta.getString(meta.getColumnIndexOrThrow("sticker_pack_name")));
             String tray = meta.getString(meta.getColumnIndexOrThrow("sticker_pack_icon"));
-            // (not closed: closing a descriptor needs java.io opened to Robolectric under Java 17)
-            assertTrue(provider.openAssetFile(base.buildUpon().appendPath("stickers_asset").appendPath(id).appendPath(tray).build(), "r")
-                    .getParcelFileDescriptor().getStatSize() > 0);
+            try (InputStream icon = resolver.openInputStream(base.buildUpon().appendPath("stickers_asset").appendPath(id).appendPath(tray).build())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(icon);
+                assertEquals(96, bitmap.getWidth());
+                assertEquals(96, bitmap.getHeight());
+            }
         }
         try (Cursor files = resolver.query(base.buildUpon().appendPath("stickers").appendPath(id).build(), null, null, null, null)) {
             assertEquals(3, files.getCount());
@@ -180,14 +183,6 @@ public class WAStickersActivityTest {
         yes();
         ZenneZaActivityTest.waitFor(() -> !cats.exists());
         assertEquals(Nav_ZenneZaActivity.class.getName(), shadowOf(pack).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The next activity the screen started for the request code (others started before are skipped). */
-    private static Intent started(Activity activity, int requestCode) {
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            if (r.requestCode == requestCode) return r.intent;
-        }
-        return null;
     }
 
     @Test
@@ -257,7 +252,6 @@ public class WAStickersActivityTest {
 
     @Test
     public void addToWhatsAppNeedsThreeStickersAWhatsAppThatTakesPacksAndItsConsent() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         File pets = new File(packs, "Pets");
         png(pets, "1.png");
         png(pets, "2.png");
@@ -276,29 +270,20 @@ public class WAStickersActivityTest {
         String tooOld = app.getString(R.string.error_adding_sticker_pack);
         ZenneZaActivityTest.waitFor(() -> tooOld.equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(app).checkActivities(false);
-        System.out.println("XXX toast seen");
         tap(pack, R.id.cl_add_to_wa);
-        Intent[] enable = new Intent[1];
-        System.out.println("XXX tapped");
-        for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
-        System.out.println("XXX waited " + shadowOf(pack).getNextStartedActivity());
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (java.util.Arrays.toString(e.getValue()).contains("createStickerPack")) { System.out.println("XXX " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("XXX   " + el); }
-        }
-        ZenneZaActivityTest.waitFor(() -> (enable[0] = shadowOf(pack).getNextStartedActivity()) != null);
-        pack.onActivityResult(104, Activity.RESULT_CANCELED, new Intent().putExtra("validation_error", "tray too big"));
+        Intent request = started(pack, 104);
+        shadowOf(pack).receiveResult(request, Activity.RESULT_CANCELED, new Intent().putExtra("validation_error", "tray too big"));
         assertEquals(app.getString(R.string.title_validation_error), ShadowToast.getTextOfLatestToast());
         assertEquals("Add to Whatsapp", text(pack, R.id.tv_action_type));
 
         // after a restart the provider still answers for the pack it was given, and refuses others
         StickerContentProvider provider = Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
         Uri base = new Uri.Builder().scheme("content").authority(StickerContentProvider.AUTHORITY).build();
-        String id = enable[0].getStringExtra("sticker_pack_id");
         try (Cursor all = provider.query(base.buildUpon().appendPath("metadata").build(), null, null, null, null)) {
             assertTrue(all.moveToLast());
-            assertEquals(id, all.getString(all.getColumnIndexOrThrow("sticker_pack_identifier")));
+            assertEquals(request.getStringExtra("sticker_pack_id"), all.getString(all.getColumnIndexOrThrow("sticker_pack_identifier")));
         }
-        assertThrows(java.io.FileNotFoundException.class,
+        assertThrows(FileNotFoundException.class,
                 () -> provider.openAssetFile(base.buildUpon().appendPath("stickers_asset").appendPath("elsewhere").appendPath("1.webp").build(), "r"));
         assertThrows(IllegalArgumentException.class, () -> provider.query(base.buildUpon().appendPath("packs").build(), null, null, null, null));
     }
@@ -309,7 +294,7 @@ public class WAStickersActivityTest {
         for (int i = 0; i < 10; i++) png(full, i + ".png");
         png(new File(packs, "Open"), "1.png");
         png(new File(packs, "Sent"), "1.png");
-        new com.telrotro.stickerpack.StickerSelectionManager(app).markPackAdded("Sent");
+        new StickerSelectionManager(app).markPackAdded("Sent");
         File emoji = png(new File(Data.file_path_without, "EmojiMaker/MyCreationActivity"), "EmojiMaker_1.png");
 
         PackSelectionActivity selection = Robolectric.buildActivity(PackSelectionActivity.class,
@@ -329,7 +314,7 @@ public class WAStickersActivityTest {
         assertEquals(1, new File(packs, "Open").list().length);
         assertFalse(selection.isFinishing());
 
-        // the new-pack tile of My Pack
+        // the new-pack tile of My Pack: a name in use (in any case) is refused before the gallery opens
         WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class,
                 WAStickersActivity.createIntent(app, false, true, null)).setup().get();
         ((EditText) pack.findViewById(R.id.et_name)).setText(" open");
@@ -337,6 +322,6 @@ public class WAStickersActivityTest {
         ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 1);
         stickers.getChildAt(0).performClick();
         assertEquals("Pack already exist..", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, started(pack, 101));
+        assertEquals(null, shadowOf(pack).getNextStartedActivityForResult());
     }
 }

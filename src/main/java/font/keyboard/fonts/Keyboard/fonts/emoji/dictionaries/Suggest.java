@@ -106,7 +106,7 @@ public class Suggest {
                         continue;
                     }
                     // closer spellings first, then the more used
-                    score = word.frequency / (distance + 1);
+                    score = (mMaxDistance + 1 - distance) * 100000 + Math.min(word.frequency, 99999);
                 } else {
                     continue;
                 }
