@@ -60,7 +60,7 @@ public class NewFontTabFragment extends Fragment {
     public static final String EXTRA_TEXT = "New";
     /**
      * These lists are static, so every instance of this fragment shares them. The adapter reads
-     * displayList directly.
+     * displayList directly; a new list view empties it, as its paging starts again at offset 0.
      */
     public static ArrayList<FontFreeModel> models ;
     public static ArrayList<FontFreeModel> displayList = new ArrayList<>();
@@ -133,8 +133,7 @@ public class NewFontTabFragment extends Fragment {
 
     /**
      * Appends the first displayCount items of models to displayList. Earlier pages stay, so the
-     * list keeps growing with each scroll. One second later, only the last position is refreshed
-     * in the adapter.
+     * list keeps growing with each scroll. One second later, the adapter shows the grown list.
      */
     public void publishItems() {
         try {
@@ -154,7 +153,7 @@ public class NewFontTabFragment extends Fragment {
         @SuppressLint("WrongConstant")
         public void run() {
             if (NewFontTabFragment.displayList.size() != 0) {
-                adapter.notifyItemChanged(NewFontTabFragment.displayList.size()- 1);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -255,7 +254,7 @@ public class NewFontTabFragment extends Fragment {
                     models.clear();
                     displayCount = 0;
                     models = new ArrayList<>();
-                    displayList = new ArrayList<>();
+                    displayList.clear();
                     new FontFetchTask().execute(allURL.allFont, "" + LastThemeCount,Data.THEME_LOAD_AT_TIME);
                 }
             }
@@ -276,6 +275,7 @@ public class NewFontTabFragment extends Fragment {
     @SuppressLint("WrongConstant")
     public void setAdapter() {
         models = new ArrayList<FontFreeModel>();
+        displayList.clear();
         gv.setItemViewCacheSize(10);
         adapter = new FontDataTabAdpter(getActivity(), getActivity(), displayList);
         // Two columns. The span lookup below gives "AD" items both spans so an ad fills a whole

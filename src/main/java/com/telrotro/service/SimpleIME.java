@@ -82,6 +82,7 @@ import com.telrotro.recent.RecentTextmojiStore;
 import com.telrotro.staticData.Data;
 import com.telrotro.sticker.StickerEmojiModel;
 import com.telrotro.sticker.StickerTabImageDetailAdapter;
+import com.telrotro.view.MovingEffect;
 import com.telrotro.view.MyKeyBoard;
 import com.telrotro.view.TapEffectController;
 
@@ -193,6 +194,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     private TapEffectController tapEffects;
     private GdxHostView tapEffectHost;
+    private MovingEffect gravity;
 
     @Override
     public void onCreate() {
@@ -268,13 +270,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     }
 
     /**
-     * With the touch effect on, or an effect folder set by the applied theme, lays the libGDX tap
+     * With the touch effect on (the effect list's "off" keeps the chosen folder), lays the libGDX tap
      * effects (view/TapEffectController) over the keyboard: each touch down on the keys starts an
      * effect there and goes on to the keys.
      */
     private View addTapEffects(View keys) {
         tapEffects = null;
-        if (!prefs.getBoolean("touch_effect_on", true) && prefs.getString("touch_effect_path", "").length() == 0) {
+        if (!prefs.getBoolean("touch_effect_on", true)) {
             return keys;
         }
         int dpi = getResources().getDisplayMetrics().densityDpi;
@@ -336,6 +338,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     /** Reloads the applied theme, the fancy-font map and the layout, and redraws. */
     public void refreshKeyboard() {
         loadFancyMap();
+        // the touch effect turned on or off since the keys were made: make them again with or without it
+        if (inputView != null && prefs.getBoolean("touch_effect_on", true) != (tapEffects != null)) {
+            setInputView(onCreateInputView());
+        }
         if (inputView != null) {
             applyTheme();
         }
@@ -459,6 +465,14 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             suggestion.setTypeface(typeface);
         }
         view.invalidateAllKeys();
+
+        // the gravity effect (effect_on): the pictures of the chosen folder fall over the keys
+        FrameLayout keys = (FrameLayout) view.getParent();
+
+        gravity = prefs.getBoolean("effect_on", false) ? new MovingEffect(this, prefs.getString("effect_path", "")) : null;
+        if (gravity != null) {
+            keys.addView(gravity, 1);
+        }
     }
 
     private Drawable keyImage(boolean builtIn, String pathKey, int resource) {

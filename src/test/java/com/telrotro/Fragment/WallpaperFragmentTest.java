@@ -128,11 +128,10 @@ public class WallpaperFragmentTest {
         host.getSupportFragmentManager().beginTransaction().replace(R.id.wallpaper_container, city).add(R.id.wallpaper_container, none).commitNow();
         RecyclerView grid = city.getView().findViewById(R.id.recyclerView);
         until(() -> grid.getAdapter().getItemCount() == 2);
-        for (int i = 0; i < 3; i++) {
-            grid.scrollBy(0, 500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The whole page is in view, so the grid asks for the next one at once: the end page.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, city.getView().findViewById(R.id.relativeLayout1).getVisibility());

@@ -2,11 +2,13 @@ package com.telrotro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +16,11 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,23 +29,39 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.telrotro.Fragment.BackgroundThemeFragment;
+import com.telrotro.Fragment.DIYKeyThemeFragment;
+import com.telrotro.Fragment.EffectThemeFragment;
+import com.telrotro.Fragment.GifBackgroundThemeFragment;
+import com.telrotro.Fragment.SoundThemeFragment;
+import com.telrotro.Manager.ThemePrefrenceManager;
+import com.telrotro.Model.ThemeSaveModel;
+import com.telrotro.Utility.Utils;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.staticData.Data;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,37 +90,77 @@ public class DiyActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     /** Taps the hub's DIY button and opens the editor it starts, with the default theme unpacked. */
     private DiyActivity newTheme() throws Exception {
         ListOnlineThemeActivity hub = Robolectric.buildActivity(ListOnlineThemeActivity.class,
                 new Intent(app, ListOnlineThemeActivity.class).putExtra("fromKbd", false)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
         while (shadowOf(app).getNextStartedActivity() != null) ;
         hub.findViewById(R.id.float_diy).performClick();
         DiyActivity diy = Robolectric.buildActivity(DiyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         until(() -> new File(Data.DiyDefaultFile + "Key/key_unpresed.png").exists());
+        settle();
         return diy;
     }
 
-    /** Taps the editor's tab icon i. */
-    private static void tab(DiyActivity diy, int i) throws InterruptedException {
-        java.util.List<View> titles = new java.util.ArrayList<>();
+    /** Taps the editor's tab icon i and returns the page's view. */
+    private static View tab(DiyActivity diy, int i, Class<? extends Fragment> type) throws InterruptedException {
+        List<View> titles = new ArrayList<>();
         clickable(diy.findViewById(R.id.tabHost), titles);
         titles.get(i).performClick();
         until(() -> ((ViewPager) diy.findViewById(R.id.viewPager)).getCurrentItem() == i);
-    }
-
-    /** The view of the editor's tab page of the given fragment class. */
-    private static View page(DiyActivity diy, Class<?> type) {
-        for (androidx.fragment.app.Fragment f : diy.getSupportFragmentManager().getFragments()) {
+        settle();
+        for (Fragment f : diy.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == type) return f.getView();
         }
-        return null;
+        throw new AssertionError(type + " not shown");
     }
 
-    private static void clickable(View v, java.util.List<View> out) {
+    private static void clickable(View v, List<View> out) {
         if (v.hasOnClickListeners()) out.add(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) clickable(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Taps item n of a tab page's list once it is shown (its picture, where the list takes taps). */
+    private static void pick(View page, int n, int id) throws InterruptedException {
+        ViewGroup list = page.findViewById(R.id.gridView1);
+        until(() -> list.getChildCount() > n);
+        list.getChildAt(n).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the settings carousel one title to the left, as a finger does, and waits for it to settle. */
+    private static void swipe(DiyActivity diy) throws InterruptedException {
+        RecyclerView carousel = diy.findViewById(R.id.discreteScrollView);
+        long t0 = SystemClock.uptimeMillis();
+        float y = carousel.getHeight() / 2f, x = carousel.getWidth() / 2f;
+        carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + k * 100, MotionEvent.ACTION_MOVE, x - k * 9, y, 0));
+        }
+        carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 1100, MotionEvent.ACTION_UP, x - 90, y, 0));
+        settle();
+    }
+
+    /** The setting the panel's grid shows under the carousel. */
+    private static View panelGrid(DiyActivity diy) {
+        return ((ViewGroup) ((ViewGroup) diy.findViewById(R.id.diy_setting)).getChildAt(2)).getChildAt(0);
+    }
+
+    /** Slides a bar (seek bar or colour bar) to a fraction of its length with a finger. */
+    private static void slide(View bar, float fraction) {
+        long t0 = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 50, MotionEvent.ACTION_MOVE, x + 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 100, MotionEvent.ACTION_UP, x + 1, y, 0));
     }
 
     private static void touch(View key, int action) {
@@ -112,52 +172,27 @@ public class DiyActivityTest {
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
-    static int shot;
-    static void png(View root, String name) throws Exception {
-        int w = 1080, h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        new File("/tmp/diyshots").mkdirs();
-        try (java.io.FileOutputStream s = new java.io.FileOutputStream("/tmp/diyshots/" + (++shot) + "-" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, s);
-        }
-    }
-
-    private static void dump(View v, String pre) {
-        if (v instanceof TextView && v.isShown()) System.out.println(pre + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), pre);
+    /** Shows the preview with the default theme's keys: the first key style of the key tab. */
+    private static void defaultKeys(DiyActivity diy) throws InterruptedException {
+        pick(tab(diy, 2, DIYKeyThemeFragment.class), 0, R.id.imageView1);
+        until(() -> diy.findViewById(R.id.keyboard).isShown() && shown(diy.findViewById(R.id.buttonq)) != null);
     }
 
     @Test
     public void d1OpensForANewThemeWithTheDefaultThemeAndItsKeysAnswerTaps() throws Exception {
         DiyActivity diy = newTheme();
-        tab(diy, 2);
-        View page = page(diy, com.telrotro.Fragment.DIYKeyThemeFragment.class);
-        GridView grid = page.findViewById(R.id.gridView1);
-        until(() -> grid.getChildCount() > 1);
-        grid.getChildAt(0).findViewById(R.id.imageView1).performClick();
-        until(() -> diy.findViewById(R.id.keyboard).isShown() && shown(diy.findViewById(R.id.buttonq)) != null);
-        png(diy.getWindow().getDecorView(), "key");
+        List<View> tabs = new ArrayList<>();
+        clickable(diy.findViewById(R.id.tabHost), tabs);
+        assertEquals(5, tabs.size());
+        assertFalse(diy.findViewById(R.id.keyboard).isShown());
+        defaultKeys(diy);
         ImageView q = diy.findViewById(R.id.buttonq);
         Bitmap rest = shown(q);
         touch(q, MotionEvent.ACTION_DOWN);
-        System.out.println("DOWN " + shown(q) + " " + rest);
+        assertNotEquals(rest, shown(q));
+        assertNotNull(shown(q));
         touch(q, MotionEvent.ACTION_UP);
-        System.out.println("UP " + shown(q));
-        tab(diy, 0);
-        until(() -> true);
-        png(diy.getWindow().getDecorView(), "bg");
-        androidx.recyclerview.widget.RecyclerView carousel = diy.findViewById(R.id.discreteScrollView);
-        for (int t = 1; t < 4; t++) {
-            final int tt = t;
-            java.util.List<View> titles = new java.util.ArrayList<>();
-            clickable(carousel, titles);
-            System.out.println("TITLES " + titles.size());
-            for (View v : titles) if (((TextView) v.findViewById(R.id.txt_tab_title)).getText().toString().equals(new String[]{"Text Color", "Menu Color", "Blur", "Bg Color"}[t])) v.performClick();
-            for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
-            png(diy.getWindow().getDecorView(), "bg" + t);
-        }
+        assertEquals(rest, shown(q));
+        assertEquals("Q", ((TextView) diy.findViewById(R.id.textViewq)).getText().toString());
     }
 }

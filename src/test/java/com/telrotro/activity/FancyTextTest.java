@@ -1,6 +1,7 @@
 package com.telrotro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,10 @@ public class FancyTextTest {
         return activity;
     }
 
-    /** Clicks a view (found in root by id, or itself) and returns the screen it started, if any. */
+    /** Clicks the view with this id in root and returns the screen it started, if any. */
     private Intent tap(View root, int id) {
         while (shadowOf(app).getNextStartedActivity() != null) ;
-        (id == 0 ? root : root.findViewById(id)).performClick();
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
@@ -109,7 +110,7 @@ public class FancyTextTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(grid.getAdapter().getItem(1) + "Hi 5", input.getText().toString());
         assertTrue(card(screen, 0).contains(grid.getAdapter().getItem(1) + "𝐇𝐢 𝟓"));
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

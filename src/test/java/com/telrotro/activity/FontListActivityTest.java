@@ -26,6 +26,7 @@ import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.service.SimpleIME;
 import com.telrotro.staticData.Data;
 
+import contentserver.ContentServer;
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
@@ -74,19 +75,21 @@ public class FontListActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Opens the picker from the hub's settings tab and waits for its list. */
-    private RecyclerView picker() throws InterruptedException {
+    /** Opens the picker from the hub's settings tab. */
+    private FontListActivity picker() {
         ListOnlineThemeActivity hub = Robolectric.buildActivity(ListOnlineThemeActivity.class,
                 new Intent(app, ListOnlineThemeActivity.class).putExtra("fromKbd", false)).setup().get();
         hub.findViewById(R.id.tabbar_setting_iv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (shadowOf(app).getNextStartedActivity() != null) ;
         hub.findViewById(R.id.layoutfont).performClick();
-        FontListActivity screen = Robolectric.buildActivity(FontListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(FontListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Waits until the picker shows its six rows: Default and the server's five fonts. */
+    private static RecyclerView list(FontListActivity screen) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.gridView1);
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
-        System.out.println("DBG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight() + " vis=" + list.isShown());
-        until(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(5) != null);
+        until(() -> list.isShown() && list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(5) != null);
         return list;
     }
 
@@ -110,31 +113,34 @@ public class FontListActivityTest {
 
     @Test
     public void b7PickerListsFontsDownloadsAndAppliesOneDefaultTurnsItOff() throws Exception {
-        RecyclerView list = picker();
+        RecyclerView list = list(picker());
         String[] names = {"Default", "𝐁𝐨𝐥𝐝", "𝗦𝗮𝗻𝘀", "𝙼𝚘𝚗𝚘", "Ⓑⓤⓑⓑⓛⓔ", "Ｗｉｄｅ"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) row(list, i).findViewById(R.id.font_txt)).getText().toString());
         }
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.diy_image_lock).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.diy_image_lock).getVisibility());
 
-        pick(list, 1);
-        assertTrue(new File(Data.file_path + "Fancy_Font/Bold.txt").isFile());
+        pick(list, 3);
+        assertTrue(new File(Data.file_path + "Fancy_Font/Mono.txt").isFile());
         assertTrue(prefs.getBoolean("isapply_fancy", false));
-        assertEquals("𝐁𝐨𝐥𝐝", prefs.getString("selected_name", ""));
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.diy_image_lock).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.masking_aly).getVisibility());
-        assertEquals("𝐇𝐢", type("Hi"));
+        assertEquals("𝙼𝚘𝚗𝚘", prefs.getString("selected_name", ""));
+        assertEquals(View.GONE, row(list, 3).findViewById(R.id.diy_image_lock).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.masking_aly).getVisibility());
+        assertEquals("𝙷𝚒", type("Hi"));
 
         pick(list, 0);
         assertFalse(prefs.getBoolean("isapply_fancy", true));
         assertEquals("Default", prefs.getString("selected_name", ""));
-        assertEquals("𝐇𝐢ok", type("ok"));
+        assertEquals("𝙷𝚒ok", type("ok"));
     }
 
-    /** A font downloaded before applies again from its file, and the picker opened again lists each font once. */
+    /**
+     * A font downloaded before applies again from its file; the picker opened again lists each font
+     * once; after a failed load, Retry lists them.
+     */
     @Test
-    public void aFontPickedBeforeAppliesAgainAndASecondVisitListsEachFontOnce() throws Exception {
-        RecyclerView list = picker();
+    public void aFontPickedBeforeAppliesAgainRevisitsListEachFontOnceRetryLoads() throws Exception {
+        RecyclerView list = list(picker());
         pick(list, 1);
         pick(list, 2);
         assertEquals("𝗦𝗮𝗻𝘀", type("Sans"));
@@ -142,8 +148,14 @@ public class FontListActivityTest {
         assertEquals("𝐁𝐨𝐥𝐝", prefs.getString("selected_name", ""));
         assertEquals("𝗦𝗮𝗻𝘀𝐁𝐨𝐥𝐝", type("Bold"));
 
-        RecyclerView again = picker();
-        assertEquals(6, again.getAdapter().getItemCount());
-        assertEquals("Default", ((TextView) row(again, 0).findViewById(R.id.font_txt)).getText().toString());
+        assertEquals("Default", ((TextView) row(list(picker()), 0).findViewById(R.id.font_txt)).getText().toString());
+
+        // Offline, the picker offers Retry, which lists the fonts once the server answers.
+        ContentServer.stop();
+        FontListActivity offline = picker();
+        until(() -> offline.findViewById(R.id.NoInternetlayout).isShown());
+        ContentServer.start();
+        offline.findViewById(R.id.more_retry).performClick();
+        assertEquals("𝗦𝗮𝗻𝘀", ((TextView) row(list(offline), 2).findViewById(R.id.font_txt)).getText().toString());
     }
 }

@@ -1,8 +1,8 @@
 package com.dalnevan.keyboard.in.keyboard.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.dalnevan.keyboard.in.keyboard.activity.ZenneZaActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -72,25 +73,26 @@ public class MaskingActivityTest {
         }
         ZenneZaActivity maker = Robolectric.buildActivity(ZenneZaActivity.class,
                 new Intent(app, ZenneZaActivity.class).putExtra("emoji_val", 0)).setup().get();
+        waitFor(() -> ZenneZaActivity.faceImage.getDrawable() != null);
+        Drawable startFace = ZenneZaActivity.faceImage.getDrawable();
         tap(maker, R.id.iv_add);
         ShadowActivity.IntentForResult toMasking = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(MaskingActivity.class.getName(), toMasking.intent.getComponent().getClassName());
-        Drawable startFace = ZenneZaActivity.faceImage.getDrawable();
 
         MaskingActivity masking = Robolectric.buildActivity(MaskingActivity.class, toMasking.intent).setup().get();
         tap(masking, R.id.iv_gallery);
         ShadowActivity.IntentForResult toGallery = shadowOf(masking).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), toGallery.intent.getComponent().getClassName());
         shadowOf(masking).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
-        ZenneZaActivityTest.waitFor(() -> masking.imageView.getDrawable() != null);
+        waitFor(() -> masking.imageView.getDrawable() != null);
         RecyclerView borders = masking.findViewById(R.id.rv_mask);
-        ZenneZaActivityTest.waitFor(() -> borders.getChildCount() == 3);
+        waitFor(() -> borders.getChildCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         borders.getChildAt(1).performClick();
         assertEquals("mask/shape/02.png", masking.selectedShape);
 
         tap(masking, R.id.iv_done_lay);
-        ZenneZaActivityTest.waitFor(masking::isFinishing);
+        waitFor(masking::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(masking).getResultCode());
         File face = new File(shadowOf(masking).getResultIntent().getData().getPath());
         assertEquals(masked, face.getParentFile());
@@ -100,8 +102,9 @@ public class MaskingActivityTest {
         assertEquals(Color.RED, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
 
         shadowOf(maker).receiveResult(toMasking.intent, Activity.RESULT_OK, shadowOf(masking).getResultIntent());
-        ZenneZaActivityTest.waitFor(() -> ZenneZaActivity.faceImage.getDrawable() != null);
-        assertNotSame(startFace, ZenneZaActivity.faceImage.getDrawable());
+        waitFor(() -> ZenneZaActivity.faceImage.getDrawable() instanceof BitmapDrawable && ZenneZaActivity.faceImage.getDrawable() != startFace);
+        Bitmap newFace = ((BitmapDrawable) ZenneZaActivity.faceImage.getDrawable()).getBitmap();
+        assertEquals(Color.RED, newFace.getPixel(newFace.getWidth() / 2, newFace.getHeight() / 2));
     }
 
     @Test
@@ -114,7 +117,7 @@ public class MaskingActivityTest {
         }
         MaskedImageActivity list = Robolectric.buildActivity(MaskedImageActivity.class).setup().get();
         RecyclerView grid = list.findViewById(R.id.rv_thumbs);
-        ZenneZaActivityTest.waitFor(() -> grid.getChildCount() == 2);
+        waitFor(() -> grid.getChildCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         grid.getChildAt(1).findViewById(R.id.iv_body).performClick();
         assertTrue(list.isFinishing());
@@ -122,10 +125,10 @@ public class MaskingActivityTest {
         assertEquals(list.maskedPaths.get(1), shadowOf(list).getResultIntent().getData().getPath());
 
         MaskedImageActivity again = Robolectric.buildActivity(MaskedImageActivity.class).setup().get();
-        ZenneZaActivityTest.waitFor(() -> again.maskedPaths.size() == 2);
+        waitFor(() -> again.maskedPaths.size() == 2);
         tap(again, R.id.iv_all_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ZenneZaActivityTest.waitFor(() -> "Masked not created yet".equals(((TextView) again.findViewById(R.id.tv_no_emoji)).getText().toString()));
+        waitFor(() -> "Masked not created yet".equals(((TextView) again.findViewById(R.id.tv_no_emoji)).getText().toString()));
         assertEquals(0, masked.list().length);
     }
 }

@@ -2,8 +2,10 @@ package com.dalnevan.keyboard.in.keyboard.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static com.dalnevan.keyboard.in.keyboard.activity.ZenneZaActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -106,7 +108,7 @@ public class WAStickersActivityTest {
     /** The activity the screen last started for the request code (10 s at most; others are skipped). */
     private static Intent started(Activity activity, int requestCode) throws InterruptedException {
         Intent[] found = new Intent[1];
-        ZenneZaActivityTest.waitFor(() -> {
+        waitFor(() -> {
             for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
                 if (r.requestCode == requestCode) found[0] = r.intent;
             }
@@ -125,13 +127,13 @@ public class WAStickersActivityTest {
             PackSelectionActivity selection = Robolectric.buildActivity(PackSelectionActivity.class, intent).setup().get();
             RecyclerView grid = selection.findViewById(R.id.rv_packs);
             int tiles = i == 0 ? 1 : 2;
-            ZenneZaActivityTest.waitFor(() -> grid.getChildCount() == tiles);
+            waitFor(() -> grid.getChildCount() == tiles);
             grid.getChildAt(tiles - 1).performClick();
             if (i == 0) {
                 ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pack_name)).setText("Cats");
                 ShadowDialog.getLatestDialog().findViewById(R.id.iv_yes).performClick();
             }
-            ZenneZaActivityTest.waitFor(selection::isFinishing);
+            waitFor(selection::isFinishing);
             toPack = shadowOf(selection).getNextStartedActivity();
         }
         assertEquals(WAStickersActivity.class.getName(), toPack.getComponent().getClassName());
@@ -142,7 +144,7 @@ public class WAStickersActivityTest {
         Nav_ZenneZaActivity nav = Robolectric.buildActivity(Nav_ZenneZaActivity.class).setup().get();
         ((ViewPager) nav.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView myPacks = nav.findViewById(R.id.rv_packs);
-        ZenneZaActivityTest.waitFor(() -> myPacks.getChildCount() == 2);
+        waitFor(() -> myPacks.getChildCount() == 2);
         assertEquals("Cats", ((TextView) myPacks.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
         myPacks.getChildAt(1).performClick();
         assertEquals(cats.getPath(), shadowOf(nav).getNextStartedActivity().getStringExtra("packpath"));
@@ -151,7 +153,7 @@ public class WAStickersActivityTest {
         Robolectric.setupContentProvider(StickerContentProvider.class, StickerContentProvider.AUTHORITY);
         WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class, toPack).setup().get();
         RecyclerView stickers = pack.findViewById(R.id.rv_stickers);
-        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 4);
+        waitFor(() -> stickers.getChildCount() == 4);
         assertEquals("Add to Whatsapp", text(pack, R.id.tv_action_type));
         tap(pack, R.id.cl_add_to_wa);
         Intent request = started(pack, 104);
@@ -168,20 +170,23 @@ public class WAStickersActivityTest {
             assertEquals("Cats", meta.getString(meta.getColumnIndexOrThrow("sticker_pack_name")));
             String tray = meta.getString(meta.getColumnIndexOrThrow("sticker_pack_icon"));
             try (InputStream icon = resolver.openInputStream(base.buildUpon().appendPath("stickers_asset").appendPath(id).appendPath(tray).build())) {
-                Bitmap bitmap = BitmapFactory.decodeStream(icon);
-                assertEquals(96, bitmap.getWidth());
-                assertEquals(96, bitmap.getHeight());
+                assertEquals(96, BitmapFactory.decodeStream(icon).getWidth());
             }
         }
         try (Cursor files = resolver.query(base.buildUpon().appendPath("stickers").appendPath(id).build(), null, null, null, null)) {
             assertEquals(3, files.getCount());
+            assertTrue(files.moveToFirst());
+            String file = files.getString(files.getColumnIndexOrThrow("sticker_file_name"));
+            try (InputStream sticker = resolver.openInputStream(base.buildUpon().appendPath("stickers_asset").appendPath(id).appendPath(file).build())) {
+                assertEquals(512, BitmapFactory.decodeStream(sticker).getWidth());
+            }
         }
 
         shadowOf(pack).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals("Delete Pack", text(pack, R.id.tv_action_type));
         tap(pack, R.id.cl_add_to_wa);
         yes();
-        ZenneZaActivityTest.waitFor(() -> !cats.exists());
+        waitFor(() -> !cats.exists());
         assertEquals(Nav_ZenneZaActivity.class.getName(), shadowOf(pack).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -205,17 +210,17 @@ public class WAStickersActivityTest {
         WAStickersActivity pack = Robolectric.buildActivity(WAStickersActivity.class,
                 WAStickersActivity.createIntent(app, false, false, dogs.getPath())).setup().get();
         RecyclerView stickers = pack.findViewById(R.id.rv_stickers);
-        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 2);
+        waitFor(() -> stickers.getChildCount() == 2);
         stickers.getChildAt(0).performClick();
         Intent toGallery = started(pack, 101);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, toGallery).setup().get();
         RecyclerView albums = gallery.findViewById(R.id.rv_albums);
-        ZenneZaActivityTest.waitFor(() -> albums.getChildCount() == 1);
+        waitFor(() -> albums.getChildCount() == 1);
         albums.getChildAt(0).performClick();
         Intent toAlbum = started(gallery, 101);
         GalleryAlbumActivity album = Robolectric.buildActivity(GalleryAlbumActivity.class, toAlbum).setup().get();
         RecyclerView images = album.findViewById(R.id.rcv_album_images);
-        ZenneZaActivityTest.waitFor(() -> images.getChildCount() == 1);
+        waitFor(() -> images.getChildCount() == 1);
         images.getChildAt(0).performClick();
         shadowOf(gallery).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertTrue(gallery.isFinishing());
@@ -230,12 +235,12 @@ public class WAStickersActivityTest {
         shadowOf(pack).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         Intent toEraser = started(pack, 103);
         EraserErrorActivity eraser = Robolectric.buildActivity(EraserErrorActivity.class, toEraser).setup().get();
-        ZenneZaActivityTest.waitFor(() -> eraser.eraserView != null);
+        waitFor(() -> eraser.eraserView != null);
         tap(eraser, R.id.iv_more);
-        ZenneZaActivityTest.waitFor(eraser::isFinishing);
+        waitFor(eraser::isFinishing);
 
         shadowOf(pack).receiveResult(toEraser, shadowOf(eraser).getResultCode(), shadowOf(eraser).getResultIntent());
-        ZenneZaActivityTest.waitFor(() -> dogs.list().length == 2 && stickers.getChildCount() == 3);
+        waitFor(() -> dogs.list().length == 2 && stickers.getChildCount() == 3);
         assertEquals("Sticker Added successfully..", ShadowToast.getTextOfLatestToast());
 
         int added = pack.stickerPaths.indexOf(new File(dogs, "a.png").getPath()) == 1 ? 2 : 1;
@@ -247,7 +252,7 @@ public class WAStickersActivityTest {
         yes();
         assertFalse(sticker.exists());
         shadowOf(pack).receiveResult(toPreview, Activity.RESULT_CANCELED, null);
-        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 2);
+        waitFor(() -> stickers.getChildCount() == 2);
     }
 
     @Test
@@ -268,7 +273,7 @@ public class WAStickersActivityTest {
         shadowOf(app).checkActivities(true); // a WhatsApp too old to take sticker packs
         tap(pack, R.id.cl_add_to_wa);
         String tooOld = app.getString(R.string.error_adding_sticker_pack);
-        ZenneZaActivityTest.waitFor(() -> tooOld.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> tooOld.equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(app).checkActivities(false);
         tap(pack, R.id.cl_add_to_wa);
         Intent request = started(pack, 104);
@@ -300,7 +305,7 @@ public class WAStickersActivityTest {
         PackSelectionActivity selection = Robolectric.buildActivity(PackSelectionActivity.class,
                 new Intent(app, PackSelectionActivity.class).putExtra("path", emoji.getPath())).setup().get();
         RecyclerView grid = selection.findViewById(R.id.rv_packs);
-        ZenneZaActivityTest.waitFor(() -> grid.getChildCount() == 3);
+        waitFor(() -> grid.getChildCount() == 3);
         assertEquals("Full", ((TextView) grid.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
         assertEquals("Open", ((TextView) grid.getChildAt(2).findViewById(R.id.et_name)).getText().toString());
         grid.getChildAt(1).performClick();
@@ -319,9 +324,9 @@ public class WAStickersActivityTest {
                 WAStickersActivity.createIntent(app, false, true, null)).setup().get();
         ((EditText) pack.findViewById(R.id.et_name)).setText(" open");
         RecyclerView stickers = pack.findViewById(R.id.rv_stickers);
-        ZenneZaActivityTest.waitFor(() -> stickers.getChildCount() == 1);
+        waitFor(() -> stickers.getChildCount() == 1);
         stickers.getChildAt(0).performClick();
         assertEquals("Pack already exist..", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(pack).getNextStartedActivityForResult());
+        assertNull(shadowOf(pack).getNextStartedActivityForResult());
     }
 }

@@ -2,13 +2,16 @@ package com.dalnevan.keyboard.in.keyboard.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.os.Looper;
@@ -19,6 +22,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalnevan.keyboard.in.keyboard.my_creation.MyCreationActivity;
+import com.dalnevan.keyboard.in.keyboard.widget.EmojiView;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrotro.activity.ListOnlineThemeActivity;
 import com.telrotro.activity.Nav_ZenneZaActivity;
@@ -51,7 +56,7 @@ public class ZenneZaActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Runs the main looper and lets background loads finish until done holds (10 s at most). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -64,8 +69,8 @@ public class ZenneZaActivityTest {
         wipe();
     }
 
-    /** Empties the app's storage folder, which all tests of a run share. */
-    static void wipe() throws IOException {
+    /** Empties the app's storage folder, which the tests of a class share. */
+    public static void wipe() throws IOException {
         if (new File(Data.file_path_without).exists()) {
             try (Stream<Path> files = Files.walk(Paths.get(Data.file_path_without))) {
                 files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
@@ -81,7 +86,7 @@ public class ZenneZaActivityTest {
     @Test
     public void drawerOpensTheMakerTabsAndItsButtons() {
         ListOnlineThemeActivity home = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
-        com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.nav_view);
+        NavigationView drawer = home.findViewById(R.id.nav_view);
         while (next() != null) ;
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_emojiIcon));
         Intent intent = next();
@@ -122,10 +127,13 @@ public class ZenneZaActivityTest {
         waitFor(() -> ZenneZaActivity.faceImage.getDrawable() != null && ZenneZaActivity.eyesFace.getDrawable() != null);
         Drawable startFace = ZenneZaActivity.faceImage.getDrawable();
 
-        pickPart(maker, 0);
-        waitFor(() -> ZenneZaActivity.faceImage.getDrawable() instanceof PictureDrawable);
-        pickPart(maker, 1);
-        waitFor(() -> ZenneZaActivity.eyesFace.getDrawable() instanceof PictureDrawable);
+        // each of the 13 tabs (face, eyes, nose, … sticker) puts its part on its own layer
+        for (int tab = 0; tab < 13; tab++) {
+            pickPart(maker, tab);
+            EmojiView layer = ZenneZaActivity.faceViews.get(tab);
+            waitFor(() -> layer.getDrawable() instanceof PictureDrawable);
+            assertSame(layer, ZenneZaActivity.selectedEmoji);
+        }
         assertNotSame(startFace, ZenneZaActivity.faceImage.getDrawable());
         assertTrue(app.getSharedPreferences("theme_prefs", 0).getString("body_emoji", "").endsWith("EmojiFaces/Face/01.svg"));
 
@@ -134,9 +142,8 @@ public class ZenneZaActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         File[] saved = new File(Data.file_path_without, "EmojiMaker/MyCreationActivity").listFiles();
         assertEquals(1, saved.length);
-        byte[] png = java.nio.file.Files.readAllBytes(saved[0].toPath());
-        android.graphics.Bitmap emoji = BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertTrue(android.graphics.Color.alpha(emoji.getPixel(emoji.getWidth() / 2, emoji.getHeight() / 2)) > 0);
+        Bitmap emoji = BitmapFactory.decodeFile(saved[0].getPath());
+        assertTrue(Color.alpha(emoji.getPixel(emoji.getWidth() / 2, emoji.getHeight() / 2)) > 0);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_yes).performClick();
         Intent packs = next();

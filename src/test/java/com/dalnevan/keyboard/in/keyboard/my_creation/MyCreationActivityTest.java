@@ -3,6 +3,7 @@ package com.dalnevan.keyboard.in.keyboard.my_creation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dalnevan.keyboard.in.keyboard.activity.ZenneZaActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalnevan.keyboard.in.keyboard.activity.ZenneZaActivityTest;
 import com.telrotro.staticData.Data;
 import com.telrotro.storage.FavoritesStore;
 
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
@@ -46,8 +47,8 @@ public class MyCreationActivityTest {
 
     /** Saved emoji named a, b, … (the last one newest) and the creations screen on them. */
     private MyCreationActivity open(String... names) throws Exception {
+        ZenneZaActivityTest.wipe();
         folder.mkdirs();
-        for (File old : folder.listFiles()) old.delete();
         for (int i = 0; i < names.length; i++) {
             File file = new File(folder, names[i] + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -59,14 +60,6 @@ public class MyCreationActivityTest {
                 new Intent(app, MyCreationActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
         waitFor(() -> activity.allCount == names.length);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A tap a while after the last one (the screens drop taps within a second). */
