@@ -468,7 +468,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
         // the gravity effect (effect_on): the pictures of the chosen folder fall over the keys
         FrameLayout keys = (FrameLayout) view.getParent();
-
+        keys.removeView(gravity);
         gravity = prefs.getBoolean("effect_on", false) ? new MovingEffect(this, prefs.getString("effect_path", "")) : null;
         if (gravity != null) {
             keys.addView(gravity, 1);

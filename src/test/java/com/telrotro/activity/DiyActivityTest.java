@@ -172,6 +172,31 @@ public class DiyActivityTest {
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
+
+    /** The page of the settings panel's pager that is on screen. */
+    private static View panelPage(DiyActivity diy) {
+        ViewPager pager = diy.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no panel page");
+    }
+
+    private static int pixel(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** A JPEG of one colour in the app's files, as the gallery or camera hands one over. */
+    private File photo(int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(app.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return f;
+    }
+
     /** Shows the preview with the default theme's keys: the first key style of the key tab. */
     private static void defaultKeys(DiyActivity diy) throws InterruptedException {
         pick(tab(diy, 2, DIYKeyThemeFragment.class), 0, R.id.imageView1);
@@ -194,5 +219,120 @@ public class DiyActivityTest {
         touch(q, MotionEvent.ACTION_UP);
         assertEquals(rest, shown(q));
         assertEquals("Q", ((TextView) diy.findViewById(R.id.textViewq)).getText().toString());
+    }
+
+    @Test
+    public void d2BackgroundFromTheGalleryIsCroppedAndAppliedAndTheServersBackgroundsApplyToo() throws Exception {
+        DiyActivity diy = newTheme();
+        View page = tab(diy, 0, BackgroundThemeFragment.class);
+        // the server's backgrounds: Sea is downloaded and becomes the preview's background
+        until(() -> text(page, "Backgrounds") != null && cells(page).size() == 5);
+        cells(page).get(2).performClick();
+        until(() -> shown(diy.findViewById(R.id.iv_image)) != null);
+        ImageView bg = diy.findViewById(R.id.iv_image);
+        assertEquals(0xFF0288D1, pixel(shown(bg)) | 0xFF000000);
+        assertTrue(new File(prefs.getString("bg_bitmap_tmp", "")).exists());
+        assertTrue(diy.findViewById(R.id.keyboard).isShown());
+
+        // the gallery: a picked photo goes to the crop screen, whose result becomes the background
+        cells(page).get(1).performClick();
+        Intent pick = shadowOf(diy).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(diy).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(0xFFFF0000))));
+        Intent crop = shadowOf(diy).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(Class.forName(crop.getComponent().getClassName()).asSubclass(Activity.class), crop).setup().get();
+        settle();
+        tap(text(cropper.getWindow().getDecorView(), "Done"));
+        until(cropper::isFinishing);
+        shadowOf(diy).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        until(() -> shown(bg) != null && (pixel(shown(bg)) & 0xFFFFFF) != 0x0288D1);
+        assertTrue(android.graphics.Color.red(pixel(shown(bg))) > 200 && android.graphics.Color.blue(pixel(shown(bg))) < 50);
+        String cropped = prefs.getString("bg_bitmap_tmp", "");
+        assertTrue(cropped, cropped.startsWith(Data.file_path + "DIYBackground/Image") && new File(cropped).length() > 0);
+        assertTrue(prefs.getBoolean("bg_select", false));
+
+        // the camera asks for a photo too
+        cells(page).get(0).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(diy).getNextStartedActivityForResult().intent.getAction());
+
+        // the panel's colours and blur: text colour, then the blur page
+        View bar = panelPage(diy).findViewById(R.id.setting_color_bar);
+        int white = ((TextView) diy.findViewById(R.id.textViewq)).getCurrentTextColor();
+        slide(bar, 0.5f);
+        assertNotEquals(white, ((TextView) diy.findViewById(R.id.textViewq)).getCurrentTextColor());
+        swipe(diy);
+        swipe(diy);
+        assertEquals(2, ((ViewPager) diy.findViewById(R.id.viewpager)).getCurrentItem());
+        Bitmap sharp = shown(bg);
+        slide(panelPage(diy).findViewById(R.id.setting_seek_bar), 0.8f);
+        settle();
+        assertTrue(prefs.getInt("blur_progress", 0) > 0);
+        assertNotEquals(sharp, shown(bg));
+    }
+
+    /** The cells of the background grid: camera, gallery, then the server's backgrounds. */
+    private static List<View> cells(View page) {
+        List<View> out = new ArrayList<>();
+        clickable(page.findViewById(R.id.gridView1), out);
+        return out;
+    }
+
+    private static TextView text(View v, String t) {
+        if (v instanceof TextView && t.equals(((TextView) v).getText().toString()) && v.isShown()) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) v).getChildAt(i), t);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void d3AGifBackgroundPlaysInThePreview() throws Exception {
+        DiyActivity diy = newTheme();
+        View page = tab(diy, 1, GifBackgroundThemeFragment.class);
+        pick(page, 0, R.id.gif_imageView1);
+        until(() -> new File(prefs.getString("keyboard_gif_bigPreview", "-")).exists()
+                && ((ImageView) diy.findViewById(R.id.iv_image)).getDrawable() != null);
+        assertTrue(prefs.getBoolean("gif_select", false));
+        assertFalse(prefs.getBoolean("bg_select", true));
+        assertTrue(((ImageView) diy.findViewById(R.id.iv_image)).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
+        assertTrue(diy.findViewById(R.id.keyboard).isShown());
+    }
+
+    @Test
+    public void d4AKeyStyleIsDownloadedIntoThePreviewAndItsTransparencyAndHeightFollowTheSliders() throws Exception {
+        DiyActivity diy = newTheme();
+        View page = tab(diy, 2, DIYKeyThemeFragment.class);
+        pick(page, 1, R.id.imageView1); // Ocean, from the server
+        File ocean = new File(Data.file_path + "Ocean");
+        for (int i = 0; i < 30; i++) { settle(); }
+        System.out.println("PREFS " + prefs.getAll());
+        System.out.println("FILES " + java.util.Arrays.toString(new File(Data.file_path).list()) + " " + java.util.Arrays.toString(ocean.list()));
+        GridView gg = page.findViewById(R.id.gridView1);
+        System.out.println("GRID " + gg.getCount() + " " + gg.getChildCount() + " " + ((com.telrotro.Model.MainKeyModel) gg.getItemAtPosition(1)).name);
+        until(() -> new File(ocean, "key_unpresed.png").exists() && shown(diy.findViewById(R.id.buttonq)) != null);
+        settle();
+        ImageView q = diy.findViewById(R.id.buttonq);
+        assertEquals(0xFF0277BD, pixel(shown(q)));
+        assertEquals(ocean.getPath(), prefs.getString("keyPath", ""));
+        assertTrue(prefs.getBoolean("key_select", false));
+        assertEquals(ocean + "/key_presed.png", prefs.getString("key_presed_bitmap_tmp", ""));
+        assertFalse(new File(ocean.getPath() + ".zip").exists());
+
+        slide(panelPage(diy).findViewById(R.id.key_trans_seekBar), 0.5f);
+        assertTrue(q.getImageAlpha() < 200 && q.getImageAlpha() > 60);
+        assertEquals(q.getImageAlpha(), Utils.transparentKeytmp);
+        swipe(diy);
+        View keyboard = diy.findViewById(R.id.keyboard);
+        int before = keyboard.getLayoutParams().height;
+        slide(panelPage(diy).findViewById(R.id.key_height_seekBar), 1f);
+        assertTrue(keyboard.getLayoutParams().height > before);
+        assertEquals(prefs.getInt("height", 0), keyboard.getLayoutParams().height);
     }
 }
