@@ -39,10 +39,6 @@ public class EffectView extends View {
     private final float density;
     private final boolean enabled;
     private Bitmap sprite;
-    /**
-     * Downward pull on the particles, in px per second squared (0: none).
-     */
-    protected float gravity;
 
     public EffectView(Context context, boolean isFromDiy, String displayRes) {
         super(context);
@@ -95,7 +91,7 @@ public class EffectView extends View {
                 continue;
             }
             float px = p.x + p.vx * t;
-            float py = p.y + p.vy * t + gravity * t * t / 2;
+            float py = p.y + p.vy * t;
             int alpha = (int) (255 * (1 - t * 1000 / LIFE_MS));
             if (sprite != null) {
                 paint.setAlpha(alpha);

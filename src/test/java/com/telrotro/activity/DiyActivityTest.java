@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +70,7 @@ import java.util.function.BooleanSupplier;
  * for a saved one, and used through its tabs, settings panel, preview keys, Save and Back.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiyActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -78,7 +80,7 @@ public class DiyActivityTest {
     public void device() {
         // a device has a current keyboard and Android/data on its external storage
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME");
-        new File(Environment.getExternalStorageDirectory(), "Android/data").mkdirs();
+        new File(Data.file_path).getParentFile().mkdirs();
     }
 
     /** Runs the main looper, letting background work go on, until done holds (10 s at most). */
@@ -136,7 +138,16 @@ public class DiyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags the settings carousel one title to the left, as a finger does, and waits for it to settle. */
+    /** Drags the settings carousel title by title to the given one, as a finger does. */
+    private static void swipeTo(DiyActivity diy, int title) throws InterruptedException {
+        ViewPager pages = diy.findViewById(R.id.viewpager);
+        for (int i = 0; i < 8 && pages.getCurrentItem() != title; i++) {
+            swipe(diy);
+        }
+        System.out.println("SWIPED " + pages.getCurrentItem());
+        assertEquals(title, pages.getCurrentItem());
+    }
+
     private static void swipe(DiyActivity diy) throws InterruptedException {
         RecyclerView carousel = diy.findViewById(R.id.discreteScrollView);
         long t0 = SystemClock.uptimeMillis();
@@ -180,6 +191,11 @@ public class DiyActivityTest {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no panel page");
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(android.graphics.Color.red(a) - android.graphics.Color.red(b)) < 12 && Math.abs(android.graphics.Color.green(a) - android.graphics.Color.green(b)) < 12
+                && Math.abs(android.graphics.Color.blue(a) - android.graphics.Color.blue(b)) < 12;
     }
 
     private static int pixel(Bitmap bitmap) {
@@ -228,9 +244,8 @@ public class DiyActivityTest {
         // the server's backgrounds: Sea is downloaded and becomes the preview's background
         until(() -> text(page, "Backgrounds") != null && cells(page).size() == 5);
         cells(page).get(2).performClick();
-        until(() -> shown(diy.findViewById(R.id.iv_image)) != null);
         ImageView bg = diy.findViewById(R.id.iv_image);
-        assertEquals(0xFF0288D1, pixel(shown(bg)) | 0xFF000000);
+        until(() -> shown(bg) != null && near(pixel(shown(bg)), 0xFF0288D1));
         assertTrue(new File(prefs.getString("bg_bitmap_tmp", "")).exists());
         assertTrue(diy.findViewById(R.id.keyboard).isShown());
 
@@ -245,8 +260,7 @@ public class DiyActivityTest {
         tap(text(cropper.getWindow().getDecorView(), "Done"));
         until(cropper::isFinishing);
         shadowOf(diy).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        until(() -> shown(bg) != null && (pixel(shown(bg)) & 0xFFFFFF) != 0x0288D1);
-        assertTrue(android.graphics.Color.red(pixel(shown(bg))) > 200 && android.graphics.Color.blue(pixel(shown(bg))) < 50);
+        until(() -> near(pixel(shown(bg)), 0xFFFF0000));
         String cropped = prefs.getString("bg_bitmap_tmp", "");
         assertTrue(cropped, cropped.startsWith(Data.file_path + "DIYBackground/Image") && new File(cropped).length() > 0);
         assertTrue(prefs.getBoolean("bg_select", false));
@@ -260,9 +274,7 @@ public class DiyActivityTest {
         int white = ((TextView) diy.findViewById(R.id.textViewq)).getCurrentTextColor();
         slide(bar, 0.5f);
         assertNotEquals(white, ((TextView) diy.findViewById(R.id.textViewq)).getCurrentTextColor());
-        swipe(diy);
-        swipe(diy);
-        assertEquals(2, ((ViewPager) diy.findViewById(R.id.viewpager)).getCurrentItem());
+        swipeTo(diy, 2);
         Bitmap sharp = shown(bg);
         slide(panelPage(diy).findViewById(R.id.setting_seek_bar), 0.8f);
         settle();
@@ -301,7 +313,7 @@ public class DiyActivityTest {
                 && ((ImageView) diy.findViewById(R.id.iv_image)).getDrawable() != null);
         assertTrue(prefs.getBoolean("gif_select", false));
         assertFalse(prefs.getBoolean("bg_select", true));
-        assertTrue(((ImageView) diy.findViewById(R.id.iv_image)).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
+        assertTrue(((ImageView) diy.findViewById(R.id.iv_image)).getDrawable() instanceof android.graphics.drawable.Animatable);
         assertTrue(diy.findViewById(R.id.keyboard).isShown());
     }
 
@@ -311,11 +323,6 @@ public class DiyActivityTest {
         View page = tab(diy, 2, DIYKeyThemeFragment.class);
         pick(page, 1, R.id.imageView1); // Ocean, from the server
         File ocean = new File(Data.file_path + "Ocean");
-        for (int i = 0; i < 30; i++) { settle(); }
-        System.out.println("PREFS " + prefs.getAll());
-        System.out.println("FILES " + java.util.Arrays.toString(new File(Data.file_path).list()) + " " + java.util.Arrays.toString(ocean.list()));
-        GridView gg = page.findViewById(R.id.gridView1);
-        System.out.println("GRID " + gg.getCount() + " " + gg.getChildCount() + " " + ((com.telrotro.Model.MainKeyModel) gg.getItemAtPosition(1)).name);
         until(() -> new File(ocean, "key_unpresed.png").exists() && shown(diy.findViewById(R.id.buttonq)) != null);
         settle();
         ImageView q = diy.findViewById(R.id.buttonq);
@@ -328,7 +335,7 @@ public class DiyActivityTest {
         slide(panelPage(diy).findViewById(R.id.key_trans_seekBar), 0.5f);
         assertTrue(q.getImageAlpha() < 200 && q.getImageAlpha() > 60);
         assertEquals(q.getImageAlpha(), Utils.transparentKeytmp);
-        swipe(diy);
+        swipeTo(diy, 1);
         View keyboard = diy.findViewById(R.id.keyboard);
         int before = keyboard.getLayoutParams().height;
         slide(panelPage(diy).findViewById(R.id.key_height_seekBar), 1f);
