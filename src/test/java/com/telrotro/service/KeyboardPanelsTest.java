@@ -66,6 +66,9 @@ public class KeyboardPanelsTest {
 
     @Before
     public void showKeyboard() {
+        // the native graphics runtime sets up its buffer classes on first use: let that be this thread
+        android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+                .copyPixelsToBuffer(java.nio.ByteBuffer.allocate(16));
         // no tap effects and no background file to decode: neither is a panel's part
         prefs.edit().putBoolean("touch_effect_on", false).commit();
         ThemeSaveModel theme = ThemePrefrenceManager.getCurrantTheme(app);
