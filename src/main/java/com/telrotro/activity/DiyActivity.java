@@ -3368,9 +3368,8 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
             new File(Data.file_path + "DIYBackground/").mkdir();
         }
 
-        // Request 1000 runs whatever the resultCode is. If no Uri comes back, no crop starts, but
-        // the preferences below are still written.
-        if (requestCode == 1000) {
+        // Request 1000 runs only for a picked image; a cancelled pick keeps the background.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             Uri contentURI = data != null ? data.getData() : null;
             Log.w("msg", "back select path --" + contentURI);
             Random ran = new Random();
@@ -3381,9 +3380,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
             path = Data.file_path + destinationFileName;
             Uri mDestinationUri = Uri.parse(path);
             Log.w("msg", "back select mDestinationUri --" + mDestinationUri);
-            // The destination path is saved before the crop runs, so "bg_bitmap_tmp" points at it
-            // even if the crop is cancelled.
-            setDiyPrefrenceString("bg_bitmap_tmp", path);
+            // CropImageTask takes "bg_bitmap_tmp" from here once the crop is done.
             setDiyPrefrenceString("crop_path", path);
 
             if (contentURI != null) {

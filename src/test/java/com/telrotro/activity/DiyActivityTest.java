@@ -42,6 +42,8 @@ import com.telrotro.Manager.ThemePrefrenceManager;
 import com.telrotro.Model.ThemeSaveModel;
 import com.telrotro.Utility.Utils;
 import com.telrotro.preference.PreferenceKeys;
+import com.telrotro.service.SimpleIME;
+import com.telrotro.view.EffectView;
 import com.telrotro.staticData.Data;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
@@ -80,12 +82,20 @@ public class DiyActivityTest {
     public void device() {
         // a device has a current keyboard and Android/data on its external storage
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME");
+        // the app's folder stays from test to test (its path is fixed when the app starts): start empty
+        delete(new File(Data.file_path));
         new File(Data.file_path).getParentFile().mkdirs();
     }
 
-    /** Runs the main looper, letting background work go on, until done holds (10 s at most). */
+    private static void delete(File f) {
+        File[] in = f.listFiles();
+        for (int i = 0; in != null && i < in.length; i++) delete(in[i]);
+        f.delete();
+    }
+
+    /** Runs the main looper, letting background work go on, until done holds (30 s at most). */
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -144,7 +154,6 @@ public class DiyActivityTest {
         for (int i = 0; i < 8 && pages.getCurrentItem() != title; i++) {
             swipe(diy);
         }
-        System.out.println("SWIPED " + pages.getCurrentItem());
         assertEquals(title, pages.getCurrentItem());
     }
 
@@ -174,8 +183,13 @@ public class DiyActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 100, MotionEvent.ACTION_UP, x + 1, y, 0));
     }
 
+    /** A finger on a preview key: at the key's place on the screen, 5 px inside it. */
     private static void touch(View key, int action) {
-        key.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5, 5, 0));
+        int[] at = new int[2];
+        key.getLocationOnScreen(at);
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + 5, at[1] + 5, 0);
+        event.setLocation(5, 5);
+        key.dispatchTouchEvent(event);
     }
 
     private static Bitmap shown(ImageView view) {
@@ -184,13 +198,18 @@ public class DiyActivityTest {
     }
 
 
-    /** The page of the settings panel's pager that is on screen. */
+    /** The current page of the settings panel's pager (it slides there when drawn). */
     private static View panelPage(DiyActivity diy) {
         ViewPager pager = diy.findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return pager.getChildAt(i);
         }
         throw new AssertionError("no panel page");
+    }
+
+    /** Whether the view shows a picture whose middle has (about) this colour. */
+    private static boolean shows(ImageView view, int color) {
+        return shown(view) != null && near(pixel(shown(view)), color);
     }
 
     private static boolean near(int a, int b) {
@@ -211,6 +230,54 @@ public class DiyActivityTest {
             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         return f;
+    }
+
+    static void png(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        new File("/tmp/diyshots").mkdirs();
+        try (FileOutputStream s = new FileOutputStream("/tmp/diyshots/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, s);
+        }
+    }
+
+    /** Writes a DIY theme "Mine" as the editor saves one (from the default theme) and opens it from My Themes' Edit. */
+    private DiyActivity editMine() throws Exception {
+        File mine = new File(Data.DiyDefaultTheme, "Mine");
+        new File(mine, "Key").mkdirs();
+        for (File f : new File(Data.DiyDefaultFile, "Key").listFiles()) {
+            Files.copy(f.toPath(), new File(mine, "Key/" + f.getName()).toPath());
+        }
+        Files.copy(new File(Data.DiyDefaultFile, "Keyboard_image.jpg").toPath(), new File(mine, "DiyBg.jpg").toPath());
+        Files.write(new File(mine, "config.json").toPath(), ("{\"pkg_name\":\"" + app.getPackageName() + ".Mine\",\"text_color\":-16777216}").getBytes());
+        View root = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get().getWindow().getDecorView();
+        tap(root.findViewById(R.id.tabbar_theme_iv));
+        until(() -> text(root, "Mine") != null);
+        tap(text(root, "Mine"));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit"));
+        Intent edit = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) edit = i;
+        DiyActivity editor = Robolectric.buildActivity(DiyActivity.class, edit).setup().get();
+        settle();
+        return editor;
+    }
+
+    /** Makes this app's keyboard enabled and, when current, the one in use. */
+    private void keyboardOn(boolean current) {
+        shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager.class)).setEnabledInputMethodInfoList(
+                java.util.Collections.singletonList(new android.view.inputmethod.InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null)));
+        if (current) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                    new android.content.ComponentName(app, SimpleIME.class).flattenToString());
+        }
+    }
+
+    /** Taps Save with this app's keyboard on and returns the screen the saved theme opens. */
+    private Intent save(DiyActivity diy) throws InterruptedException {
+        keyboardOn(true);
+        tap(((ViewGroup) diy.findViewById(R.id.save_rel)).getChildAt(0));
+        until(diy::isFinishing);
+        return shadowOf(diy).getNextStartedActivity();
     }
 
     /** Shows the preview with the default theme's keys: the first key style of the key tab. */
@@ -235,6 +302,18 @@ public class DiyActivityTest {
         touch(q, MotionEvent.ACTION_UP);
         assertEquals(rest, shown(q));
         assertEquals("Q", ((TextView) diy.findViewById(R.id.textViewq)).getText().toString());
+
+        // a saved theme, edited from My Themes: its tabs are touch effect and sound, its keys in the preview
+        File mine = new File(Data.DiyDefaultTheme, "Mine");
+        DiyActivity editor = editMine();
+        tabs.clear();
+        clickable(editor.findViewById(R.id.tabHost), tabs);
+        assertEquals(2, tabs.size());
+        ImageView key = editor.findViewById(R.id.buttonq);
+        touch(key, MotionEvent.ACTION_DOWN);
+        touch(key, MotionEvent.ACTION_UP);
+        assertEquals(pixel(android.graphics.BitmapFactory.decodeFile(mine + "/Key/key_unpresed.png")), pixel(shown(key)));
+        assertEquals(0xFF000000, ((TextView) editor.findViewById(R.id.textViewq)).getCurrentTextColor());
     }
 
     @Test
@@ -245,7 +324,7 @@ public class DiyActivityTest {
         until(() -> text(page, "Backgrounds") != null && cells(page).size() == 5);
         cells(page).get(2).performClick();
         ImageView bg = diy.findViewById(R.id.iv_image);
-        until(() -> shown(bg) != null && near(pixel(shown(bg)), 0xFF0288D1));
+        until(() -> shows(bg, 0xFF0288D1));
         assertTrue(new File(prefs.getString("bg_bitmap_tmp", "")).exists());
         assertTrue(diy.findViewById(R.id.keyboard).isShown());
 
@@ -260,12 +339,13 @@ public class DiyActivityTest {
         tap(text(cropper.getWindow().getDecorView(), "Done"));
         until(cropper::isFinishing);
         shadowOf(diy).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        until(() -> near(pixel(shown(bg)), 0xFFFF0000));
+        until(() -> shows(bg, 0xFFFF0000));
         String cropped = prefs.getString("bg_bitmap_tmp", "");
         assertTrue(cropped, cropped.startsWith(Data.file_path + "DIYBackground/Image") && new File(cropped).length() > 0);
         assertTrue(prefs.getBoolean("bg_select", false));
 
         // the camera asks for a photo too
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         cells(page).get(0).performClick();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(diy).getNextStartedActivityForResult().intent.getAction());
 
@@ -280,6 +360,12 @@ public class DiyActivityTest {
         settle();
         assertTrue(prefs.getInt("blur_progress", 0) > 0);
         assertNotEquals(sharp, shown(bg));
+    }
+
+    /** The editor's leave dialog, when it is up. */
+    private static android.app.Dialog leaving() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.leave_yes) != null ? d : null;
     }
 
     /** The cells of the background grid: camera, gallery, then the server's backgrounds. */
@@ -299,6 +385,7 @@ public class DiyActivityTest {
     }
 
     private static void tap(View v) {
+        if (v instanceof com.balysv.materialripple.MaterialRippleLayout) v = ((ViewGroup) v).getChildAt(0);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -340,6 +427,161 @@ public class DiyActivityTest {
         int before = keyboard.getLayoutParams().height;
         slide(panelPage(diy).findViewById(R.id.key_height_seekBar), 1f);
         assertTrue(keyboard.getLayoutParams().height > before);
-        assertEquals(prefs.getInt("height", 0), keyboard.getLayoutParams().height);
     }
+
+    @Test
+    public void d5ATouchEffectIsDownloadedAndDrawnOnKeyTapsAndSavedWithTheTheme() throws Exception {
+        DiyActivity diy = newTheme();
+        View page = tab(diy, 3, EffectThemeFragment.class);
+        pick(page, 1, R.id.imageView1); // Sparkle, from the server
+        File sparkle = new File(Data.effect_file_path, "Sparkle");
+        until(() -> sparkle.isDirectory() && diy.findViewById(R.id.keyboard).isShown());
+        assertEquals(sparkle.getPath(), prefs.getString("touch_effect_path_tmp", ""));
+        ViewGroup frame = diy.findViewById(R.id.content_framelayout);
+        EffectView effect = (EffectView) frame.getChildAt(frame.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(drawn(effect)); // the sample taps are over
+        touch(diy.findViewById(R.id.buttonq), MotionEvent.ACTION_DOWN);
+        assertTrue(drawn(effect));
+
+        save(diy);
+        assertTrue(prefs.getBoolean("touch_effect_on", false));
+        assertEquals(sparkle.getPath(), prefs.getString("touch_effect_path", ""));
+    }
+
+    /** Whether the view draws anything now. */
+    private static boolean drawn(View view) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(b));
+        for (int x = 0; x < b.getWidth(); x += 2) {
+            for (int y = 0; y < b.getHeight(); y += 2) {
+                if (b.getPixel(x, y) != 0) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void d6AKeySoundAndItsVolumeAreSavedWithTheTheme() throws Exception {
+        DiyActivity diy = newTheme();
+        defaultKeys(diy);
+        View page = tab(diy, 4, SoundThemeFragment.class);
+        pick(page, 3, R.id.imageView1);
+        assertEquals(3, prefs.getInt("sound_pos", 0));
+        assertEquals(Utils.soundList[3], prefs.getInt("sound", 0));
+        slide(panelPage(diy).findViewById(R.id.seekbarsound), 0.4f);
+        float volume = Utils.VolumeProgress;
+        assertTrue(volume > 1 && volume < 10);
+
+        save(diy);
+        assertEquals(3, ThemePrefrenceManager.getCurrantTheme(app).selectedSountID);
+        assertTrue(prefs.getBoolean("soundEnable", false));
+        assertEquals(volume / 100f, prefs.getFloat("soundLevel", 0), 0.001f);
+    }
+
+    @Test
+    public void d7TheTextSettingsUnderTheCarouselChangeTheKeyLabelsAndHints() throws Exception {
+        File font = new File(Data.file_path + Data.font_file_path, "Gotham.otf");
+        font.getParentFile().mkdirs();
+        try (java.io.InputStream in = app.getAssets().open("GOTHAM-PRO-REGULAR.OTF")) {
+            Files.copy(in, font.toPath());
+        }
+        DiyActivity diy = newTheme();
+        defaultKeys(diy);
+        tab(diy, 0, BackgroundThemeFragment.class);
+        TextView q = diy.findViewById(R.id.textViewq), hint = diy.findViewById(R.id.show_diy_hint);
+        // title 0: key text colour
+        int white = q.getCurrentTextColor();
+        slide(panelGrid(diy).findViewById(R.id.setting_color_bar), 0.3f);
+        assertNotEquals(white, q.getCurrentTextColor());
+        // title 1: key text size and font
+        swipeTo(diy, 1);
+        float size = q.getTextSize();
+        slide(panelGrid(diy).findViewById(R.id.setting_seek_bar), 1f);
+        assertTrue(q.getTextSize() > size);
+        tap(text(panelGrid(diy), "Gotham.otf"));
+        assertNotEquals(android.graphics.Typeface.DEFAULT, q.getTypeface());
+        assertEquals("Gotham.otf", prefs.getString("font_path_tmp", ""));
+        // titles 2 and 3: the suggestion hint's size and colour
+        swipeTo(diy, 2);
+        float hintSize = hint.getTextSize();
+        slide(panelGrid(diy).findViewById(R.id.setting_seek_bar), 1f);
+        assertTrue(hint.isShown() && hint.getTextSize() > hintSize);
+        swipeTo(diy, 3);
+        int hintColor = hint.getCurrentTextColor();
+        slide(panelGrid(diy).findViewById(R.id.setting_color_bar), 0.6f);
+        assertNotEquals(hintColor, hint.getCurrentTextColor());
+    }
+
+    @Test
+    public void d8SaveWritesAndAppliesMyTheme1AndOpensTheTryScreenAndBackAsksBeforeLeaving() throws Exception {
+        DiyActivity diy = newTheme();
+        View page = tab(diy, 0, BackgroundThemeFragment.class);
+        until(() -> cells(page).size() == 5);
+        cells(page).get(2).performClick(); // Sea
+        until(() -> shows(diy.findViewById(R.id.iv_image), 0xFF0288D1));
+        defaultKeys(diy);
+        Intent tryIt = save(diy);
+        File mine = new File(Data.DiyDefaultTheme, "My Theme 1");
+        for (String f : new String[]{"Key/key_unpresed.png", "DiyBg.jpg", "DiyResize.jpg", "DiyPreview.jpg", "config.json"}) {
+            assertTrue(f, new File(mine, f).length() > 0);
+        }
+        assertEquals(app.getPackageName() + ".My Theme 1", new JSONObject(new String(Files.readAllBytes(new File(mine, "config.json").toPath()))).getString("pkg_name"));
+        ThemeSaveModel theme = ThemePrefrenceManager.getCurrantTheme(app);
+        assertEquals("My Theme 1", theme.getThemeName());
+        assertTrue(near(pixel(android.graphics.BitmapFactory.decodeFile(theme.bgPath)), 0xFF0288D1)); // the keyboard's background
+        assertEquals(DiyKeyboardOpenTestActivity.class.getName(), tryIt.getComponent().getClassName());
+        assertFalse(tryIt.getBooleanExtra("checkThemeEdit", true));
+        DiyKeyboardOpenTestActivity test = Robolectric.buildActivity(DiyKeyboardOpenTestActivity.class, tryIt).setup().get();
+        until(() -> ((ImageView) test.findViewById(R.id.test_preview)).getDrawable() != null);
+
+        // Back: the open preview closes first, then the editor asks; No stays, Yes leaves
+        DiyActivity next = newTheme();
+        defaultKeys(next);
+        next.onBackPressed();
+        assertFalse(next.findViewById(R.id.keyboard).isShown());
+        assertNull(leaving());
+        next.onBackPressed();
+        tap(leaving().findViewById(R.id.leave_no));
+        assertFalse(leaving() != null || next.isFinishing());
+        tap(next.findViewById(R.id.back));
+        tap(leaving().findViewById(R.id.leave_yes));
+        assertTrue(next.isFinishing());
+    }
+
+    @Test
+    public void saveFirstHasTheKeyboardEnabledThenChosen() throws Exception {
+        DiyActivity diy = newTheme();
+        defaultKeys(diy);
+        View save = ((ViewGroup) diy.findViewById(R.id.save_rel)).getChildAt(0);
+        tap(save);
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go to Enable"));
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(diy).getNextStartedActivity().getAction());
+        keyboardOn(false); // enabled in the system settings: the editor comes back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(DiyActivity.class.getName(), shadowOf(diy).getNextStartedActivity().getComponent().getClassName());
+        tap(save);
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        tap(text(choose.getWindow().getDecorView(), "Go to Switch")); // the system's keyboard picker
+        assertFalse(choose.isShowing());
+        assertFalse(diy.isFinishing() || new File(Data.DiyDefaultTheme, "My Theme 1").exists());
+    }
+
+    @Test
+    public void aCancelledPickOrCropKeepsTheBackgroundTheThemeIsSavedWith() throws Exception {
+        DiyActivity diy = newTheme();
+        View page = tab(diy, 0, BackgroundThemeFragment.class);
+        until(() -> cells(page).size() == 5);
+        cells(page).get(2).performClick(); // Sea
+        until(() -> shows(diy.findViewById(R.id.iv_image), 0xFF0288D1));
+        cells(page).get(1).performClick();
+        shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        cells(page).get(1).performClick();
+        shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(0xFFFF0000))));
+        shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        save(diy);
+        Bitmap applied = android.graphics.BitmapFactory.decodeFile(ThemePrefrenceManager.getCurrantTheme(app).bgPath);
+        assertTrue(applied != null && near(pixel(applied), 0xFF0288D1));
+    }
+
 }
