@@ -165,7 +165,7 @@ public class MyThemeFragment extends Fragment {
             model.keyPath = path + "/Key";
             model.resizebgPath = path + "/DiyResize.jpg";
             model.bgPath = path + "/DiyBg.jpg";
-            model.itemPath = model.bgPath;
+            model.itemPath = path + "/DiyPreview.jpg";
             model.packName = config.optString("pkg_name");
             model.textColor = config.optInt("text_color", Color.WHITE);
             model.hintColor = config.optInt("hint_color", Color.WHITE);

@@ -37,6 +37,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -87,6 +88,7 @@ import com.telrotro.view.MyKeyBoard;
 import com.telrotro.view.TapEffectController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.BreakIterator;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -374,6 +376,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         keyboard = new MyKeyBoard(this, xml, keyboardHeight(), keySet);
         keyboardView.setKeyboard(keyboard);
         keyboardView.setPreviewEnabled(prefs.getBoolean("prevEnable", true));
+        // "Popup Fade Animation" (popupAnim): the key preview fades in and out
+        try {
+            Field preview = KeyboardView.class.getDeclaredField("mPreviewPopup");
+            preview.setAccessible(true);
+            ((PopupWindow) preview.get(keyboardView)).setAnimationStyle(prefs.getBoolean("popupAnim", false) ? android.R.style.Animation_Toast : 0);
+        } catch (ReflectiveOperationException ignored) {
+        }
         updateAutoCaps();
         updateSuggestions();
     }

@@ -46,6 +46,12 @@ public class MovingEffect extends View {
         }
     }
 
+    /** No size of its own: it lies over the keys and takes the size its parent gives them. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // spread from one height above the top to the bottom, so half show at once and the rest come in

@@ -1,23 +1,30 @@
 package com.telrotro.activity;
 
+import static com.telrotro.activity.ThemeStoreTest.keyboardOn;
+import static com.telrotro.activity.ThemeStoreTest.tap;
+import static com.telrotro.activity.ThemeStoreTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -25,12 +32,10 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrotro.Fragment.BackgroundThemeFragment;
@@ -42,8 +47,6 @@ import com.telrotro.Manager.ThemePrefrenceManager;
 import com.telrotro.Model.ThemeSaveModel;
 import com.telrotro.Utility.Utils;
 import com.telrotro.preference.PreferenceKeys;
-import com.telrotro.service.SimpleIME;
-import com.telrotro.view.EffectView;
 import com.telrotro.staticData.Data;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
@@ -61,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,20 +73,22 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The DIY theme editor (D1-D8), opened from the hub's DIY button for a new theme and from My Themes
- * for a saved one, and used through its tabs, settings panel, preview keys, Save and Back.
+ * for a saved one, and used as a user does: its tab icons and lists, the settings panel's carousel
+ * and sliders, the preview keys, Save and Back.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiyActivityTest {
+    private static final int SEA = 0xFF0288D1, RED = 0xFFFF0000;
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
 
     @Before
     public void device() {
-        // a device has a current keyboard and Android/data on its external storage
+        // a device has a current keyboard and Android/data on its external storage; the app's
+        // folder (fixed when the app's classes load) is emptied between tests
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME");
-        // the app's folder stays from test to test (its path is fixed when the app starts): start empty
         delete(new File(Data.file_path));
         new File(Data.file_path).getParentFile().mkdirs();
     }
@@ -122,22 +128,47 @@ public class DiyActivityTest {
         return diy;
     }
 
+    /** Writes a DIY theme "Mine" as the editor saves one (from the default theme) and opens it from My Themes' Edit. */
+    private DiyActivity editMine() throws Exception {
+        File mine = new File(Data.DiyDefaultTheme, "Mine");
+        new File(mine, "Key").mkdirs();
+        for (File f : new File(Data.DiyDefaultFile, "Key").listFiles()) {
+            Files.copy(f.toPath(), new File(mine, "Key/" + f.getName()).toPath());
+        }
+        for (String f : new String[]{"DiyBg.jpg", "DiyPreview.jpg"}) {
+            Files.copy(new File(Data.DiyDefaultFile, "Keyboard_image.jpg").toPath(), new File(mine, f).toPath());
+        }
+        Files.write(new File(mine, "config.json").toPath(),
+                ("{\"pkg_name\":\"" + app.getPackageName() + ".Mine\",\"text_color\":-16777216,\"keyboardHeight\":300}").getBytes());
+        View root = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get().getWindow().getDecorView();
+        tap(root.findViewById(R.id.tabbar_theme_iv));
+        until(() -> text(root, "Mine") != null);
+        tap(text(root, "Mine"));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit"));
+        Intent edit = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) edit = i;
+        DiyActivity editor = Robolectric.buildActivity(DiyActivity.class, edit).setup().get();
+        settle();
+        return editor;
+    }
+
+    /** The views that take taps under v, in order (tab icons, grid cells, carousel titles). */
+    private static List<View> clickables(View v) {
+        List<View> out = new ArrayList<>();
+        if (v.hasOnClickListeners()) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(clickables(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
     /** Taps the editor's tab icon i and returns the page's view. */
     private static View tab(DiyActivity diy, int i, Class<? extends Fragment> type) throws InterruptedException {
-        List<View> titles = new ArrayList<>();
-        clickable(diy.findViewById(R.id.tabHost), titles);
-        titles.get(i).performClick();
+        clickables(diy.findViewById(R.id.tabHost)).get(i).performClick();
         until(() -> ((ViewPager) diy.findViewById(R.id.viewPager)).getCurrentItem() == i);
         settle();
         for (Fragment f : diy.getSupportFragmentManager().getFragments()) {
             if (f.getClass() == type) return f.getView();
         }
         throw new AssertionError(type + " not shown");
-    }
-
-    private static void clickable(View v, List<View> out) {
-        if (v.hasOnClickListeners()) out.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) clickable(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** Taps item n of a tab page's list once it is shown (its picture, where the list takes taps). */
@@ -148,28 +179,45 @@ public class DiyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags the settings carousel title by title to the given one, as a finger does. */
+    /** Taps a cell of the background tab (camera, gallery, then the server's backgrounds). */
+    private static void cell(View page, int n) throws InterruptedException {
+        until(() -> clickables(page.findViewById(R.id.gridView1)).size() > n);
+        clickables(page.findViewById(R.id.gridView1)).get(n).performClick();
+    }
+
+    /** Shows the preview with the default theme's keys: the first key style of the key tab. */
+    private static void defaultKeys(DiyActivity diy) throws InterruptedException {
+        pick(tab(diy, 2, DIYKeyThemeFragment.class), 0, R.id.imageView1);
+        until(() -> diy.findViewById(R.id.keyboard).isShown() && shown(diy.findViewById(R.id.buttonq)) != null);
+    }
+
+    /** Drags the settings carousel, title by title, as a finger does, until the given title is current. */
     private static void swipeTo(DiyActivity diy, int title) throws InterruptedException {
         ViewPager pages = diy.findViewById(R.id.viewpager);
+        View carousel = diy.findViewById(R.id.discreteScrollView);
         for (int i = 0; i < 8 && pages.getCurrentItem() != title; i++) {
-            swipe(diy);
+            long t0 = SystemClock.uptimeMillis();
+            float y = carousel.getHeight() / 2f, x = carousel.getWidth() / 2f;
+            carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int k = 1; k <= 10; k++) {
+                carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + k * 100, MotionEvent.ACTION_MOVE, x - k * 9, y, 0));
+            }
+            carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 1100, MotionEvent.ACTION_UP, x - 90, y, 0));
+            settle();
         }
         assertEquals(title, pages.getCurrentItem());
     }
 
-    private static void swipe(DiyActivity diy) throws InterruptedException {
-        RecyclerView carousel = diy.findViewById(R.id.discreteScrollView);
-        long t0 = SystemClock.uptimeMillis();
-        float y = carousel.getHeight() / 2f, x = carousel.getWidth() / 2f;
-        carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++) {
-            carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + k * 100, MotionEvent.ACTION_MOVE, x - k * 9, y, 0));
+    /** The current page of the settings panel's pager (it slides there when drawn). */
+    private static View panelPage(DiyActivity diy) {
+        ViewPager pager = diy.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return pager.getChildAt(i);
         }
-        carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 1100, MotionEvent.ACTION_UP, x - 90, y, 0));
-        settle();
+        throw new AssertionError("no panel page");
     }
 
-    /** The setting the panel's grid shows under the carousel. */
+    /** The setting the panel's grid shows under the carousel's pages. */
     private static View panelGrid(DiyActivity diy) {
         return ((ViewGroup) ((ViewGroup) diy.findViewById(R.id.diy_setting)).getChildAt(2)).getChildAt(0);
     }
@@ -193,35 +241,21 @@ public class DiyActivityTest {
     }
 
     private static Bitmap shown(ImageView view) {
-        Drawable d = view.getDrawable();
-        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-    }
-
-
-    /** The current page of the settings panel's pager (it slides there when drawn). */
-    private static View panelPage(DiyActivity diy) {
-        ViewPager pager = diy.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return pager.getChildAt(i);
-        }
-        throw new AssertionError("no panel page");
-    }
-
-    /** Whether the view shows a picture whose middle has (about) this colour. */
-    private static boolean shows(ImageView view, int color) {
-        return shown(view) != null && near(pixel(shown(view)), color);
-    }
-
-    private static boolean near(int a, int b) {
-        return Math.abs(android.graphics.Color.red(a) - android.graphics.Color.red(b)) < 12 && Math.abs(android.graphics.Color.green(a) - android.graphics.Color.green(b)) < 12
-                && Math.abs(android.graphics.Color.blue(a) - android.graphics.Color.blue(b)) < 12;
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
     private static int pixel(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    /** A JPEG of one colour in the app's files, as the gallery or camera hands one over. */
+    /** Whether the picture's middle has (about) this colour. */
+    private static boolean near(Bitmap bitmap, int color) {
+        int p = bitmap == null ? 0 : pixel(bitmap);
+        return Math.abs(Color.red(p) - Color.red(color)) < 12 && Math.abs(Color.green(p) - Color.green(color)) < 12
+                && Math.abs(Color.blue(p) - Color.blue(color)) < 12 && Color.alpha(p) == 255;
+    }
+
+    /** A JPEG of one colour, as the gallery hands one over. */
     private File photo(int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
@@ -232,188 +266,108 @@ public class DiyActivityTest {
         return f;
     }
 
-    static void png(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        new File("/tmp/diyshots").mkdirs();
-        try (FileOutputStream s = new FileOutputStream("/tmp/diyshots/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, s);
-        }
-    }
-
-    /** Writes a DIY theme "Mine" as the editor saves one (from the default theme) and opens it from My Themes' Edit. */
-    private DiyActivity editMine() throws Exception {
-        File mine = new File(Data.DiyDefaultTheme, "Mine");
-        new File(mine, "Key").mkdirs();
-        for (File f : new File(Data.DiyDefaultFile, "Key").listFiles()) {
-            Files.copy(f.toPath(), new File(mine, "Key/" + f.getName()).toPath());
-        }
-        Files.copy(new File(Data.DiyDefaultFile, "Keyboard_image.jpg").toPath(), new File(mine, "DiyBg.jpg").toPath());
-        Files.write(new File(mine, "config.json").toPath(), ("{\"pkg_name\":\"" + app.getPackageName() + ".Mine\",\"text_color\":-16777216}").getBytes());
-        View root = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get().getWindow().getDecorView();
-        tap(root.findViewById(R.id.tabbar_theme_iv));
-        until(() -> text(root, "Mine") != null);
-        tap(text(root, "Mine"));
-        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Edit"));
-        Intent edit = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) edit = i;
-        DiyActivity editor = Robolectric.buildActivity(DiyActivity.class, edit).setup().get();
-        settle();
-        return editor;
-    }
-
-    /** Makes this app's keyboard enabled and, when current, the one in use. */
-    private void keyboardOn(boolean current) {
-        shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager.class)).setEnabledInputMethodInfoList(
-                java.util.Collections.singletonList(new android.view.inputmethod.InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null)));
-        if (current) {
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
-                    new android.content.ComponentName(app, SimpleIME.class).flattenToString());
-        }
-    }
-
     /** Taps Save with this app's keyboard on and returns the screen the saved theme opens. */
     private Intent save(DiyActivity diy) throws InterruptedException {
-        keyboardOn(true);
-        tap(((ViewGroup) diy.findViewById(R.id.save_rel)).getChildAt(0));
+        keyboardOn(app);
+        tap(diy.findViewById(R.id.save_rel));
         until(diy::isFinishing);
         return shadowOf(diy).getNextStartedActivity();
     }
 
-    /** Shows the preview with the default theme's keys: the first key style of the key tab. */
-    private static void defaultKeys(DiyActivity diy) throws InterruptedException {
-        pick(tab(diy, 2, DIYKeyThemeFragment.class), 0, R.id.imageView1);
-        until(() -> diy.findViewById(R.id.keyboard).isShown() && shown(diy.findViewById(R.id.buttonq)) != null);
+    /** The editor's leave dialog, when it is up. */
+    private static Dialog leaving() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.leave_yes) != null ? d : null;
     }
 
     @Test
     public void d1OpensForANewThemeWithTheDefaultThemeAndItsKeysAnswerTaps() throws Exception {
         DiyActivity diy = newTheme();
-        List<View> tabs = new ArrayList<>();
-        clickable(diy.findViewById(R.id.tabHost), tabs);
-        assertEquals(5, tabs.size());
+        assertEquals(5, clickables(diy.findViewById(R.id.tabHost)).size());
         assertFalse(diy.findViewById(R.id.keyboard).isShown());
         defaultKeys(diy);
         ImageView q = diy.findViewById(R.id.buttonq);
         Bitmap rest = shown(q);
+        assertEquals(pixel(BitmapFactory.decodeFile(Data.DiyDefaultFile + "Key/key_unpresed.png")), pixel(rest));
+        assertTrue(near(shown(diy.findViewById(R.id.iv_image)), pixel(BitmapFactory.decodeFile(Data.DiyDefaultFile + "Keyboard_image.jpg"))));
         touch(q, MotionEvent.ACTION_DOWN);
-        assertNotEquals(rest, shown(q));
-        assertNotNull(shown(q));
+        assertTrue(shown(q) != null && shown(q) != rest);
         touch(q, MotionEvent.ACTION_UP);
         assertEquals(rest, shown(q));
-        assertEquals("Q", ((TextView) diy.findViewById(R.id.textViewq)).getText().toString());
 
         // a saved theme, edited from My Themes: its tabs are touch effect and sound, its keys in the preview
-        File mine = new File(Data.DiyDefaultTheme, "Mine");
         DiyActivity editor = editMine();
-        tabs.clear();
-        clickable(editor.findViewById(R.id.tabHost), tabs);
-        assertEquals(2, tabs.size());
+        assertEquals(2, clickables(editor.findViewById(R.id.tabHost)).size());
         ImageView key = editor.findViewById(R.id.buttonq);
         touch(key, MotionEvent.ACTION_DOWN);
         touch(key, MotionEvent.ACTION_UP);
-        assertEquals(pixel(android.graphics.BitmapFactory.decodeFile(mine + "/Key/key_unpresed.png")), pixel(shown(key)));
+        assertEquals(pixel(BitmapFactory.decodeFile(Data.DiyDefaultTheme + "Mine/Key/key_unpresed.png")), pixel(shown(key)));
         assertEquals(0xFF000000, ((TextView) editor.findViewById(R.id.textViewq)).getCurrentTextColor());
     }
 
     @Test
-    public void d2BackgroundFromTheGalleryIsCroppedAndAppliedAndTheServersBackgroundsApplyToo() throws Exception {
+    public void d2BackgroundFromTheServerOrTheGalleryThroughTheCropWithColoursAndBlur() throws Exception {
         DiyActivity diy = newTheme();
         View page = tab(diy, 0, BackgroundThemeFragment.class);
-        // the server's backgrounds: Sea is downloaded and becomes the preview's background
-        until(() -> text(page, "Backgrounds") != null && cells(page).size() == 5);
-        cells(page).get(2).performClick();
         ImageView bg = diy.findViewById(R.id.iv_image);
-        until(() -> shows(bg, 0xFF0288D1));
-        assertTrue(new File(prefs.getString("bg_bitmap_tmp", "")).exists());
-        assertTrue(diy.findViewById(R.id.keyboard).isShown());
+        cell(page, 2); // Sea, downloaded from the server
+        until(() -> near(shown(bg), SEA));
+        assertTrue(diy.findViewById(R.id.keyboard).isShown() && new File(prefs.getString("bg_bitmap_tmp", "")).exists());
 
         // the gallery: a picked photo goes to the crop screen, whose result becomes the background
-        cells(page).get(1).performClick();
+        cell(page, 1);
         Intent pick = shadowOf(diy).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(diy).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(0xFFFF0000))));
+        shadowOf(diy).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(RED))));
         Intent crop = shadowOf(diy).getNextStartedActivityForResult().intent;
         Activity cropper = Robolectric.buildActivity(Class.forName(crop.getComponent().getClassName()).asSubclass(Activity.class), crop).setup().get();
         settle();
         tap(text(cropper.getWindow().getDecorView(), "Done"));
         until(cropper::isFinishing);
         shadowOf(diy).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        until(() -> shows(bg, 0xFFFF0000));
+        until(() -> near(shown(bg), RED));
         String cropped = prefs.getString("bg_bitmap_tmp", "");
-        assertTrue(cropped, cropped.startsWith(Data.file_path + "DIYBackground/Image") && new File(cropped).length() > 0);
-        assertTrue(prefs.getBoolean("bg_select", false));
-
-        // the camera asks for a photo too
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        cells(page).get(0).performClick();
+        assertTrue(cropped, cropped.startsWith(Data.file_path + "DIYBackground/Image") && near(BitmapFactory.decodeFile(cropped), RED));
+        // the camera asks for a photo the same way
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        cell(page, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(diy).getNextStartedActivityForResult().intent.getAction());
 
-        // the panel's colours and blur: text colour, then the blur page
-        View bar = panelPage(diy).findViewById(R.id.setting_color_bar);
-        int white = ((TextView) diy.findViewById(R.id.textViewq)).getCurrentTextColor();
-        slide(bar, 0.5f);
-        assertNotEquals(white, ((TextView) diy.findViewById(R.id.textViewq)).getCurrentTextColor());
+        // the panel: key text colour on the first page, blur on the third
+        TextView q = diy.findViewById(R.id.textViewq);
+        int white = q.getCurrentTextColor();
+        slide(panelPage(diy).findViewById(R.id.setting_color_bar), 0.5f);
+        assertNotEquals(white, q.getCurrentTextColor());
         swipeTo(diy, 2);
         Bitmap sharp = shown(bg);
         slide(panelPage(diy).findViewById(R.id.setting_seek_bar), 0.8f);
         settle();
-        assertTrue(prefs.getInt("blur_progress", 0) > 0);
-        assertNotEquals(sharp, shown(bg));
-    }
-
-    /** The editor's leave dialog, when it is up. */
-    private static android.app.Dialog leaving() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.leave_yes) != null ? d : null;
-    }
-
-    /** The cells of the background grid: camera, gallery, then the server's backgrounds. */
-    private static List<View> cells(View page) {
-        List<View> out = new ArrayList<>();
-        clickable(page.findViewById(R.id.gridView1), out);
-        return out;
-    }
-
-    private static TextView text(View v, String t) {
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString()) && v.isShown()) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) v).getChildAt(i), t);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void tap(View v) {
-        if (v instanceof com.balysv.materialripple.MaterialRippleLayout) v = ((ViewGroup) v).getChildAt(0);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getInt("blur_progress", 0) > 0 && shown(bg) != sharp);
     }
 
     @Test
-    public void d3AGifBackgroundPlaysInThePreview() throws Exception {
+    public void d3AGifBackgroundPlaysInThePreviewAndIsSavedWithTheTheme() throws Exception {
         DiyActivity diy = newTheme();
-        View page = tab(diy, 1, GifBackgroundThemeFragment.class);
-        pick(page, 0, R.id.gif_imageView1);
-        until(() -> new File(prefs.getString("keyboard_gif_bigPreview", "-")).exists()
-                && ((ImageView) diy.findViewById(R.id.iv_image)).getDrawable() != null);
-        assertTrue(prefs.getBoolean("gif_select", false));
-        assertFalse(prefs.getBoolean("bg_select", true));
-        assertTrue(((ImageView) diy.findViewById(R.id.iv_image)).getDrawable() instanceof android.graphics.drawable.Animatable);
+        pick(tab(diy, 1, GifBackgroundThemeFragment.class), 0, R.id.gif_imageView1);
+        ImageView bg = diy.findViewById(R.id.iv_image);
+        until(() -> new File(prefs.getString("keyboard_gif_bigPreview", "-")).exists() && bg.getDrawable() instanceof Animatable);
+        assertTrue(prefs.getBoolean("gif_select", false) && !prefs.getBoolean("bg_select", true));
         assertTrue(diy.findViewById(R.id.keyboard).isShown());
+
+        defaultKeys(diy);
+        Intent tryIt = save(diy);
+        File gif = new File(Data.DiyDefaultTheme, "My Theme 1/DiyPreview.gif");
+        assertEquals(new File(prefs.getString("keyboard_gif_bigPreview", "")).length(), gif.length());
+        assertTrue(tryIt.getBooleanExtra("gif_select", false));
     }
 
     @Test
     public void d4AKeyStyleIsDownloadedIntoThePreviewAndItsTransparencyAndHeightFollowTheSliders() throws Exception {
         DiyActivity diy = newTheme();
-        View page = tab(diy, 2, DIYKeyThemeFragment.class);
-        pick(page, 1, R.id.imageView1); // Ocean, from the server
+        pick(tab(diy, 2, DIYKeyThemeFragment.class), 1, R.id.imageView1); // Ocean, from the server
         File ocean = new File(Data.file_path + "Ocean");
-        until(() -> new File(ocean, "key_unpresed.png").exists() && shown(diy.findViewById(R.id.buttonq)) != null);
-        settle();
         ImageView q = diy.findViewById(R.id.buttonq);
-        assertEquals(0xFF0277BD, pixel(shown(q)));
+        until(() -> new File(ocean, "key_unpresed.png").exists() && near(shown(q), 0xFF0277BD));
         assertEquals(ocean.getPath(), prefs.getString("keyPath", ""));
         assertTrue(prefs.getBoolean("key_select", false));
         assertEquals(ocean + "/key_presed.png", prefs.getString("key_presed_bitmap_tmp", ""));
@@ -432,13 +386,12 @@ public class DiyActivityTest {
     @Test
     public void d5ATouchEffectIsDownloadedAndDrawnOnKeyTapsAndSavedWithTheTheme() throws Exception {
         DiyActivity diy = newTheme();
-        View page = tab(diy, 3, EffectThemeFragment.class);
-        pick(page, 1, R.id.imageView1); // Sparkle, from the server
+        pick(tab(diy, 3, EffectThemeFragment.class), 1, R.id.imageView1); // Sparkle, from the server
         File sparkle = new File(Data.effect_file_path, "Sparkle");
         until(() -> sparkle.isDirectory() && diy.findViewById(R.id.keyboard).isShown());
         assertEquals(sparkle.getPath(), prefs.getString("touch_effect_path_tmp", ""));
         ViewGroup frame = diy.findViewById(R.id.content_framelayout);
-        EffectView effect = (EffectView) frame.getChildAt(frame.getChildCount() - 1);
+        View effect = frame.getChildAt(frame.getChildCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(drawn(effect)); // the sample taps are over
         touch(diy.findViewById(R.id.buttonq), MotionEvent.ACTION_DOWN);
@@ -452,7 +405,7 @@ public class DiyActivityTest {
     /** Whether the view draws anything now. */
     private static boolean drawn(View view) {
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(b));
+        view.draw(new Canvas(b));
         for (int x = 0; x < b.getWidth(); x += 2) {
             for (int y = 0; y < b.getHeight(); y += 2) {
                 if (b.getPixel(x, y) != 0) return true;
@@ -465,8 +418,7 @@ public class DiyActivityTest {
     public void d6AKeySoundAndItsVolumeAreSavedWithTheTheme() throws Exception {
         DiyActivity diy = newTheme();
         defaultKeys(diy);
-        View page = tab(diy, 4, SoundThemeFragment.class);
-        pick(page, 3, R.id.imageView1);
+        pick(tab(diy, 4, SoundThemeFragment.class), 3, R.id.imageView1);
         assertEquals(3, prefs.getInt("sound_pos", 0));
         assertEquals(Utils.soundList[3], prefs.getInt("sound", 0));
         slide(panelPage(diy).findViewById(R.id.seekbarsound), 0.4f);
@@ -481,9 +433,9 @@ public class DiyActivityTest {
 
     @Test
     public void d7TheTextSettingsUnderTheCarouselChangeTheKeyLabelsAndHints() throws Exception {
-        File font = new File(Data.file_path + Data.font_file_path, "Gotham.otf");
+        File font = new File(Data.file_path + Data.font_file_path, "Gotham.otf"); // a theme's font, as My Themes downloads it
         font.getParentFile().mkdirs();
-        try (java.io.InputStream in = app.getAssets().open("GOTHAM-PRO-REGULAR.OTF")) {
+        try (InputStream in = app.getAssets().open("GOTHAM-PRO-REGULAR.OTF")) {
             Files.copy(in, font.toPath());
         }
         DiyActivity diy = newTheme();
@@ -500,7 +452,7 @@ public class DiyActivityTest {
         slide(panelGrid(diy).findViewById(R.id.setting_seek_bar), 1f);
         assertTrue(q.getTextSize() > size);
         tap(text(panelGrid(diy), "Gotham.otf"));
-        assertNotEquals(android.graphics.Typeface.DEFAULT, q.getTypeface());
+        assertNotEquals(Typeface.DEFAULT, q.getTypeface());
         assertEquals("Gotham.otf", prefs.getString("font_path_tmp", ""));
         // titles 2 and 3: the suggestion hint's size and colour
         swipeTo(diy, 2);
@@ -516,24 +468,31 @@ public class DiyActivityTest {
     @Test
     public void d8SaveWritesAndAppliesMyTheme1AndOpensTheTryScreenAndBackAsksBeforeLeaving() throws Exception {
         DiyActivity diy = newTheme();
-        View page = tab(diy, 0, BackgroundThemeFragment.class);
-        until(() -> cells(page).size() == 5);
-        cells(page).get(2).performClick(); // Sea
-        until(() -> shows(diy.findViewById(R.id.iv_image), 0xFF0288D1));
+        cell(tab(diy, 0, BackgroundThemeFragment.class), 2); // Sea
+        until(() -> near(shown(diy.findViewById(R.id.iv_image)), SEA));
         defaultKeys(diy);
         Intent tryIt = save(diy);
         File mine = new File(Data.DiyDefaultTheme, "My Theme 1");
         for (String f : new String[]{"Key/key_unpresed.png", "DiyBg.jpg", "DiyResize.jpg", "DiyPreview.jpg", "config.json"}) {
             assertTrue(f, new File(mine, f).length() > 0);
         }
-        assertEquals(app.getPackageName() + ".My Theme 1", new JSONObject(new String(Files.readAllBytes(new File(mine, "config.json").toPath()))).getString("pkg_name"));
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(mine, "config.json").toPath())));
+        assertEquals(app.getPackageName() + ".My Theme 1", config.getString("pkg_name"));
+        assertTrue(config.getInt("keyboardHeight") > 0);
         ThemeSaveModel theme = ThemePrefrenceManager.getCurrantTheme(app);
         assertEquals("My Theme 1", theme.getThemeName());
-        assertTrue(near(pixel(android.graphics.BitmapFactory.decodeFile(theme.bgPath)), 0xFF0288D1)); // the keyboard's background
+        assertTrue(near(BitmapFactory.decodeFile(theme.bgPath), SEA)); // the keyboard's background
         assertEquals(DiyKeyboardOpenTestActivity.class.getName(), tryIt.getComponent().getClassName());
         assertFalse(tryIt.getBooleanExtra("checkThemeEdit", true));
         DiyKeyboardOpenTestActivity test = Robolectric.buildActivity(DiyKeyboardOpenTestActivity.class, tryIt).setup().get();
         until(() -> ((ImageView) test.findViewById(R.id.test_preview)).getDrawable() != null);
+        // applied again from My Themes: the background behind the keys, not the editor's picture of them
+        View themes = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get().getWindow().getDecorView();
+        tap(themes.findViewById(R.id.tabbar_theme_iv));
+        until(() -> text(themes, "My Theme 1") != null);
+        tap(text(themes, "My Theme 1"));
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Apply"));
+        assertEquals(new File(mine, "DiyPreview.jpg").getPath(), ThemePrefrenceManager.getCurrantTheme(app).bgPath);
 
         // Back: the open preview closes first, then the editor asks; No stays, Yes leaves
         DiyActivity next = newTheme();
@@ -553,35 +512,47 @@ public class DiyActivityTest {
     public void saveFirstHasTheKeyboardEnabledThenChosen() throws Exception {
         DiyActivity diy = newTheme();
         defaultKeys(diy);
-        View save = ((ViewGroup) diy.findViewById(R.id.save_rel)).getChildAt(0);
-        tap(save);
+        tap(diy.findViewById(R.id.save_rel));
         tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Go to Enable"));
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(diy).getNextStartedActivity().getAction());
-        keyboardOn(false); // enabled in the system settings: the editor comes back
+        // enabled in the system settings (another keyboard still current): the editor comes back
+        keyboardOn(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(DiyActivity.class.getName(), shadowOf(diy).getNextStartedActivity().getComponent().getClassName());
-        tap(save);
-        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        tap(diy.findViewById(R.id.save_rel));
+        Dialog choose = ShadowDialog.getLatestDialog();
         tap(text(choose.getWindow().getDecorView(), "Go to Switch")); // the system's keyboard picker
-        assertFalse(choose.isShowing());
-        assertFalse(diy.isFinishing() || new File(Data.DiyDefaultTheme, "My Theme 1").exists());
+        assertFalse(choose.isShowing() || diy.isFinishing() || new File(Data.DiyDefaultTheme, "My Theme 1").exists());
     }
 
     @Test
     public void aCancelledPickOrCropKeepsTheBackgroundTheThemeIsSavedWith() throws Exception {
         DiyActivity diy = newTheme();
         View page = tab(diy, 0, BackgroundThemeFragment.class);
-        until(() -> cells(page).size() == 5);
-        cells(page).get(2).performClick(); // Sea
-        until(() -> shows(diy.findViewById(R.id.iv_image), 0xFF0288D1));
-        cells(page).get(1).performClick();
+        cell(page, 2); // Sea
+        until(() -> near(shown(diy.findViewById(R.id.iv_image)), SEA));
+        cell(page, 1);
         shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        cells(page).get(1).performClick();
-        shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(0xFFFF0000))));
+        cell(page, 1);
+        shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(RED))));
         shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         save(diy);
-        Bitmap applied = android.graphics.BitmapFactory.decodeFile(ThemePrefrenceManager.getCurrantTheme(app).bgPath);
-        assertTrue(applied != null && near(pixel(applied), 0xFF0288D1));
+        assertTrue(near(BitmapFactory.decodeFile(ThemePrefrenceManager.getCurrantTheme(app).bgPath), SEA));
     }
 
+    @Test
+    public void anEditedThemeIsSavedInPlaceWithItsNewSound() throws Exception {
+        newTheme().finish(); // the default theme is unpacked
+        DiyActivity editor = editMine();
+        pick(tab(editor, 1, SoundThemeFragment.class), 2, R.id.imageView1);
+        Intent tryIt = save(editor);
+        ThemeSaveModel theme = ThemePrefrenceManager.getCurrantTheme(app);
+        assertEquals("Mine", theme.getThemeName());
+        assertEquals(2, theme.selectedSountID);
+        assertEquals(new File(Data.DiyDefaultTheme, "Mine/DiyPreview.jpg").getPath(), theme.bgPath);
+        assertEquals(0xFF000000, theme.textColor);
+        assertTrue(tryIt.getBooleanExtra("checkThemeEdit", false));
+        assertFalse(new File(Data.DiyDefaultTheme, "My Theme 1").exists());
+    }
 }

@@ -111,6 +111,10 @@ public class FancyTextTest {
         assertEquals(grid.getAdapter().getItem(1) + "Hi 5", input.getText().toString());
         assertTrue(card(screen, 0).contains(grid.getAdapter().getItem(1) + "𝐇𝐢 𝟓"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // an emptied field brings back each card's sample text
+        input.setText("");
+        assertEquals(app.getResources().getStringArray(R.array.dummy_text)[1], card(screen, 1));
     }
 
     @Test

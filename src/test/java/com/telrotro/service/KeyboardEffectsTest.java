@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.function.Function;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.FirstStart;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 /**
@@ -82,6 +83,7 @@ public class KeyboardEffectsTest {
 
     @Test
     public void gravityChosenInTheGravityListFallsOverTheKeysAndOffTakesItAway() throws Exception {
+        FirstStart.run();
         View keys = showKeys();
         View over = (View) keys.getParent();
         // what the keys' area shows, and the keys alone
@@ -92,6 +94,7 @@ public class KeyboardEffectsTest {
         };
         GravityListActivity list = Robolectric.buildActivity(GravityListActivity.class).setup().get();
         choose(list, 1); // Snow: downloaded, unzipped and applied
+        assertEquals(keys.getHeight(), over.getHeight());
         assertFalse(picture.apply(over).sameAs(picture.apply(keys)));
 
         choose(list, 0);

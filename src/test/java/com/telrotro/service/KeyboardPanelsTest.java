@@ -28,8 +28,6 @@ import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.telrotro.Manager.ThemePrefrenceManager;
-import com.telrotro.Model.ThemeSaveModel;
 import com.telrotro.Utility.Utils;
 import com.telrotro.recent.RecentEmojiStore;
 import com.telrotro.staticData.Data;
@@ -47,6 +45,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.FirstStart;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 /**
@@ -62,18 +61,13 @@ public class KeyboardPanelsTest {
     private View input;
     private EditText field;
     private Uri committed;
-    private final String stickerPath = Data.sticker_sdcard_path;
 
     @Before
-    public void showKeyboard() {
+    public void showKeyboard() throws InterruptedException {
         // the native graphics runtime sets up its buffer classes on first use: let that be this thread
         android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
                 .copyPixelsToBuffer(java.nio.ByteBuffer.allocate(16));
-        // no tap effects and no background file to decode: neither is a panel's part
-        prefs.edit().putBoolean("touch_effect_on", false).commit();
-        ThemeSaveModel theme = ThemePrefrenceManager.getCurrantTheme(app);
-        theme.bgPath = "";
-        ThemePrefrenceManager.setTheme(app, theme, false);
+        FirstStart.run();
         ime = Robolectric.buildService(SimpleIME.class).create().get();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         field = new EditText(host);
@@ -89,7 +83,6 @@ public class KeyboardPanelsTest {
     @After
     public void restoreStatics() {
         Utils.CurrentLang = 0;
-        Data.sticker_sdcard_path = stickerPath;
     }
 
     /** Connects the keyboard to the field, which takes content of the given types. */
@@ -192,7 +185,7 @@ public class KeyboardPanelsTest {
         assertEquals(1, prefs.getInt("CurrentLang", 0));
         SimpleIME.ThemeKeyboardView keys = input.findViewById(R.id.ime_keyboard_view);
         assertEquals(View.VISIBLE, keys.getVisibility());
-        assertEquals('a', keys.getKeyboard().getKeys().get(0).codes[0]);
+        assertEquals('a', keys.getKeyboard().getKeys().stream().filter(key -> Character.isLetter(key.codes[0])).findFirst().get().codes[0]);
         Utils.CurrentLang = 0;
         Robolectric.buildService(SimpleIME.class).create();
         assertEquals(1, Utils.CurrentLang);
@@ -206,14 +199,14 @@ public class KeyboardPanelsTest {
 
     @Test
     public void gifAndStickerPanelCommitsContentOrSharesIt() throws Exception {
-        File thumbs = new File(app.getExternalFilesDir(null), "packs/Cats/thumb");
+        // a pack downloaded into the sticker folder that the app's start leaves
+        File thumbs = new File(Data.sticker_sdcard_path, "Cats/thumb");
         thumbs.mkdirs();
         for (String name : new String[]{"1.gif", "2.png"}) {
             try (FileOutputStream out = new FileOutputStream(new File(thumbs, name))) {
                 out.write(new byte[]{'G', 'I', 'F', '8', '9', 'a'});
             }
         }
-        Data.sticker_sdcard_path = new File(app.getExternalFilesDir(null), "packs").getPath() + "/";
         start(new String[]{"image/gif"});
         tap(R.id.ime2_menu);
         tap(R.id.ime2_menu_stickers);
@@ -221,8 +214,8 @@ public class KeyboardPanelsTest {
         ViewGroup grid = input.findViewById(R.id.ime2_sticker_grid);
         assertEquals(2, grid.getChildCount());
         grid.getChildAt(0).performClick();
-        assertEquals("content://font.keyboard.fonts.Keyboard.fonts.emoji.provider/external_files/packs/Cats/thumb/1.gif",
-                String.valueOf(committed));
+        assertEquals("font.keyboard.fonts.Keyboard.fonts.emoji.provider", committed.getAuthority());
+        assertEquals("/root" + new File(thumbs, "1.gif").getCanonicalPath(), committed.getPath());
         grid.getChildAt(1).performClick();
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());

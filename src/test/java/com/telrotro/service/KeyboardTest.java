@@ -29,15 +29,18 @@ import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telrotro.Manager.ThemePrefrenceManager;
 import com.telrotro.Model.ThemeSaveModel;
 import com.telrotro.activity.DiyTypinActivity;
 import com.telrotro.activity.ListOnlineThemeActivity;
+import com.telrotro.activity.PreferenceActivity;
 import com.telrotro.asynctasks.DictionaryLoad;
 import com.telrotro.preference.PreferenceKeys;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +57,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.FirstStart;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 /**
@@ -71,9 +75,14 @@ public class KeyboardTest {
     private View input;
     private EditText field;
 
+    /** The keyboard meets the settings that the app's first start leaves. */
+    @Before
+    public void firstStart() throws InterruptedException {
+        FirstStart.run();
+    }
+
     /** Shows the keyboard under a new field of inputType and hands it the field, as the system does when the field takes the focus. */
     private void show(int inputType) {
-        prefs.edit().putBoolean("touch_effect_on", false).commit();
         ime = Robolectric.buildService(SimpleIME.class).create().get();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         field = new EditText(host);
@@ -176,6 +185,8 @@ public class KeyboardTest {
         prefs.edit().putString("key_unpresed_bitmap", red.getPath()).putBoolean("soundEnable", true)
                 .putInt("selectedSountID", 1).putBoolean("vibEnable", true).commit();
         show(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // the first start's gravity effect lies over the keys and takes their size
+        assertEquals(keys.getHeight(), ((View) keys.getParent()).getHeight());
         Keyboard.Key q = key('q');
         assertEquals(Color.RED, picture().getPixel(q.x + 4, q.y + 4));
 
@@ -206,9 +217,20 @@ public class KeyboardTest {
         type("zel");
         pick("Zelda");
         assertEquals("hello there Zelda ", text());
+        type("good ");
+        pick("morning");
         // autocorrection is off until the typing screen turns it on
         type("thamk ");
-        assertEquals("hello there Zelda thamk ", text());
+        assertEquals("hello there Zelda good morning thamk ", text());
+    }
+
+    @Test
+    public void popupFadeAnimationOfThePreferenceScreenFadesTheKeyPreview() {
+        show(InputType.TYPE_CLASS_TEXT);
+        assertEquals(0, ((PopupWindow) ReflectionHelpers.getField(keys, "mPreviewPopup")).getAnimationStyle());
+        Robolectric.buildActivity(PreferenceActivity.class).setup().get().findViewById(R.id.relpopupfadeanimation).performClick();
+        show(InputType.TYPE_CLASS_TEXT);
+        assertEquals(android.R.style.Animation_Toast, ((PopupWindow) ReflectionHelpers.getField(keys, "mPreviewPopup")).getAnimationStyle());
     }
 
     @Test
@@ -242,28 +264,29 @@ public class KeyboardTest {
     }
 
     @Test
-    public void numberFieldsGetTheNumberPadOrTheSymbolsAndNeverTheNumberRow() {
-        prefs.edit().putBoolean("keynumber_on", true).commit();
+    public void numberFieldsGetTheSymbolsOrTheNumberPadAndNeverTheNumberRow() {
+        // numeric keys are off after the first start: the symbols, whose digit row is a full-height row
+        show(InputType.TYPE_CLASS_PHONE);
+        assertEquals('4', keys.getKeyboard().getKeys().get(3).codes[0]);
+        assertEquals(key('@').height, key('1').height);
+
+        // numeric keys on in the typing screen: the number pad
+        Robolectric.buildActivity(DiyTypinActivity.class).setup().get().findViewById(R.id.rel_numeric).performClick();
         show(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         assertEquals('-', keys.getKeyboard().getKeys().get(3).codes[0]);
         type("12⌫3");
         assertEquals("13", text());
 
-        // numeric keys off on the typing screen: the symbols, whose digit row is a full-height row
-        prefs.edit().putBoolean("numeric_on", false).commit();
-        show(InputType.TYPE_CLASS_PHONE);
-        assertEquals('4', keys.getKeyboard().getKeys().get(3).codes[0]);
-        assertEquals(key('@').height, key('1').height);
-
+        // the first start's number row stays off number fields
         show(InputType.TYPE_CLASS_TEXT);
         assertFalse(SimpleIME.isNumPwd);
         assertTrue(key('1').height < key('q').height);
     }
 
     @Test
-    public void typingScreenTurnsOnSwipeWithItsColourAutocorrectionAndEmojiSuggestions() throws Exception {
+    public void typingScreenTurnsOnSwipeWithItsColourAndAutocorrectionBesideTheFirstStartsEmojiSuggestions() throws Exception {
         DiyTypinActivity screen = Robolectric.buildActivity(DiyTypinActivity.class).setup().get();
-        for (int row : new int[]{R.id.swipe, R.id.relautocurract, R.id.relemojiprediction, R.id.swipeColorBtn}) {
+        for (int row : new int[]{R.id.swipe, R.id.relautocurract, R.id.swipeColorBtn}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the rows drop taps within 700 ms
             screen.findViewById(row).performClick();
         }

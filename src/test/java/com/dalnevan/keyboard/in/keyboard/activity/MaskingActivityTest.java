@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,21 +38,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.FirstStart;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaskingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File masked = new File(Data.file_path_without, "EmojiMaker/Masked");
+    private File masked;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         ZenneZaActivityTest.wipe();
+        FirstStart.run();
+        masked = new File(Data.file_path_without, "EmojiMaker/Masked");
     }
 
     /** A tap a while after the last one (the screens drop taps within a second or two). */
@@ -80,6 +83,12 @@ public class MaskingActivityTest {
         assertEquals(MaskingActivity.class.getName(), toMasking.intent.getComponent().getClassName());
 
         MaskingActivity masking = Robolectric.buildActivity(MaskingActivity.class, toMasking.intent).setup().get();
+        // the camera takes its photo into the app's data folder through the app's file provider
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        tap(masking, R.id.iv_camera);
+        Intent camera = shadowOf(masking).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         tap(masking, R.id.iv_gallery);
         ShadowActivity.IntentForResult toGallery = shadowOf(masking).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), toGallery.intent.getComponent().getClassName());

@@ -37,17 +37,20 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.FirstStart;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCreationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File folder = new File(Data.file_path_without, "EmojiMaker/MyCreationActivity");
+    private File folder;
 
-    /** Saved emoji named a, b, … (the last one newest) and the creations screen on them. */
+    /** After the app's start, saved emoji named a, b, … (the last one newest) and the creations screen on them. */
     private MyCreationActivity open(String... names) throws Exception {
         ZenneZaActivityTest.wipe();
+        FirstStart.run();
+        folder = new File(Data.file_path_without, "EmojiMaker/MyCreationActivity");
         folder.mkdirs();
         for (int i = 0; i < names.length; i++) {
             File file = new File(folder, names[i] + ".png");
