@@ -132,10 +132,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public static int[] spacekey_presed = {R.drawable.ime_key_general_down};
     public static int[] spacekey_unpresed = {R.drawable.ime_key_general};
     public static int[] popUpDrawables = {R.drawable.ime_key_popup};
-    public static int[] menuKeys = {R.drawable.ime_ic_bar};
-    public static int[] voiceKeys = {R.drawable.ime_ic_bar};
-    public static int[] theme_key = {R.drawable.ime_ic_bar};
-    public static int[] emojiKeys = {R.drawable.ime_ic_bar};
+    public static int[] menuKeys = {R.drawable.ic_menu28};
+    public static int[] voiceKeys = {R.drawable.ic_voice28};
+    public static int[] theme_key = {R.drawable.ic_theme28};
+    public static int[] emojiKeys = {R.drawable.ic_emoji28};
     public static int[] closeKeys = {R.drawable.ime_ic_close};
 
     /** The running keyboard, or null while none runs. */
@@ -605,16 +605,22 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             TextView tab = (TextView) getLayoutInflater().inflate(R.layout.ime2_tab, strip, false);
             if (icons != null) {
                 tab.setBackgroundResource(icons[i]);
+                tab.setText(adapter.getPageTitle(i));
             } else {
                 tab.setText(names.get(i));
             }
             tab.setTag(i);
+            tab.setSelected(i == 0);
             tab.setOnClickListener(this);
             strip.addView(tab);
         }
     }
 
     private void selectTab(int tab) {
+        LinearLayout strip = panelFrame.findViewById(R.id.ime2_tabs);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            strip.getChildAt(i).setSelected(i == tab);
+        }
         grid.setVisibility(tab < tabOffset ? View.VISIBLE : View.GONE);
         pager.setVisibility(tab < tabOffset ? View.GONE : View.VISIBLE);
         if (tab >= tabOffset) {

@@ -42,6 +42,7 @@ import com.telrotro.service.SimpleIME;
 import com.telrotro.sticker.StickerActivity;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.FirstStart;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 import org.json.JSONArray;
@@ -128,12 +129,7 @@ public class HubTest {
 
     @Test
     public void a1LauncherStartSetsUpFirstRunAndLandsOnTheHub() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
-        until(() -> !PreferenceManager.getStringData(app, "art_name").isEmpty() && splash.get().isFinishing());
-        splash.destroy();
-
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = FirstStart.run();
         assertEquals(ListOnlineThemeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("fromKbd", true));
         assertFalse(prefs.getBoolean("isFrist_update_list_5", true));

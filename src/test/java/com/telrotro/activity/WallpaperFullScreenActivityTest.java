@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,9 +64,7 @@ public class WallpaperFullScreenActivityTest {
 
     @Test
     public void w2ViewerSetsDownloadsAndSharesTheWallpaperShown() throws Exception {
-        // On a device, Pictures lies in the shared storage the FileProvider's external root names.
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
         Robolectric.buildContentProvider(LegacyCompatFileProvider.class)
                 .create(app.getPackageManager().resolveContentProvider(app.getPackageName() + ".provider", PackageManager.GET_META_DATA));
 

@@ -125,9 +125,12 @@ public class KeyboardPanelsTest {
         idle();
     }
 
+    /** Taps a panel's tab, which then shows as the selected one. */
     private void tab(int index) {
-        ((ViewGroup) input.findViewById(R.id.ime2_tabs)).getChildAt(index).performClick();
+        View tab = ((ViewGroup) input.findViewById(R.id.ime2_tabs)).getChildAt(index);
+        tab.performClick();
         idle();
+        assertTrue(tab.isSelected() && !((ViewGroup) tab.getParent()).getChildAt(index == 0 ? 1 : 0).isSelected());
     }
 
     @Test
@@ -146,7 +149,6 @@ public class KeyboardPanelsTest {
         assertEquals("\uD83D\uDE00" + emoticon, field.getText().toString());
 
         field.setText("");
-        prefs.edit().putString("art_name", "[\"Love\"]").putString("art_data", "[{\"Love\":[\"(\u2665\u203F\u2665)\"]}]").commit();
         tap(R.id.ime2_menu);
         tap(R.id.ime2_menu_art);
         GridView hearts = input.findViewById(R.id.ime2_grid);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.telrotro.activity.SplashScreenActivity;
+import com.telrotro.preference.PreferenceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,16 +23,17 @@ public final class FirstStart {
     private FirstStart() {
     }
 
-    /** Runs the splash from the launcher until it has finished; returns the hub's intent. */
+    /** Runs the splash from the launcher until it has finished and stored the ArtMoji categories; returns the hub's intent. */
     public static Intent run() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
-        for (int i = 0; i < 200 && !splash.get().isFinishing(); i++) {
+        // the ArtMoji categories come from the content server in the background
+        for (int i = 0; i < 200 && !(splash.get().isFinishing() && !PreferenceManager.getStringData(app, "art_name").isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue(splash.get().isFinishing());
+        assertTrue(splash.get().isFinishing() && !PreferenceManager.getStringData(app, "art_name").isEmpty());
         splash.destroy();
         return shadowOf(app).getNextStartedActivity();
     }
