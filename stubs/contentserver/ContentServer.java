@@ -474,7 +474,7 @@ public final class ContentServer {
     /** The 15 files ThemeStoreDetailActivity checks, the background and config.json it reads, the preview. */
     private byte[] themeZip(JsonObject t) {
         String d = text(t, "name") + "/";
-        int bg = color(t, "bg"), key = color(t, "key"), fg = color(t, "text");
+        int bg = color(t, "bg"), key = color(t, "key");
         Map<String, byte[]> z = new LinkedHashMap<>();
         z.put(d + "keyboard_image.webp", Media.webp(360, 240, bg));
         z.put(d + "ThemePreview.webp", Media.webp(240, 160, bg)); // My Themes' apply dialog
@@ -482,8 +482,11 @@ public final class ContentServer {
             z.put(d + "keyboard_image.gif", Media.gif(360, 240, bg, key));
         }
         keys(z, d, key);
-        for (String icon : new String[]{"theme", "fancy", "setting", "emoji", "voice", "keyboard"}) {
-            z.put(d + "Top_Icons/ic_" + icon + "11.webp", Media.webp(48, 48, fg));
+        // each bar icon in a colour of its own, as the default keyboard's (setting is the menu key)
+        String[][] icons = {{"theme", "#B388FF"}, {"fancy", "#4DB6AC"}, {"setting", "#4FC3F7"},
+                {"emoji", "#FFD54F"}, {"voice", "#EF5350"}, {"keyboard", "#90A4AE"}};
+        for (String[] icon : icons) {
+            z.put(d + "Top_Icons/ic_" + icon[0] + "11.webp", Media.webp(48, 48, Media.color(icon[1])));
         }
         JsonObject config = obj("pkg_name", text(t, "name"), "text_color", text(t, "text"), "hint_color", text(t, "hint"), "font_file", "");
         JsonArray themes = new JsonArray();
