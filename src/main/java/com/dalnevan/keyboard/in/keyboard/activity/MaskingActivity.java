@@ -287,6 +287,7 @@ public class MaskingActivity extends BaseActivity {
 
     // Renders the masked square image to a PNG in the "Masked" folder and returns its path.
     public class SaveMaskTask extends AsyncTask<Void, Void, String> {
+        private Bitmap viewBitmap;
 
         @Override
         protected String doInBackground(Void... voidArr) {
@@ -297,12 +298,18 @@ public class MaskingActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
             mProgressBar.setVisibility(View.VISIBLE);
+            viewBitmap = BitmapUtils.getBitmapFromView(squareImage);
         }
 
         @Override
         public void onPostExecute(final String str) {
             super.onPostExecute(str);
             mProgressBar.setVisibility(View.GONE);
+            if (str == null) {
+                saveTask = null;
+                Toast.makeText(hostActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The interstitial is tried only when remote config enables it and the user has not
             // removed ads. All three branches return the same result: the saved file path as the
@@ -372,18 +379,21 @@ public class MaskingActivity extends BaseActivity {
             // saves do not overwrite each other.
             String fileName = FileUtils.newBuilder("mask_").append(System.currentTimeMillis()).append(".png").toString();
 
-            // Captures what is currently drawn in the square layout, including the user's moves on
+            // What was drawn in the square layout when the save began, including the user's moves on
             // the image, not the source file.
-            Bitmap squareImageBitmap = BitmapUtils.getBitmapFromView(squareImage);
+            Bitmap squareImageBitmap = viewBitmap;
 
             try {
                 // The shape is scaled to the captured bitmap's size, so the filter gets a mask
                 // with the same dimensions as the image.
                 Bitmap mask = BitmapUtils.loadScaledBitmap(MaskAssetUtils.getAssetPath(hostActivity, selectedShape),
                         squareImageBitmap.getHeight(), squareImageBitmap.getWidth());
-                BitmapUtils.saveBitmap(hostActivity, MaskBitmapFilter.applyMask(squareImageBitmap, mask), imgPath, fileName);
+                if (!new File(BitmapUtils.saveBitmap(hostActivity, MaskBitmapFilter.applyMask(squareImageBitmap, mask), imgPath, fileName)).isFile()) {
+                    return null;
+                }
             } catch (Throwable th) {
                 th.printStackTrace();
+                return null;
             }
             // Builds the same path the bitmap was saved to: the emoji folder, then "Masked", then
             // the file name.
