@@ -347,8 +347,8 @@ public class PackSelectionActivity extends BaseActivity {
         }
 
         /**
-         * Returns false only for an IOException. Any other Throwable is printed and still reported
-         * as success.
+         * Returns false when the copy throws. An IOException is logged with both paths; any other
+         * Throwable is printed.
          */
         public Boolean copyFiles() {
             try {
@@ -362,6 +362,7 @@ public class PackSelectionActivity extends BaseActivity {
                     return false;
                 }
                 th.printStackTrace();
+                return false;
             }
             return true;
         }
