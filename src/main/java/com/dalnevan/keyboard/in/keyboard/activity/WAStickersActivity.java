@@ -837,6 +837,7 @@ public class WAStickersActivity extends BaseActivity  {
         } catch (Exception e) {
 
             Log.w("msg", "aaa ==" + e.toString());
+            runOnUiThread(() -> Toast.makeText(this, R.string.error_adding_sticker_pack, 1).show());
 
         }
         // Reached whether or not the steps above threw, so the non-cancelable dialog always
