@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -343,7 +344,7 @@ public class ZenneZaActivity extends BaseActivity {
             public boolean onResourceReady(GifResource gifResource, String str, ImageTarget2<GifResource> target2, boolean isFromMemoryCache, boolean isFirstResource) {
                 Log.w("msg", "on resource ready- face ---");
                 // The first of the seven loads to finish dismisses the progress dialog; later
-                // loads dismiss it again. onException does not dismiss it.
+                // loads dismiss it again. A failed base face load also dismisses it.
                 ZenneZaActivity.this.progressDialog.dismiss();
                 return false;
             }
@@ -451,6 +452,7 @@ public class ZenneZaActivity extends BaseActivity {
         request.listener(new ImageLoadListener<String, GifResource>() {
             @Override
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> target2, boolean isFirstResource) {
+                ZenneZaActivity.this.progressDialog.dismiss();
                 return false;
             }
 
@@ -820,7 +822,7 @@ public class ZenneZaActivity extends BaseActivity {
                         // place in the stack.
                         selectedEmoji.setImageDrawable(null);
                         selectedEmoji.resetTransform();
-                        deleteButton.setVisibility(View.VISIBLE);
+                        deleteButton.setVisibility(View.GONE);
 
                         break;
                     case R.id.iv_done:
@@ -1063,6 +1065,8 @@ public class ZenneZaActivity extends BaseActivity {
     }
 
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        private Bitmap viewBitmap;
+
         public SaveImageTask() {
         }
 
@@ -1105,7 +1109,7 @@ public class ZenneZaActivity extends BaseActivity {
             sb6.append(str2);
             sb6.append(sb4.toString());
             Log.w("msg", sb6.toString());
-            return BitmapUtils.saveBitmap(ZenneZaActivity.this.hostActivity, BitmapUtils.getBitmapFromView(ZenneZaActivity.this.squareLayout), creationPath, sb5);
+            return BitmapUtils.saveBitmap(ZenneZaActivity.this.hostActivity, this.viewBitmap, creationPath, sb5);
         }
 
         @Override
@@ -1119,6 +1123,10 @@ public class ZenneZaActivity extends BaseActivity {
             // Cleared first, so a later done press can start a new save even when the window is
             // hidden and no dialog shows.
             ZenneZaActivity.this.saveTask = null;
+            if (!new File(str).isFile()) {
+                Toast.makeText(hostActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The path is kept and the pack dialog shown only while the window is visible;
             // otherwise the result is dropped.
             if (ZenneZaActivity.this.getWindow().getDecorView().getRootView().isShown()) {
@@ -1134,6 +1142,7 @@ public class ZenneZaActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            this.viewBitmap = BitmapUtils.getBitmapFromView(ZenneZaActivity.this.squareLayout);
         }
     }
 }
