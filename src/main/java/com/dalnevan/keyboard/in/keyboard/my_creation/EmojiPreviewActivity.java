@@ -335,6 +335,7 @@ public class EmojiPreviewActivity extends BaseActivity implements View.OnClickLi
                 // Adding a favourite is immediate. Removing one goes through confirmUnfavourite.
                 if (!favorites.isFavorite(currentImage)) {
                     favorites.add(currentImage);
+                    isFavorite = true;
                     favButton.setSelected(true);
                     return;
                 }
