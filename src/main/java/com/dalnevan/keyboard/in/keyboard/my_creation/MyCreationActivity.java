@@ -381,6 +381,8 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            // The adapter gets its own copy so the lists below can be cleared off the main thread.
+            adapter.setItems(new ArrayList<>(adapter.items));
         }
 
         @Override
