@@ -100,11 +100,24 @@ public class StickerContentProvider extends ContentProvider {
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         List<String> segments = uri.getPathSegments();
-        if (matcher.match(uri) != STICKER_FILE || find(packs(), segments.get(1)) == null) {
+        StickerPack pack = matcher.match(uri) == STICKER_FILE ? find(packs(), segments.get(1)) : null;
+        if (pack == null || !hasFile(pack, segments.get(2))) {
             throw new FileNotFoundException("Unknown sticker: " + uri);
         }
         File file = new File(WAConstants.STICKERS_DIRECTORY_PATH + segments.get(1), segments.get(2));
         return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
+    }
+
+    private static boolean hasFile(StickerPack pack, String fileName) {
+        if (fileName.equals(pack.trayImageFile)) {
+            return true;
+        }
+        for (StickerPack.Sticker sticker : pack.stickers) {
+            if (fileName.equals(sticker.imageFileName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
