@@ -29,8 +29,8 @@ public class EmojiView extends ImageView {
         setScaleY(1);
         setImageMatrix(matrix);
         setRotation(0);
-        setTranslationX(1);
-        setTranslationY(1);
+        setTranslationX(0);
+        setTranslationY(0);
         setRotationY(0);
         invalidate();
     }
