@@ -71,6 +71,14 @@ public class BackgroundThemeFragment extends Fragment {
     public BackgroundThemeFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     @SuppressLint("ValidFragment")
     public BackgroundThemeFragment(Context mContext) {
         this.mContext = mContext;
@@ -177,6 +185,8 @@ public class BackgroundThemeFragment extends Fragment {
             if (models != null) {
                 backgrounds.addAll(Arrays.asList(models));
                 adapter.notifyDataSetChanged();
+            } else {
+                Toast.makeText(progress.getContext(), "Could not load backgrounds, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
