@@ -86,17 +86,25 @@ public class DIYExtraKeyAdpter extends RecyclerView.Adapter<DIYExtraKeyAdpter.Vi
     /**
      * Extracts the downloaded "<name>.zip" into the folder "<name>" under Data.file_path, copies
      * the default icons into it and applies the key set. The zip is deleted whether or not
-     * extraction succeeded, because unzip's result is not checked.
+     * extraction succeeded. If extraction fails, the partial folder is removed and nothing is
+     * applied.
      */
     final void dowloadnKeyClick(final int position, CircleProgressBar progress_download) {
 
         String zip_file_path = Data.file_path + extraKeyList.get(position).name + ".zip";
         String extraction_path = Data.file_path + extraKeyList.get(position).name;
         File zipped_file = new File(zip_file_path);
+        boolean extracted;
         try {
-            unzip(zip_file_path, extraction_path);
+            extracted = unzip(zip_file_path, extraction_path);
         } finally {
             zipped_file.delete();
+        }
+        if (!extracted) {
+            deleteRecursive(new File(extraction_path));
+            progress_download.setVisibility(View.GONE);
+            notifyDataSetChanged();
+            return;
         }
         key_unpresed_imagefile = Data.file_path + extraKeyList.get(position).name + "/key_unpresed.png";
         key_presed_imagefile = Data.file_path + extraKeyList.get(position).name + "/key_presed.png";
@@ -308,6 +316,16 @@ public class DIYExtraKeyAdpter extends RecyclerView.Adapter<DIYExtraKeyAdpter.Vi
 
             }
         }
+    }
+
+    private static void deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
     }
 
     public void copyFile(File src, File dst) {
