@@ -55,6 +55,14 @@ public class DIYKeyThemeFragment extends Fragment {
     public DIYKeyThemeFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     @SuppressLint("ValidFragment")
     public DIYKeyThemeFragment(Context mContext) {
         this.mContext = mContext;
@@ -137,6 +145,12 @@ public class DIYKeyThemeFragment extends Fragment {
             public void onResponse(Call<MainKeyModel> call, Response<MainKeyModel> response) {
                 mLoading = false;
                 progress.setVisibility(View.GONE);
+                if (!response.isSuccessful()) {
+                    if (loadedCount == 0) {
+                        NoInternetlayout.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
                 ArrayList<MainKeyModel> keys = response.body() == null ? null : response.body().diy_key_list;
                 if (keys == null || keys.isEmpty()) {
                     isEnded = true;
