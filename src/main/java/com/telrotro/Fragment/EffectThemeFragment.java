@@ -75,6 +75,14 @@ public class EffectThemeFragment extends Fragment {
         // Required empty public constructor
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     @SuppressLint("ValidFragment")
     public EffectThemeFragment(Context mContext, DiyActivity.touchEffectCallback mTouchEffectCallback) {
         this.mContext = mContext;
@@ -176,9 +184,11 @@ public class EffectThemeFragment extends Fragment {
                     result = EntityUtils.toString(entity).trim();
                 }
             } catch (IOException e) {
-                // A null result, from an IOException or an empty entity, skips parsing, so the
-                // grid keeps its previous adapter.
+                // A null result, from an IOException or an empty entity, skips parsing and shows
+                // the error layout with its retry control.
                 return null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return result;
         }
@@ -228,7 +238,10 @@ public class EffectThemeFragment extends Fragment {
                     gv.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showNetwordErrorLayout();
                 }
+            } else {
+                showNetwordErrorLayout();
             }
         }
     }
