@@ -604,7 +604,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                 output.write(data, 0, count);
                 ByteArrayInputStream in = new
 
-                        ByteArrayInputStream(data);
+                        ByteArrayInputStream(data, 0, count);
                 b = new
 
                         BufferedReader(new
@@ -631,12 +631,20 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
             } catch (Exception e) {
             }
         }
+        try {
+            input.close();
+        } catch (IOException e) {
+        }
+        try {
+            output.close();
+        } catch (IOException e) {
+        }
 
     }
 
     /**
      * Downloads the font text into the Fancy_Font folder and applies it only if the task returns
-     * true. The progress dialog is shown only while the file_exist field points at a missing file.
+     * true. The progress dialog is shown only while the tapped font's file is missing.
      */
     private void firstTimeDownload(final int position) {
         try {
@@ -650,7 +658,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                     arr = new String[54];
                     // The dialog is created only when the file is missing, so later code checks
                     // dialog and progress for null.
-                    if (!file_exist.exists()) {
+                    if (!new File(file + "/" + fontitems.get(position).getName() + ".txt").exists()) {
                         dialog = new Dialog(con, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                         dialog.setCancelable(false);
                         LayoutInflater inflater = activity.getLayoutInflater();
@@ -672,6 +680,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                     }
                     InputStream input = null;
                     OutputStream output = null;
+                    File partFile = null;
                     HttpURLConnection connection = null;
                     URL url;
                     try {
@@ -703,6 +712,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                                 return false;
                             }
                             output = new FileOutputStream(fontFile, false);
+                            partFile = fontFile;
                             Log.w("msg", "Show Fancy firstTimeDownload output----------------" + output);
 
                             int i = 0;
@@ -725,7 +735,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                                 output.write(data, 0, count);
                                 ByteArrayInputStream in = new
 
-                                        ByteArrayInputStream(data);
+                                        ByteArrayInputStream(data, 0, count);
                                 BufferedReader b = new
 
                                         BufferedReader(new
@@ -741,6 +751,8 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                                 }
 
                             }
+                            output.close();
+                            partFile = null;
                         } catch (MalformedURLException e) {
                             Log.w("msg", "Fancy store fonts download task e1 -- " + e.getMessage());
                             return false;
@@ -752,6 +764,14 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                             return false;
                         }
                     } finally {
+
+                        try {
+                            if (output != null)
+                                output.close();
+                        } catch (IOException ignored) {
+                        }
+                        if (partFile != null)
+                            partFile.delete();
 
                         // A failure while closing the input turns the result into false, even
                         // after a full download.
@@ -792,7 +812,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
 
                 @Override
                 protected void onProgressUpdate(Integer... progress2) {
-                    if (!file_exist.exists()) {
+                    if (dialog != null) {
                         Log.w("msg", "Fancy store fonts file not  exist ");
 
                         try {
