@@ -77,6 +77,14 @@ public class GIFThemeFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_giftheme_background, container, false);
@@ -211,7 +219,14 @@ public class GIFThemeFragment extends Fragment {
             @Override
             public void onResponse(Call<GIFModel> call, Response<GIFModel> response) {
                 progress.setVisibility(View.GONE);
-                if (response != null) {
+                if (response != null && !response.isSuccessful()) {
+                    mLoading = false;
+                    if (models.size() <= 0) {
+                        showNetwordErrorLayout();
+                    }
+                    return;
+                }
+                if (response != null && response.body() != null) {
                     // This local models shadows the field; items are copied into
                     // GIFThemeFragment.this.models.
                     ArrayList<GIFModel> models = response.body().getGifModels();
@@ -246,7 +261,7 @@ public class GIFThemeFragment extends Fragment {
                     }
 
                 } else {
-                    // A null response also ends paging. The error layout appears only if nothing
+                    // A null response or body also ends paging. The error layout appears only if nothing
                     // has been loaded yet.
                     Log.w("msg", "set key isEnded else true-------");
                     isEnded = true;
@@ -260,7 +275,11 @@ public class GIFThemeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GIFModel> call, Throwable t) {
-
+                progress.setVisibility(View.GONE);
+                mLoading = false;
+                if (models.size() <= 0) {
+                    showNetwordErrorLayout();
+                }
             }
         });
     }
