@@ -133,7 +133,7 @@ public class NewFontTabFragment extends Fragment {
 
     /**
      * Appends the first displayCount items of models to displayList. Earlier pages stay, so the
-     * list keeps growing with each scroll. One second later, the adapter shows the grown list.
+     * list keeps growing with each scroll. The adapter is told about the grown list right away.
      */
     public void publishItems() {
         try {
@@ -142,6 +142,7 @@ public class NewFontTabFragment extends Fragment {
                 Log.w("msg", "i4== " + i4);
                 displayList.add(models.get(i4));
             }
+            adapter.notifyDataSetChanged();
             Log.w("msg", "f30325p15== " + NewFontTabFragment.displayList.size());
             Log.w("msg", "f30325p15== " + NewFontTabFragment.models.size());
             new Handler().postDelayed(new NotifyLastItemRunnable(), 1000L);
@@ -255,6 +256,7 @@ public class NewFontTabFragment extends Fragment {
                     displayCount = 0;
                     models = new ArrayList<>();
                     displayList.clear();
+                    isEnded = false;
                     new FontFetchTask().execute(allURL.allFont, "" + LastThemeCount,Data.THEME_LOAD_AT_TIME);
                 }
             }
@@ -276,6 +278,9 @@ public class NewFontTabFragment extends Fragment {
     public void setAdapter() {
         models = new ArrayList<FontFreeModel>();
         displayList.clear();
+        LastThemeCount = 0;
+        isEnded = false;
+        isFirst = true;
         gv.setItemViewCacheSize(10);
         adapter = new FontDataTabAdpter(getActivity(), getActivity(), displayList);
         // Two columns. The span lookup below gives "AD" items both spans so an ad fills a whole
@@ -327,7 +332,7 @@ public class NewFontTabFragment extends Fragment {
                 if (getActivity() != null) {
                     Log.w("msg", "model_size== " + models.size());
                     if (Utils.isNetworkAvailable(getActivity())) {
-                        if (models.size() == 0) {
+                        if (models.size() == 0 && !mLoading) {
                             hideNetwordErrorLayout();
                             isFirst = true;
                             new FontFetchTask().execute(allURL.allFont, "" + LastThemeCount, Data.THEME_LOAD_AT_TIME);
@@ -380,8 +385,8 @@ public class NewFontTabFragment extends Fragment {
         @Override
         protected String doInBackground(String... args) {
             String line = null;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(args[0]);
                 HttpParams httpParameters = httpclient.getParams();
                 HttpConnectionParams.setSoTimeout(httpParameters, 5000);
@@ -397,6 +402,9 @@ public class NewFontTabFragment extends Fragment {
                     line = EntityUtils.toString(entity).trim();
                 }
             } catch (IOException e1) {
+                e1.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return line;
         }
@@ -481,9 +489,9 @@ public class NewFontTabFragment extends Fragment {
                 }
             } else {
                 Log.w("msg", "Fancy OnScroll go5 " + isEnded);
-                // A null body, from a network error or an empty entity, also stops further paging.
-                // The offline layout appears only if nothing is on screen.
-                isEnded = true;
+                // A null body, from a network error or an empty entity, leaves paging open so a
+                // later scroll tries again. The offline layout appears only if nothing is on screen.
+                isEnded = false;
                 if (displayList.size() > 0) {
 
                 } else {
