@@ -50,6 +50,14 @@ public class SoundThemeFragment extends Fragment {
         //Constructor
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     /**
      * Same placement as the font tab, using Data.Diy_SOUND_NATIVE_AD and with no remote config
      * check. With an interval of 4 and 10 sounds, ads go in at 4 and 9.
