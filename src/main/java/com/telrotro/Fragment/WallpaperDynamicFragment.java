@@ -214,7 +214,9 @@ public class WallpaperDynamicFragment extends Fragment {
                             // isFirst makes the task show the full-screen spinner and insert the
                             // placeholder into its first result.
                             isFirst = true;
-                            new WallpaperPageLoadTask().execute(allURL.DefURL + allURL.getCategoryRefresh, "" + LastThemeCounts);
+                            if (!asLoading) {
+                                new WallpaperPageLoadTask().execute(allURL.DefURL + allURL.getCategoryRefresh, "" + LastThemeCounts);
+                            }
                         }
                     } else {
                         if (wallpaperCategorymodelArrayList.size() == 0) {
@@ -254,8 +256,8 @@ public class WallpaperDynamicFragment extends Fragment {
         @Override
         public String doInBackground(String... strings) {
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(strings[0]);
                 HttpParams httpParams = httpClient.getParams();
                 // Both connect and read give up after 5000 ms. A timeout is an IOException, so the
@@ -280,6 +282,8 @@ public class WallpaperDynamicFragment extends Fragment {
                 return null;
             } catch (IOException e) {
                 return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
@@ -303,10 +307,10 @@ public class WallpaperDynamicFragment extends Fragment {
                             // Counted before the placeholder is added, so the offset covers server
                             // items only.
                             LastThemeCounts = LastThemeCounts + jsonArray.length();
-                            if (jsonArray != null) {
+                            if (jsonArray.length() > 0) {
                             } else {
                                 Log.w("msg", "Wallpaer OnScroll go4 " + isEnded);
-                                isEnded = false;
+                                isEnded = true;
                             }
 
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -322,7 +326,7 @@ public class WallpaperDynamicFragment extends Fragment {
                                 wallpaperCategorymodelArrayList.add(2, new WallpaperCategorymodel(0, "", "", ""));
                                 isFirst = false;
                             }
-                            wallpaperDynamicFragmentAdapter.notifyItemChanged(wallpaperCategorymodelArrayList.size() - 1);
+                            wallpaperDynamicFragmentAdapter.notifyDataSetChanged();
                             // An empty list hides the grid; otherwise the grid is shown.
                             if (wallpaperCategorymodelArrayList.size() == 0) {
                                 showMoreThemeLayout();
