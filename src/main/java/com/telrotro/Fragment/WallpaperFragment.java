@@ -128,7 +128,9 @@ public class WallpaperFragment extends Fragment {
                        Log.w("msg", "Data Size " + wallpaperCategorymodelArrayList.size());
                        viewpager.setAdapter(diyTabAdapter);
                    } catch (JSONException e) {
-                       // Malformed JSON leaves the screen as it is, progress bar included.
+                       // Malformed JSON hides the progress bar and shows the no-network layout for retry.
+                       progressBar.setVisibility(View.GONE);
+                       relativeLayout.setVisibility(View.VISIBLE);
                        return;
                    }
                }else{
@@ -137,7 +139,9 @@ public class WallpaperFragment extends Fragment {
                    relativeLayout.setVisibility(View.VISIBLE);
                }
            }catch (Exception e){
-
+               Log.w("msg", "Wallpaper category load failed", e);
+               progressBar.setVisibility(View.GONE);
+               relativeLayout.setVisibility(View.VISIBLE);
            }
 
         }
