@@ -50,6 +50,11 @@ public class MoPubInterstitial {
         return true;
     }
 
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
+
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial interstitial);
 

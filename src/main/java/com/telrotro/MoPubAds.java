@@ -55,6 +55,9 @@ public class MoPubAds {
      */
     public static void loadInterstitialAd(Context context) {
 
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
+        }
         mInterstitial =
                 new MoPubInterstitial((Activity) context, context.getResources().getString(R.string.mopub_interstitial));
 
