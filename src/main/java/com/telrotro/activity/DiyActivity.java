@@ -533,6 +533,22 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
         return sampleSize;
     }
 
+    /**
+     * Decodes the stream and closes it afterwards. A null stream gives a null bitmap.
+     */
+    private static Bitmap decodeAndClose(InputStream stream, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
     private void checkToucheffect() {
         if (Data.remoteConfig.getBoolean(Data.is_enabled_touch_effect)) {
             // Each press array must keep the same order and length as its normal-icon array,
@@ -803,10 +819,9 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                 String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split2[0];
                 if ("primary".equalsIgnoreCase(type)) {
-                    // Above API 29 the relative path is resolved under the public DCIM directory
-                    // instead of the storage root.
+                    // The relative path is resolved against the storage root on every API level.
                     if (Build.VERSION.SDK_INT > 29) {
-                        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + split2[1];
+                        return Environment.getExternalStorageDirectory() + "/" + split2[1];
                     }
                     return Environment.getExternalStorageDirectory() + "/" + split2[1];
                 }
@@ -1952,7 +1967,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
         try {
             // A missing file is ignored here. It also makes the second decode skip, so the method
             // returns null.
-            BitmapFactory.decodeStream(new FileInputStream(imgfile), null, options);
+            decodeAndClose(new FileInputStream(imgfile), options);
         } catch (FileNotFoundException iOException) {
         }
         // The arguments go in as width, then height, which is the reverse of this method's own
@@ -1961,7 +1976,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
         options.inJustDecodeBounds = false;
         Bitmap bitmapTmp = null;
         try {
-            bitmapTmp = BitmapFactory.decodeStream(new FileInputStream(imgfile), null, options);
+            bitmapTmp = decodeAndClose(new FileInputStream(imgfile), options);
         } catch (FileNotFoundException iOException2) {
         }
         // Returns null when the file is missing or cannot be decoded. Callers must check for it.
@@ -2521,10 +2536,12 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                 String[] cList = mainDir.list();
                 if (cList != null) {
                     for (int i = 0; i < cList.length; i++) {
-                        // Any entry that does not reduce to an integer throws
-                        // NumberFormatException, which the catch turns into 1. Leading zeros are
-                        // accepted: "My Theme 07" gives 7.
-                        list.add(Integer.valueOf(Integer.parseInt(cList[i].replace("My Theme ", ""))));
+                        // Any entry that does not reduce to an integer is skipped. Leading zeros
+                        // are accepted: "My Theme 07" gives 7.
+                        try {
+                            list.add(Integer.valueOf(Integer.parseInt(cList[i].replace("My Theme ", ""))));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                     // An existing but empty folder leaves the list empty, so Collections.max
                     // throws NoSuchElementException and the result is 1.
@@ -2545,8 +2562,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
             mainDir.mkdirs();
             return 1;
         } catch (Exception e) {
-            // Every failure, including parse errors and an empty folder, falls back to theme
-            // number 1.
+            // Every failure, including an empty folder, falls back to theme number 1.
             LogException.logError("getTotalIndex", e);
             return 1;
         }
@@ -2832,10 +2848,9 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
         }
 
 
-        // The key is spelled "thmeEdit" and defaults to true. An intent without it but also
-        // without "fromTheme" still ends in the new-theme branch, because that branch needs
-        // fromTheme to be non-null.
-        checkThemeEdit = getIntent().getBooleanExtra("thmeEdit", true);
+        // The key is spelled "thmeEdit" and defaults to true. Edit mode also needs a "fromTheme"
+        // extra, so an intent without one takes the new-theme path.
+        checkThemeEdit = getIntent().getBooleanExtra("thmeEdit", true) && getIntent().getStringExtra("fromTheme") != null;
         themePos = getIntent().getIntExtra("position", 0);
         keyPath = getIntent().getStringExtra("keyPath");
         folderName = getIntent().getStringExtra("folderName");
@@ -3491,6 +3506,10 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
             if (admob_native_template != null)
                 admob_native_template.destroyNativeAd(this);
         } catch (Exception ignored) {
+        }
+        if (spool != null) {
+            spool.release();
+            spool = null;
         }
         super.onDestroy();
     }
@@ -4331,7 +4350,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     }
                     // decodeStream returns null for a null stream, so a missing key file yields a
                     // null bitmap rather than an exception.
-                    key_unpresed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    key_unpresed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -4342,7 +4361,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    key_presed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    key_presed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -4351,7 +4370,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    dot_unpresed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    dot_unpresed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -4360,7 +4379,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    dot_presed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    dot_presed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -4369,7 +4388,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    del_unpresed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    del_unpresed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -4378,7 +4397,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    del_presed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    del_presed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -4387,7 +4406,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    spacekey_unpresed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    spacekey_unpresed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 try {
@@ -4396,7 +4415,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    spacekey_presed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    spacekey_presed_bitmap = decodeAndClose(fileInputStream, null);
                 } catch (Exception ignored) {
                 }
                 // Every top-row icon is scaled to the same 24 dp square, converted to pixels once
@@ -4407,7 +4426,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     // Only a missing menu file is caught here. A file that exists but fails to
                     // decode hands null to createScaledBitmap, and that exception leaves
                     // setKeyboard.
-                    ic_menu_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(new FileInputStream(menuPath)), dpToPx, dpToPx, true);
+                    ic_menu_bitmap = Bitmap.createScaledBitmap(decodeAndClose(new FileInputStream(menuPath), null), dpToPx, dpToPx, true);
                 } catch (FileNotFoundException ignored) {
                 }
                 // the theme icon is hidden when its image is missing or cannot be decoded
@@ -4420,7 +4439,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     // A missing file gives a null stream, which decodes to null.
                     // createScaledBitmap then throws, and that is how a missing icon reaches the
                     // catch.
-                    ic_theme_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(fileInputStream), dpToPx, dpToPx, true);
+                    ic_theme_bitmap = Bitmap.createScaledBitmap(decodeAndClose(fileInputStream, null), dpToPx, dpToPx, true);
                     ic_themeLay.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                     ic_themeLay.setVisibility(View.GONE);
@@ -4431,7 +4450,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    ic_voice_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(fileInputStream), dpToPx, dpToPx, true);
+                    ic_voice_bitmap = Bitmap.createScaledBitmap(decodeAndClose(fileInputStream, null), dpToPx, dpToPx, true);
                 } catch (Exception ignored) {
                     // The fallback sets the voice view directly. ic_voice_bitmap keeps whatever
                     // value it had before and is still passed to setBitmap below.
@@ -4443,7 +4462,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    ic_emoji_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(fileInputStream), dpToPx, dpToPx, true);
+                    ic_emoji_bitmap = Bitmap.createScaledBitmap(decodeAndClose(fileInputStream, null), dpToPx, dpToPx, true);
                 } catch (Exception ignored) {
                     // The bundled fallback icons are decoded at their resource size, not scaled to
                     // the 24 dp square.
@@ -4455,7 +4474,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     } catch (FileNotFoundException ignored) {
                         fileInputStream = null;
                     }
-                    ic_keyboard_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(fileInputStream), dpToPx, dpToPx, true);
+                    ic_keyboard_bitmap = Bitmap.createScaledBitmap(decodeAndClose(fileInputStream, null), dpToPx, dpToPx, true);
                 } catch (Exception ignored) {
                     ic_keyboard_bitmap = BitmapFactory.decodeResource(act.getResources(), R.drawable.ic_keyboard28);
                 }
@@ -4485,8 +4504,8 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                 }
             } else {
                 // Any theme other than "static" or "diy" reads plain key images from keyPath and
-                // top-row icons from keyPath/Top_Icons as .webp files. None of these decodes is
-                // wrapped in a try, unlike the diy branch.
+                // top-row icons from keyPath/Top_Icons as .webp files. The key image decodes are
+                // not wrapped in a try, unlike the diy branch.
                 popupDrawable = Drawable.createFromPath(keyPath + "/popup_bg.png");
                 String keyUnpressedPath = keyPath + "/key_unpresed.png";
                 FileInputStream fileInputStream;
@@ -4496,7 +4515,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     fileInputStream = null;
                 }
                 // Missing key files here also decode to null bitmaps without throwing.
-                key_unpresed_bitmap = BitmapFactory.decodeStream(fileInputStream);
+                key_unpresed_bitmap = decodeAndClose(fileInputStream, null);
                 String keyPressedPath = keyPath + "/key_presed.png";
                 FileInputStream keyPressedStream = null;
                 Log.w("msg", "key_presed_bitmap===" + keyPressedPath);
@@ -4504,49 +4523,49 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     keyPressedStream = new FileInputStream(keyPressedPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                key_presed_bitmap = BitmapFactory.decodeStream(keyPressedStream);
+                key_presed_bitmap = decodeAndClose(keyPressedStream, null);
                 String dotUnpressedPath = keyPath + "/dotkey_unpresed.png";
                 FileInputStream dotUnpressedStream = null;
                 try {
                     dotUnpressedStream = new FileInputStream(dotUnpressedPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                dot_unpresed_bitmap = BitmapFactory.decodeStream(dotUnpressedStream);
+                dot_unpresed_bitmap = decodeAndClose(dotUnpressedStream, null);
                 String dotPressedPath = keyPath + "/dotkey_presed.png";
                 FileInputStream dotPressedStream = null;
                 try {
                     dotPressedStream = new FileInputStream(dotPressedPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                dot_presed_bitmap = BitmapFactory.decodeStream(dotPressedStream);
+                dot_presed_bitmap = decodeAndClose(dotPressedStream, null);
                 String delUnpressedPath = keyPath + "/delkey_unpresed.png";
                 FileInputStream delUnpressedStream = null;
                 try {
                     delUnpressedStream = new FileInputStream(delUnpressedPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                del_unpresed_bitmap = BitmapFactory.decodeStream(delUnpressedStream);
+                del_unpresed_bitmap = decodeAndClose(delUnpressedStream, null);
                 String delPressedPath = keyPath + "/delkey_presed.png";
                 FileInputStream delPressedStream = null;
                 try {
                     delPressedStream = new FileInputStream(delPressedPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                del_presed_bitmap = BitmapFactory.decodeStream(delPressedStream);
+                del_presed_bitmap = decodeAndClose(delPressedStream, null);
                 String spaceUnpressedPath = keyPath + "/spacekey_unpresed.png";
                 FileInputStream spaceUnpressedStream = null;
                 try {
                     spaceUnpressedStream = new FileInputStream(spaceUnpressedPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                spacekey_unpresed_bitmap = BitmapFactory.decodeStream(spaceUnpressedStream);
+                spacekey_unpresed_bitmap = decodeAndClose(spaceUnpressedStream, null);
                 String spacePressedPath = keyPath + "/spacekey_presed.png";
                 FileInputStream spacePressedStream = null;
                 try {
                     spacePressedStream = new FileInputStream(spacePressedPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                spacekey_presed_bitmap = BitmapFactory.decodeStream(spacePressedStream);
+                spacekey_presed_bitmap = decodeAndClose(spacePressedStream, null);
                 String menuPath = keyPath + "/Top_Icons/ic_setting11.webp";
                 Log.w("msg", "menu_sdcard==" + menuPath);
                 FileInputStream menuStream = null;
@@ -4555,10 +4574,12 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                 } catch (FileNotFoundException ignored) {
                 }
                 int dpToPx = GifskeyUtils.dpToPx(this, 24);
-                // The menu, emoji and keyboard icons are unguarded. If any of those .webp files is
-                // missing or undecodable, createScaledBitmap throws and the rest of setKeyboard is
-                // skipped.
-                ic_menu_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(menuStream), dpToPx, dpToPx, true);
+                // A missing or undecodable menu icon leaves ic_menu_bitmap unset, and the emoji
+                // and keyboard icons fall back to the bundled images.
+                try {
+                    ic_menu_bitmap = Bitmap.createScaledBitmap(decodeAndClose(menuStream, null), dpToPx, dpToPx, true);
+                } catch (Exception ignored) {
+                }
                 try {
                     String themePath = keyPath + "/Top_Icons/ic_theme11.webp";
                     FileInputStream themeStream = null;
@@ -4566,9 +4587,9 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                         themeStream = new FileInputStream(themePath);
                     } catch (FileNotFoundException ignored) {
                     }
-                    // Only the theme and voice icons tolerate a missing file in this branch. The
-                    // theme icon is hidden, and the voice icon falls back to the bundled image.
-                    ic_theme_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(themeStream), dpToPx, dpToPx, true);
+                    // A missing theme icon is hidden, and a missing voice icon falls back to the
+                    // bundled image.
+                    ic_theme_bitmap = Bitmap.createScaledBitmap(decodeAndClose(themeStream, null), dpToPx, dpToPx, true);
                     ic_themeLay.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                     ic_themeLay.setVisibility(View.GONE);
@@ -4580,7 +4601,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                         voiceStream = new FileInputStream(voicePath);
                     } catch (FileNotFoundException ignored) {
                     }
-                    ic_voice_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(voiceStream), dpToPx, dpToPx, true);
+                    ic_voice_bitmap = Bitmap.createScaledBitmap(decodeAndClose(voiceStream, null), dpToPx, dpToPx, true);
                 } catch (Exception ignored) {
                     ic_voice_keybord.setImageResource(R.drawable.voice);
                 }
@@ -4590,15 +4611,24 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
                     emojiStream = new FileInputStream(emojiPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                ic_emoji_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(emojiStream), dpToPx, dpToPx, true);
+                try {
+                    ic_emoji_bitmap = Bitmap.createScaledBitmap(decodeAndClose(emojiStream, null), dpToPx, dpToPx, true);
+                } catch (Exception ignored) {
+                    ic_emoji_bitmap = BitmapFactory.decodeResource(act.getResources(), R.drawable.ic_emoji28);
+                }
                 String keyboardPath = keyPath + "/Top_Icons/ic_keyboard11.webp";
                 FileInputStream keyboardStream = null;
                 try {
                     keyboardStream = new FileInputStream(keyboardPath);
                 } catch (FileNotFoundException ignored) {
                 }
-                // bitmap and ic_keyboard_bitmap refer to the same scaled Bitmap object.
-                Bitmap bitmap = ic_keyboard_bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(keyboardStream), dpToPx, dpToPx, true);
+                // bitmap and ic_keyboard_bitmap refer to the same Bitmap object.
+                Bitmap bitmap;
+                try {
+                    bitmap = ic_keyboard_bitmap = Bitmap.createScaledBitmap(decodeAndClose(keyboardStream, null), dpToPx, dpToPx, true);
+                } catch (Exception ignored) {
+                    bitmap = ic_keyboard_bitmap = BitmapFactory.decodeResource(act.getResources(), R.drawable.ic_keyboard28);
+                }
                 try {
                     setBitmap(key_unpresed_bitmap, ic_menu_bitmap, ic_emoji_bitmap, ic_theme_bitmap, ic_voice_bitmap, bitmap, dot_unpresed_bitmap, del_unpresed_bitmap, spacekey_unpresed_bitmap);
                 } catch (Exception ignored) {
@@ -5012,7 +5042,7 @@ public void setMenu_Color(int menu_color_final) {
                                         }
                                         // If the file is missing, fis stays null and this field is
                                         // set to null. The remaining images are still tried.
-                                        key_unpresed_bitmap = BitmapFactory.decodeStream(fis);
+                                        key_unpresed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5024,7 +5054,7 @@ public void setMenu_Color(int menu_color_final) {
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
-                                        key_presed_bitmap = BitmapFactory.decodeStream(fis);
+                                        key_presed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5036,7 +5066,7 @@ public void setMenu_Color(int menu_color_final) {
                                             fis = new FileInputStream(filePath2);
                                         } catch (FileNotFoundException e) {
                                         }
-                                        dot_unpresed_bitmap = BitmapFactory.decodeStream(fis);
+                                        dot_unpresed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5047,7 +5077,7 @@ public void setMenu_Color(int menu_color_final) {
                                             fis = new FileInputStream(filePath2);
                                         } catch (FileNotFoundException e) {
                                         }
-                                        dot_presed_bitmap = BitmapFactory.decodeStream(fis);
+                                        dot_presed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5059,7 +5089,7 @@ public void setMenu_Color(int menu_color_final) {
                                             fis = new FileInputStream(filePath2);
                                         } catch (FileNotFoundException e) {
                                         }
-                                        del_unpresed_bitmap = BitmapFactory.decodeStream(fis);
+                                        del_unpresed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5070,7 +5100,7 @@ public void setMenu_Color(int menu_color_final) {
                                             fis = new FileInputStream(filePath2);
                                         } catch (FileNotFoundException e) {
                                         }
-                                        del_presed_bitmap = BitmapFactory.decodeStream(fis);
+                                        del_presed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5081,7 +5111,7 @@ public void setMenu_Color(int menu_color_final) {
                                             fis = new FileInputStream(filePath2);
                                         } catch (FileNotFoundException e) {
                                         }
-                                        spacekey_unpresed_bitmap = BitmapFactory.decodeStream(fis);
+                                        spacekey_unpresed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5092,7 +5122,7 @@ public void setMenu_Color(int menu_color_final) {
                                             fis = new FileInputStream(filePath2);
                                         } catch (FileNotFoundException e) {
                                         }
-                                        spacekey_presed_bitmap = BitmapFactory.decodeStream(fis);
+                                        spacekey_presed_bitmap = decodeAndClose(fis, null);
                                     } catch (Exception e) {
                                     }
 
@@ -5110,7 +5140,7 @@ public void setMenu_Color(int menu_color_final) {
                                         // missing or unreadable. These blocks read widthPX, so
                                         // this block must stay first.
                                         widthPX = GifskeyUtils.dpToPx(DiyActivity.this, 24);
-                                        Bitmap bmp = BitmapFactory.decodeStream(fis);
+                                        Bitmap bmp = decodeAndClose(fis, null);
                                         ic_menu_bitmap = Bitmap.createScaledBitmap(bmp, widthPX, widthPX
                                                 , true);
                                     } catch (Exception e) {
@@ -5124,7 +5154,7 @@ public void setMenu_Color(int menu_color_final) {
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
-                                        Bitmap bmp = BitmapFactory.decodeStream(fis);
+                                        Bitmap bmp = decodeAndClose(fis, null);
                                         ic_theme_bitmap = Bitmap.createScaledBitmap(bmp, widthPX, widthPX
                                                 , true);
                                         // The theme button is shown only when ic_theme.png decodes
@@ -5142,7 +5172,7 @@ public void setMenu_Color(int menu_color_final) {
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
-                                        Bitmap bmp = BitmapFactory.decodeStream(fis);
+                                        Bitmap bmp = decodeAndClose(fis, null);
                                         ic_voice_bitmap = Bitmap.createScaledBitmap(bmp, widthPX, widthPX
                                                 , true);
                                     } catch (Exception e) {
@@ -5159,7 +5189,7 @@ public void setMenu_Color(int menu_color_final) {
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
-                                        Bitmap bmp = BitmapFactory.decodeStream(fis);
+                                        Bitmap bmp = decodeAndClose(fis, null);
                                         ic_emoji_bitmap = Bitmap.createScaledBitmap(bmp, widthPX, widthPX
                                                 , true);
                                     } catch (Exception e) {
@@ -5172,7 +5202,7 @@ public void setMenu_Color(int menu_color_final) {
                                             fis = new FileInputStream(filePath2);
                                         } catch (FileNotFoundException e) {
                                         }
-                                        Bitmap bmp = BitmapFactory.decodeStream(fis);
+                                        Bitmap bmp = decodeAndClose(fis, null);
                                         ic_keyboard_bitmap = Bitmap.createScaledBitmap(bmp, widthPX, widthPX
                                                 , true);
                                     } catch (Exception e) {
@@ -5443,6 +5473,8 @@ public void setMenu_Color(int menu_color_final) {
 
                 }
             } else {
+                pb.setVisibility(View.GONE);
+                save_rel.setVisibility(View.VISIBLE);
                 Toast.makeText(DiyActivity.this, "Error in save fonts try again !", Toast.LENGTH_LONG).show();
             }
             super.onPostExecute(s);
@@ -5835,6 +5867,8 @@ public void setMenu_Color(int menu_color_final) {
                 } catch (FileNotFoundException e) {
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
             } catch (Exception | OutOfMemoryError e) {
 
             }
