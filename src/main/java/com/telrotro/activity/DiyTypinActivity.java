@@ -359,7 +359,8 @@ public class DiyTypinActivity extends Activity {
                 edit.putBoolean("suggestionEnable", isChecked);
                 edit.commit();
                 Utils.SuggestionView = isChecked;
-            } else {
+            } else if (isChecked != prefs.getBoolean("suggestionEnable", true)) {
+                buttonView.setChecked(!isChecked);
                 Toast.makeText(DiyTypinActivity.this, "Please Enable WordModel Prediction", Toast.LENGTH_SHORT).show();
             }
         });
@@ -482,8 +483,9 @@ public class DiyTypinActivity extends Activity {
             if (Utils.isWordPrediction) {
                 edit.putBoolean("isEmojiSuggestion", isChecked);
                 edit.commit();
-            } else {
+            } else if (isChecked != prefs.getBoolean("isEmojiSuggestion", false)) {
                 Toast.makeText(getApplicationContext(), "Please Enable Word Prediction", Toast.LENGTH_LONG).show();
+                buttonView.setChecked(!isChecked);
             }
         });
 
