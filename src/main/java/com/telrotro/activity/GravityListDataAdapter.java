@@ -33,6 +33,7 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * List adapter for gravity effects. Row 0 is always the "off" entry; every other row is a
@@ -45,6 +46,7 @@ public class GravityListDataAdapter extends BaseAdapter {
     private final LayoutInflater infalter;
     private final SharedPreferences prefs1;
     private final SharedPreferences.Editor edit1;
+    private final HashSet<Integer> downloading = new HashSet<Integer>();
 
     public GravityListDataAdapter(Context c, ArrayList<GravityThemeModel> models) {
         this.context = c;
@@ -86,6 +88,7 @@ public class GravityListDataAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
+        holder.position = position;
 
         // The tick follows the stored "effect_pos". It defaults to 0, so the "off" row is ticked
         // until another row is chosen.
@@ -104,6 +107,7 @@ public class GravityListDataAdapter extends BaseAdapter {
             ImageRequestBuilder requestCreator = ImageLoader.with(context).loadUrl(models.get(position).getPreview());
             requestCreator.placeholder(R.drawable.ic_loading_effect);
             requestCreator.into(holder.image);
+            holder.progressBar_download.setVisibility(downloading.contains(position) ? View.VISIBLE : View.GONE);
         }
         File nFile=new File(DIRPath.getAbsolutePath()+"/"+models.get(position).getName());
         Log.w("msg","nFile Effect---"+nFile);
@@ -178,6 +182,7 @@ public class GravityListDataAdapter extends BaseAdapter {
                     if (!file.exists()) {
 
                         finalHolder.progressBar_download.setVisibility(View.VISIBLE);
+                        downloading.add(position);
 
                         String url = models.get(position).getZipFilePath();
 
@@ -213,7 +218,9 @@ public class GravityListDataAdapter extends BaseAdapter {
                                 long currentSize = progress.currentBytes * 100;
                                 long allSize = progress.totalBytes;
                                 long currentProgress = currentSize / allSize;
-                                finalHolder.progressBar_download.setProgress((int) (currentProgress));
+                                if (finalHolder.position == position) {
+                                    finalHolder.progressBar_download.setProgress((int) (currentProgress));
+                                }
                             }
                         });
 
@@ -226,7 +233,7 @@ public class GravityListDataAdapter extends BaseAdapter {
 
                             @Override
                             public void onError(DownloadError error) {
-
+                                downloadFailed(position);
                             }
                         });
 
@@ -267,13 +274,16 @@ public class GravityListDataAdapter extends BaseAdapter {
         if (!isInsideDir(new File(DIRPath.getAbsolutePath() + "/" + models.get(position).getName()))
                 || !isInsideDir(new File(DIRPath.getAbsolutePath() + "/" + models.get(position).getName() + ".zip"))) {
             holder.progressBar_download.setVisibility(View.GONE);
+            downloading.remove(position);
             return;
         }
+        boolean extracted = false;
         try {
             try {
-                // Any extraction exception is only printed. The archive is still deleted and the
-                // path is still stored below.
+                // Any extraction exception is only printed. The archive is still deleted below,
+                // but the path is stored only after a successful extraction.
                 ZipExtractor.unzip(DIRPath.getAbsolutePath() + "/" + models.get(position).getName() + ".zip", DIRPath.getAbsolutePath(), "");
+                extracted = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -283,6 +293,11 @@ public class GravityListDataAdapter extends BaseAdapter {
         boolean del = filezip.delete();
         Log.w("msg", "File_Delete" + del);
         holder.progressBar_download.setVisibility(View.GONE);
+        if (!extracted) {
+            downloadFailed(position);
+            return;
+        }
+        downloading.remove(position);
         String DirPath = models.get(position).getName();
         Log.w("msg", "Dir_Path==" + DIRPath.getAbsolutePath() + "/" + DirPath);
         edit1.putString("effect_path", DIRPath.getAbsolutePath() + "/" + DirPath);
@@ -297,6 +312,16 @@ public class GravityListDataAdapter extends BaseAdapter {
         }, 200);
     }
 
+
+    private void downloadFailed(int position) {
+        downloading.remove(position);
+        if (prefs1.getInt("effect_pos", 0) == position) {
+            edit1.putBoolean("effect_on", false);
+            edit1.putInt("effect_pos", 0);
+            edit1.commit();
+        }
+        notifyDataSetChanged();
+    }
 
     /**
      * True only when the canonical path lies strictly below DIRPath. Appending the separator
@@ -321,6 +346,7 @@ public class GravityListDataAdapter extends BaseAdapter {
         ImageView imageTick;
         private final CircleProgressBar progressBar_download;
         ImageView diy_image_lock;
+        int position;
 
         ViewHolder(View v) {
             image = (ImageView) v.findViewById(R.id.imageView1);
