@@ -861,9 +861,8 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
 
     public void checkAppUpdate() {
         try {
-            this.showinAppUpdate();
-            // Everything after showinAppUpdate needs the drawer, the menu and the preferences. If
-            // any of them is missing, nothing else runs.
+            // Everything below needs the drawer, the menu and the preferences. If any of them is
+            // missing, nothing else runs.
             if (act != null && this.navigationView != null && this.drawer != null && this.prefs != null && this.edit != null) {
                 this.checkAndShowAdWithRemote();
                 MenuItem nav_update = this.navigationView.getMenu().findItem(R.id.nav_update).setVisible(true);
