@@ -83,7 +83,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     private void proceedAfterPermission() {
         try {
             this.startActivityForResult(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 0);
-            Utils.timer.purge();
+            Utils.timer.cancel();
             Utils.timer=null;
             Utils.timer = new Timer();
             if (this.imchange != null) {
@@ -300,6 +300,17 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (isFinishing() && this.imchange != null) {
+            this.imchange.cancel();
+        }
+        if (frameLayout != null) {
+            for (int i = 0; i < frameLayout.getChildCount(); i++) {
+                View child = frameLayout.getChildAt(i);
+                if (child instanceof AdView) {
+                    ((AdView) child).a();
+                }
+            }
+        }
         super.onDestroy();
     }
 
