@@ -41,6 +41,7 @@ public class SoundListActivity extends Activity {
 
     private SoundPool spool;
     private int soundID;
+    private int streamID;
 
 
     private void FindViewByIDS() {
@@ -81,7 +82,7 @@ public class SoundListActivity extends Activity {
 
                 // position 0 has no sound to preview
                 if (selectedSoundId >= 1) {
-                    spool.stop(soundID);
+                    spool.stop(streamID);
                     soundID = spool.load(SoundListActivity.this, Utils.soundList[selectedSoundId], 1);
 
                     final float pro = prefs.getFloat("soundProgress", 10.0F) / 15.0F;
@@ -89,7 +90,7 @@ public class SoundListActivity extends Activity {
                     spool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                         @Override
                         public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                            spool.play(soundID, pro, pro, 1, 0, 1.0F);
+                            streamID = spool.play(soundID, pro, pro, 1, 0, 1.0F);
                         }
                     });
 
@@ -148,6 +149,10 @@ public class SoundListActivity extends Activity {
     @Override
     protected void onDestroy() {
         BannerAds.destroyFbAd();
+        if (spool != null) {
+            spool.release();
+            spool = null;
+        }
         BannerAds.destroyAd(Data.remoteConfig.e(Data.is_insideAct_admob_enabled));
         super.onDestroy();
     }
