@@ -269,7 +269,7 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
     private void initData() {
         pm = getPackageManager();
         if (new File(Data.Theme_Download_Path + theme_name + "/keyboard_image.webp").exists()) {
-            if (PreferenceManager.getStringData(ThemeStoreDetailActivity.this, "ic_menu").contains(Data.Theme_Download_Path + theme_name)) {
+            if (PreferenceManager.getStringData(ThemeStoreDetailActivity.this, "ic_menu").contains(Data.Theme_Download_Path + theme_name + "/")) {
                 button_downloaddir.setText("APPLIED");
             } else {
                 button_downloaddir.setText("APPLY");
@@ -877,6 +877,11 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
     }
 
     private void download_theme() {
+        if (theme_direct_download_link == null) {
+            isDowloading = false;
+            Toast.makeText(ThemeStoreDetailActivity.this, "Theme is not ready yet try again ! ", Toast.LENGTH_LONG).show();
+            return;
+        }
         String file_Name = theme_direct_download_link.substring(theme_direct_download_link.lastIndexOf("/"));
         file_Name = file_Name.replace(".zip", "");
         Log.w("msg", "file_Name=== " + file_Name);
@@ -1203,6 +1208,9 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
         // The dialog is dismissed before the window goes away, since a dialog still showing past
         // onDestroy leaks its window.
         dismissProgressDialog();
+        if (downloadId != 0) {
+            DownloadManager.cancelAll();
+        }
         BannerAds.destroyAd(true);
         super.onDestroy();
     }
@@ -1370,8 +1378,8 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... uri) {
             String responseString = null;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(uri[0]);
                 HttpParams httpParameters = httpclient.getParams();
                 // Both the socket timeout and the connect timeout are 5 seconds. An IOException
@@ -1393,6 +1401,8 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
                     responseString = EntityUtils.toString(responseEntity).trim();
 
             } catch (IOException e) {
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return responseString;
         }
