@@ -169,12 +169,12 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
 
     /**
      * Keeps only entries under "DIY_background" whose category matches the current title, ignoring
-     * case. A JSON error is only printed, so the list keeps whatever was added before it.
+     * case. A JSON error is printed and the loader closed, so the list keeps whatever was added before it.
      */
     public void loadData(String response) {
         try {
             JSONObject mainObject = new JSONObject(response);
-            for (int i = 0; i < mainObject.length(); i++) {
+            for (int i = 0; i < 1; i++) {
                 JSONArray jsonArray = mainObject.getJSONArray("DIY_background");
                 for (int j = 0; j < jsonArray.length(); j++) {
                     JSONObject object = jsonArray.getJSONObject(j);
@@ -209,8 +209,10 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
             }
         } catch (final JSONException e) {
             e.printStackTrace();
+            DismissProgressDialog();
         } catch (final Exception e) {
             e.printStackTrace();
+            DismissProgressDialog();
         }
     }
 
