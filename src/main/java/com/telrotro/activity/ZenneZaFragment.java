@@ -74,7 +74,7 @@ public class ZenneZaFragment extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPagerAdapter.addFragment(new EmojiCreateFragment());
         viewPagerAdapter.addFragment(new MyPackFragment());
         try {
