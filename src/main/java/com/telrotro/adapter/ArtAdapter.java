@@ -68,6 +68,8 @@ public class ArtAdapter extends BaseAdapter {
         if (iconarr.get(position).contains(":offline")) {
             icon.icon.setImageURI(null);
             icon.icon.setBackgroundResource(getResId(iconarr.get(position).substring(0, iconarr.get(position).lastIndexOf(":"))));
+        } else {
+            icon.icon.setBackgroundResource(0);
         }
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
