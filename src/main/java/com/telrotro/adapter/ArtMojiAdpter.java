@@ -65,6 +65,9 @@ public class ArtMojiAdpter extends RecyclerView.Adapter<ArtMojiAdpter.MyViewHold
         this.type = new StringListTypeToken<ArrayList<String>>() {
         }.getType();
         this.arrayList = (ArrayList<String>) gson.fromJson(this.art_name, type);
+        if (this.arrayList == null) {
+            this.arrayList = new ArrayList<>();
+        }
         // Loading starts here so an interstitial can be ready by the first tap.
         DownloadClickIntAdmobAdLoader.loadAd(this.context, Data.remoteConfig.getBoolean(Data.is_insideAct_admob_enabled));
     }
