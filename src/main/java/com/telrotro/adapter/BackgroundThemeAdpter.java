@@ -113,6 +113,7 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
     @Override
     public int getCount() {
         int count = 0;
+        headerPositions.clear();
         for (Map<String, List<Object>> item : items) {
 
             for (String itemType : item.keySet()) {
@@ -456,18 +457,17 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
                     myDir1.mkdirs();
                     myDir = new File(Data.file_path);
                     myDir.mkdirs();
-                    // The file the download below is saved as: the name plus the preview's extension.
-                    bg_imagefile = Data.file_path + "/DIYBackground/" + model.getName() + model.getPreview().substring(model.getPreview().lastIndexOf("."));
+                    // The file the download below is saved as: the name plus ".webp".
+                    bg_imagefile = Data.file_path + "/DIYBackground/" + model.getName() + ".webp";
 
-                    // Example: preview "bg/sea.jpg" with name "sea" gives folder_main "/sea.jpg".
+                    // Example: preview "bg/sea.jpg" with name "sea" gives folder_main "/sea.webp".
                     // A preview with no dot makes lastIndexOf return -1 and substring throw. The
                     // catch below then ends this step, after the preferences above are already
                     // committed.
                     String extension = model.getPreview().substring(model.getPreview().lastIndexOf("."));
-                    String folder_main = "/" + model.getName() + extension;
+                    String folder_main = "/" + model.getName() + ".webp";
 
-                    // The download is saved as name plus the preview's own extension, while this
-                    // check looks for name plus ".webp". The two agree only for .webp previews.
+                    // The download is saved as name plus ".webp", which is what this check looks for.
                     File file = new File(Data.file_path + "/DIYBackground/", model.getName() + ".webp");
                     boolean exists = file.exists();
 
