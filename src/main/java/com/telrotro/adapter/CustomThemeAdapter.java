@@ -185,6 +185,7 @@ public class CustomThemeAdapter extends RecyclerView.Adapter<CustomThemeAdapter.
         // included.
         try {
             if (!staticThemeData.get(position).itemPath.endsWith(".gif")) {
+                viewHolder.imagePreviewBg.setImageDrawable(null);
                 ImageRequestBuilder me = ImageLoader.with(activity).load(new File(staticThemeData.get(position).resizebgPath));
                 me.skipMemoryCache(true);
                 me.setCachePolicy(CachePolicy.NONE);
