@@ -29,10 +29,13 @@ class DiyDownloadListener implements DownloadListener {
         }
 
         try {
-            // Unpacks <name>.zip into DIRPath and leaves the zip in place. Failures are ignored,
-            // so the path below is saved even if no folder appeared.
+            // Unpacks <name>.zip into DIRPath and leaves the zip in place. On failure nothing
+            // below runs, so no path is saved and no effect is applied.
             ZipExtractor.unzip(permissionCallback.itemClickListener.adapter.DIRPath.getAbsolutePath() + "/" + permissionCallback.itemClickListener.adapter.models.get(permissionCallback.itemClickListener.position).getName() + ".zip", permissionCallback.itemClickListener.adapter.DIRPath.getAbsolutePath(), "");
         } catch (Exception e) {
+            Log.e("msg", "unzip failed", e);
+            permissionCallback.itemClickListener.finalHolder.progressBar_download.setVisibility(View.GONE);
+            return;
         }
 
         permissionCallback.itemClickListener.finalHolder.progressBar_download.setVisibility(View.GONE);
@@ -60,10 +63,10 @@ class DiyDownloadListener implements DownloadListener {
     }
 
     /**
-     * Errors are ignored and the progress bar stays visible.
+     * A failed download hides the progress bar.
      */
     @Override
     public void onError(DownloadError error) {
-
+        permissionCallback.itemClickListener.finalHolder.progressBar_download.setVisibility(View.GONE);
     }
 }
