@@ -81,14 +81,14 @@ public class DiySoundThemeAdpter extends BaseAdapter {
         float progress;
         final int[] sound_percentage = new int[1];
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // The bar's maximum follows the device's music stream, but the label always divides by 15.
+        // The bar's maximum follows the device's music stream, and the label divides by it too.
         // With a maximum of 15, progress 10 shows 66%.
-        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         holder.seekbarsound.setMax(maxVolume);
         // Defaults to 10 when nothing is stored. The float is truncated for the bar.
         progress = prefs.getFloat("soundProgress", 10);
         seekProgress = (int) progress;
-        sound_percentage[0] = (seekProgress * 100) / 15;
+        sound_percentage[0] = (seekProgress * 100) / maxVolume;
         // Slider moves are not persisted here. Until SetPrefData runs, a rebind puts both copies
         // back to the stored value.
         VolumeProgress = progress;
@@ -109,7 +109,7 @@ public class DiySoundThemeAdpter extends BaseAdapter {
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int seekBarPositionValue, boolean arg2) {
-                    sound_percentage[0] = (seekBarPositionValue * 100) / 15;
+                    sound_percentage[0] = (seekBarPositionValue * 100) / maxVolume;
                     holder.sound_txt.setText(sound_percentage[0] + "%");
                     // volume never drops below 1
                     if (seekBarPositionValue < 1) {
