@@ -33,6 +33,7 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Effect list outside the DIY flow. It uses the non-temporary keys "touch_effect_on",
@@ -45,6 +46,7 @@ public class EffectlistAdapter extends BaseAdapter {
     private final SharedPreferences prefs1;
     private final SharedPreferences.Editor edit1;
     private final LayoutInflater infalter;
+    private final HashSet<Integer> downloading = new HashSet<>();
 
 
 
@@ -94,6 +96,7 @@ public class EffectlistAdapter extends BaseAdapter {
 
             holder = (ItemHolder) view.getTag();
         }
+        holder.position = position;
         // With no saved value the default 0 ticks the "off" row.
         if (position == prefs1.getInt("touch_effect_pos", 0)) {
             holder.imageTick.setVisibility(View.VISIBLE);
@@ -119,8 +122,8 @@ public class EffectlistAdapter extends BaseAdapter {
         }
 
 
-        // Row 0 shows a fixed drawable and hides the progress bar. Other rows do not reset it, so
-        // a recycled view keeps its previous visibility.
+        // Row 0 shows a fixed drawable and hides the progress bar. Other rows show it only while
+        // their own download runs.
         if (position == 0) {
 
             ImageRequestBuilder requestBuilderWrapper = ImageLoader.withContext(context).loadResource(R.drawable.off_effect);
@@ -131,6 +134,7 @@ public class EffectlistAdapter extends BaseAdapter {
             ImageRequestBuilder requestBuilderWrapper = ImageLoader.withContext(context).load(models.get(position).getPreview());
             requestBuilderWrapper.placeholder(R.drawable.ic_loading_effect);
             requestBuilderWrapper.into(holder.image);
+            holder.progressBar_download.setVisibility(downloading.contains(position) ? View.VISIBLE : View.GONE);
         }
 
 
@@ -157,8 +161,10 @@ public class EffectlistAdapter extends BaseAdapter {
 
                 } else {
 
-                    // On and position are committed before the download. A failed download leaves
-                    // effects on with the previous path.
+                    // On and position are committed before the download. A failed download
+                    // restores the previous on and position.
+                    final boolean prevOn = prefs1.getBoolean("touch_effect_on", false);
+                    final int prevPos = prefs1.getInt("touch_effect_pos", 0);
                     edit1.putBoolean("touch_effect_on", true);
                     edit1.putInt("touch_effect_pos", position);
                     edit1.commit();
@@ -171,6 +177,7 @@ public class EffectlistAdapter extends BaseAdapter {
                     // Only the unpacked folder counts; a leftover zip without its folder is
                     // downloaded again.
                     if (!file.exists()) {
+                        downloading.add(position);
                         finalHolder.progressBar_download.setVisibility(View.VISIBLE);
 
 
@@ -204,7 +211,7 @@ public class EffectlistAdapter extends BaseAdapter {
                                 long totalBytes = downloadProgress.totalBytes;
                                 // An unknown total (zero or less) skips the update. For example,
                                 // 300 of 1200 bytes gives 25.
-                                if (totalBytes > 0) {
+                                if (totalBytes > 0 && finalHolder.position == position) {
                                     long p = progress * 100 / totalBytes;
 
                                     finalHolder.progressBar_download.setProgress((int) p);
@@ -220,10 +227,14 @@ public class EffectlistAdapter extends BaseAdapter {
                                 openAfterAd(finalHolder, position);
                             }
 
-                            // Errors are ignored and the progress bar stays visible.
+                            // Errors restore the previous on and position and hide the progress bar.
                             @Override
                             public void onError(FileDownloadError error) {
-
+                                downloading.remove(position);
+                                edit1.putBoolean("touch_effect_on", prevOn);
+                                edit1.putInt("touch_effect_pos", prevPos);
+                                edit1.commit();
+                                notifyDataSetChanged();
                             }
                         });
 
@@ -263,19 +274,24 @@ public class EffectlistAdapter extends BaseAdapter {
 
     /**
      * Unpacks DIRPath/<name>.zip into DIRPath, deletes the zip and saves the folder path. It then
-     * refreshes and opens the test screen after 200 ms. Extraction failures are ignored, so the
-     * zip is still deleted and the path still saved.
+     * refreshes and opens the test screen after 200 ms. On an extraction failure it stops before
+     * deleting the zip or saving the path.
      */
     public void openAfterAd(ItemHolder holder, int position) {
 
         try {
             ZipExtractor.unzip(DIRPath.getAbsolutePath() + "/" + models.get(position).getName() + ".zip", DIRPath.getAbsolutePath(), "");
         } catch (Exception e) {
+            Log.w("msg", "Unzip failed", e);
+            downloading.remove(position);
+            notifyDataSetChanged();
+            return;
         }
         File file = new File(DIRPath.getAbsolutePath() + "/" + models.get(position).getName() + ".zip");
         // The delete result is only logged.
         Log.w("msg", "File_Delete" + file.delete());
 
+        downloading.remove(position);
         holder.progressBar_download.setVisibility(View.GONE);
         String name = models.get(position).getName();
 
@@ -304,6 +320,7 @@ public class EffectlistAdapter extends BaseAdapter {
     class ItemHolder {
         ImageView image, imageTick, diy_image_lock;
         private final CircleProgressBar progressBar_download;
+        int position;
 
         ItemHolder(View view) {
             image = (ImageView) view.findViewById(R.id.imageView1);
