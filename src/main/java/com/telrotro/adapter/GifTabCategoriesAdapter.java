@@ -61,6 +61,9 @@ public class GifTabCategoriesAdapter extends RecyclerView.Adapter {
             int previousSelectedPosition = currentSelectedPosition;
             // getAdapterPosition returns -1 while the holder's position is pending.
             // categories.get(-1) would then throw.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             currentSelectedPosition = getAdapterPosition();
 
             if (selectionListener != null) {
