@@ -179,10 +179,10 @@ public class GifThemeAdpter
             gifRequestBuilder.start();
 
 
-            // The stored name is the one saved on the last tap. The row's name is used as a
-            // regular expression here, and the whole stored string must match it for the tick to
+            // The stored name is the one saved on the last tap. The row's name is compared as
+            // plain text here, and the whole stored string must equal it for the tick to
             // show.
-            if (prefs.getString("gif_name_tmp", "").matches(data.get(position).getName())) {
+            if (prefs.getString("gif_name_tmp", "").equals(data.get(position).getName())) {
                 holder.imageView2.setVisibility(View.VISIBLE);
             } else {
                 holder.imageView2.setVisibility(View.GONE);
