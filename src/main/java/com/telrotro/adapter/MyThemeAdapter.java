@@ -104,6 +104,7 @@ public class MyThemeAdapter extends BaseAdapter {
     private ProgressDialog progressDialog;
     private int tmpPos = 0;
     private int downloadPos = 0;
+    private ImeSettingsPollingHandler imeSettingsPollingHandler;
 
     public MyThemeAdapter(Activity activity, ArrayList<StaticThemeModel> orders) {
         this.activity = activity;
@@ -174,7 +175,7 @@ public class MyThemeAdapter extends BaseAdapter {
                     edit.commit();
                     // A failure here is swallowed; onPostExecute still dismisses the dialog and
                     // opens the test screen.
-                    Utils.setPhoto(activity.getApplicationContext(), tmpPos);
+                    Utils.setPhoto(activity.getApplicationContext(), themeNo);
                 } catch (Exception e) {
                 }
 
@@ -311,6 +312,10 @@ public class MyThemeAdapter extends BaseAdapter {
                         // Polling starts only after the settings screen is opened. It repeats
                         // every 200 ms until the keyboard is enabled, then opens
                         // ListOnlineThemeActivity.
+                        if (imeSettingsPollingHandler != null) {
+                            imeSettingsPollingHandler.cancelPollingImeSettings();
+                        }
+                        imeSettingsPollingHandler = mHandler;
                         mHandler.startPollingImeSettings();
                     }
                 });
@@ -634,6 +639,9 @@ public class MyThemeAdapter extends BaseAdapter {
 
                     new ThemeLoadTask().execute();
                 } catch (Exception e) {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                 }
 
 
@@ -674,7 +682,7 @@ public class MyThemeAdapter extends BaseAdapter {
                                             || file.getName().endsWith(".TTF") || file.getName().endsWith(".OTF")) {
 
                                         intent.putExtra("fontPath", Data.Theme_Download_Path + files[i].getName() + "/" + file.getName());
-                                        String downpath = Data.Theme_Download_Path + files[i].getName() + "/" + file.getName();
+                                        String downpath = Data.file_path + Data.font_file_path + file.getName();
                                         if (!new File(downpath).exists()) {
                                             new FontDownloadTask(file.getName()).execute();
                                         }
@@ -1048,6 +1056,7 @@ public class MyThemeAdapter extends BaseAdapter {
         if (staticThemeData.get(position).from.equals("template") || staticThemeData.get(position).from.equals("Diy")) {
             handleDiractThemeView(mViewHolder, name, position, isImageChange);
 
+            mViewHolder.imagePreviewBg.setImageDrawable(null);
             // GIF rows also load their animation into imagePreviewBg. On failure the listener
             // shows the drawable it is given.
             if (!staticThemeData.get(position).itemPath.equals("") && FileUtils.getExtension(staticThemeData.get(position).itemPath).equalsIgnoreCase("gif")) {
@@ -1105,11 +1114,16 @@ public class MyThemeAdapter extends BaseAdapter {
     public void handleDiractThemeView(ViewHolder mViewHolder, StaticThemeModel name, int position, boolean isImageChange) {
 
 
-        // The name must be non-empty, or charAt(0) throws. downloadPos is a field that is only
-        // incremented, on every bind, so the number depends on bind order: the third digit-named
-        // row bound reads "Download Theme 3", and rebinding it later gives a higher number.
+        // The name must be non-empty, or charAt(0) throws. The number counts the digit-named
+        // template and Diy rows up to this position, so a row keeps its number when rebound.
         if (Character.isDigit(name.getName().charAt(0))) {
-            downloadPos = downloadPos + 1;
+            downloadPos = 0;
+            for (int k = 0; k <= position; k++) {
+                StaticThemeModel m = staticThemeData.get(k);
+                if ((m.from.equals("template") || m.from.equals("Diy")) && m.getName().length() > 0 && Character.isDigit(m.getName().charAt(0))) {
+                    downloadPos++;
+                }
+            }
             mViewHolder.textView1.setText("Download Theme " + downloadPos);
         } else {
             mViewHolder.textView1.setText(name.getName());
@@ -1287,9 +1301,13 @@ public class MyThemeAdapter extends BaseAdapter {
     }
 
     /**
-     * Dismisses the progress dialog so it is not left attached to a finishing activity.
+     * Dismisses the progress dialog so it is not left attached to a finishing activity, and stops
+     * any enable polling.
      */
     public void onDestroy() {
+        if (imeSettingsPollingHandler != null) {
+            imeSettingsPollingHandler.cancelPollingImeSettings();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -1325,24 +1343,22 @@ public class MyThemeAdapter extends BaseAdapter {
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
                 // 8192-byte stream buffer; the copy loop reads 1024 bytes at a time.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(Data.file_path + Data.font_file_path + font_path);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Percent of the declared length read so far, e.g. 512 of 2048 bytes gives
-                    // (512 * 100) / 2048 = 25. total is a long, so total * 100 cannot overflow for
-                    // any int-sized length.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(Data.file_path + Data.font_file_path + font_path)) {
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Percent of the declared length read so far, e.g. 512 of 2048 bytes gives
+                        // (512 * 100) / 2048 = 25. total is a long, so total * 100 cannot overflow for
+                        // any int-sized length.
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-
-                output.close();
-                input.close();
             } catch (Exception e) {
-
+                Log.w("msg", "Download_Font failed", e);
             }
             return null;
         }
