@@ -2,8 +2,6 @@ package com.telrotro.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
-import android.media.SoundPool;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +33,6 @@ public class SoundListDIYAdpter extends RecyclerView.Adapter<SoundListDIYAdpter.
     private ArrayList<CustomSound> sound;
     SharedPreferences.Editor edit;
     SharedPreferences prefs;
-    SoundPool spool;
     int soundID;
     private ViewGroup parent;
 
@@ -46,13 +43,6 @@ public class SoundListDIYAdpter extends RecyclerView.Adapter<SoundListDIYAdpter.
             this.sound = sound;
             inflater = LayoutInflater.from(con);
             prefs = con.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
-            int maxStreams = 15;
-            int streamType = AudioManager.STREAM_MUSIC;
-            int srcQuality = 0;
-
-            // The pool allows up to 15 simultaneous streams on the music stream. Quality 0 is the
-            // default.
-            spool = new SoundPool(maxStreams, streamType, srcQuality);
         } catch (Exception ex) {
 
         }
