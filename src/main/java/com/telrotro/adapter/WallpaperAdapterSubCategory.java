@@ -65,6 +65,7 @@ public class WallpaperAdapterSubCategory extends PagerAdapter {
         imageRequestBuilder.listener(new RequestListener<String, GifResource>() {
             public boolean onException(Exception exc, String str, ImageTarget2<GifResource> imageTarget2, boolean z) {
                 imageView.setImageResource(R.drawable.ic_wallpaper_fra);
+                progress_circular.setVisibility(View.INVISIBLE);
                 return false;
             }
 
