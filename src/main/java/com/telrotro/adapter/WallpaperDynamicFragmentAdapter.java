@@ -87,6 +87,10 @@ public class WallpaperDynamicFragmentAdapter extends RecyclerView.Adapter<Wallpa
                 Log.w("msg", "admob : NativeADs Ad loaded Wallpape ");
                 // The template is shown and the loader hidden only once an ad arrives, so the
                 // loader stays visible while the request is pending.
+                if (myViewHolder.getAdapterPosition() != 2) {
+                    unifiedNativeAd.destroy();
+                    return;
+                }
                 myViewHolder.admob_native_template.setNativeAd(unifiedNativeAd);
                 myViewHolder.admob_native_template.setVisibility(View.VISIBLE);
                 myViewHolder.admob_native_main_layout.setVisibility(View.VISIBLE);
@@ -114,6 +118,10 @@ public class WallpaperDynamicFragmentAdapter extends RecyclerView.Adapter<Wallpa
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 Log.w("msg", "admob : NativeADsREoaded Wallpape");
+                if (myViewHolder.getAdapterPosition() != 2) {
+                    unifiedNativeAd.destroy();
+                    return;
+                }
                 myViewHolder.admob_native_template.setNativeAd(unifiedNativeAd);
                 myViewHolder.admob_native_template.setVisibility(View.VISIBLE);
                 myViewHolder.admob_native_main_layout.setVisibility(View.VISIBLE);
@@ -127,6 +135,9 @@ public class WallpaperDynamicFragmentAdapter extends RecyclerView.Adapter<Wallpa
                 Log.w("msg", "admob : NativeADsREoaded Wallpape" + i);
                 // After the final failure the ad container stays visible with only the loader
                 // showing, so the slot keeps its space.
+                if (myViewHolder.getAdapterPosition() != 2) {
+                    return;
+                }
                 myViewHolder.admob_native_main_layout.setVisibility(View.VISIBLE);
                 myViewHolder.admob_native_template.setVisibility(View.GONE);
                 myViewHolder.loaderContainer.setVisibility(View.VISIBLE);
@@ -175,8 +186,8 @@ public class WallpaperDynamicFragmentAdapter extends RecyclerView.Adapter<Wallpa
         imageRequestBuilder.into(myViewHolder.img_wallpaper_preview);
         myViewHolder.font_ripple_lay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Position 2 never opens the full-screen screen, whether or not the ad is enabled.
-                if (i != 2) {
+                // Position 2 opens the full-screen screen only when the ad slot is not enabled.
+                if (i != 2 || !Data.remoteConfig.e(Data.is_wallpaper_list_ad_enabled) || !Data.remoteConfig.e(Data.is_setlist_admob_enabled)) {
                     Intent intent = new Intent(mContext, WallpaperFullScreenActivity.class);
                     // The index, title and list are handed over through static fields. They must
                     // be assigned before startActivity.
