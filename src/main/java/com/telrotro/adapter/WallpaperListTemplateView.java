@@ -200,16 +200,16 @@ public class WallpaperListTemplateView extends FrameLayout {
             }
         }
 
-        // Only positive color ints are applied. Any other value leaves the layout's text color.
+        // Only nonzero color ints are applied. Zero leaves the layout's text color.
         int primaryC = styles.getPrimaryTextTypefaceColor();
-        if (primaryC > 0) {
+        if (primaryC != 0) {
             if (primaryView != null) {
                 primaryView.setTextColor(primaryC);
             }
         }
 
         int ctaC = styles.getCallToActionTypefaceColor();
-        if (ctaC > 0) {
+        if (ctaC != 0) {
             if (callToActionView != null) {
                 callToActionView.setTextColor(ctaC);
             }
