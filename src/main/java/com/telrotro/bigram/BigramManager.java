@@ -71,7 +71,7 @@ public class BigramManager {
     public List<WordFrequency> getNextWords(String word, int max) {
         List<WordFrequency> result = new ArrayList<>();
         Cursor cursor = mDatabase.rawQuery("SELECT next, frequency FROM bigrams WHERE lang = ? AND word = ? "
-                + "ORDER BY frequency DESC, rowid LIMIT ?", new String[]{mLanguage, word, String.valueOf(max)});
+                + "ORDER BY frequency DESC, rowid LIMIT ?", new String[]{mLanguage, word.toLowerCase(Locale.ROOT), String.valueOf(max)});
         try {
             while (cursor.moveToNext()) {
                 result.add(new WordFrequency(cursor.getString(0), cursor.getInt(1)));
