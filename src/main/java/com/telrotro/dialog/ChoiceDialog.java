@@ -48,7 +48,7 @@ public class ChoiceDialog extends AlertDialog implements OnClickListener{
 
 	public ChoiceDialog(Context context, int theme) {
 		
-		super(context, StyleResources.dialogTheme);
+		super(context, theme != 0 ? theme : StyleResources.dialogTheme);
 		this.context = context;
 
 
