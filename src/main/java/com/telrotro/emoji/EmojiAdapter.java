@@ -165,10 +165,14 @@ public class EmojiAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
+            Log.e("msg", "Failed to bind emoji row " + position, e);
+            if (rowView == null) {
+                throw new RuntimeException(e);
+            }
         }
         // Any exception while binding, such as a null preview URL passed to Uri.parse, lands in
-        // the catch above with no report. If it is thrown before inflation, rowView is still the
-        // null convertView.
+        // the catch above and is logged. If it is thrown before inflation, rowView is still the
+        // null convertView, so the exception is thrown on instead.
         return rowView;
     }
 
