@@ -81,7 +81,8 @@ public class EmojiBodyAdapter extends BaseAdapter {
             } else {
                 emojiBodyViewHolder = (EmojiBodyViewHolder) view.getTag();
             }
-            Log.w("msg", "datata---------------" + Uri.parse(this.emojis.get(i).getPreviewUrl()));
+            final String previewUrl = this.emojis.get(i).getPreviewUrl();
+            Log.w("msg", "datata---------------" + previewUrl);
             // Image loads are skipped while the activity is finishing, but the click listener
             // below is still attached.
             if (!this.activity.isFinishing()) {
@@ -95,9 +96,9 @@ public class EmojiBodyAdapter extends BaseAdapter {
                         return super.onResourceReady(pictureDrawable, uri, imageTarget2, isFromMemoryCache, isFirstResource);
                     }
                 }).diskCacheStrategy(CachePolicy.NONE).load(Uri.parse(this.prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/EmojiFaces/Face/00.svg"))).into(emojiBodyViewHolder.bodyView);
-                Log.w("msg", "datata---------------" + Uri.parse(this.emojis.get(i).getPreviewUrl()));
+                Log.w("msg", "datata---------------" + previewUrl);
                 // The preview is cached by source and shows the placeholder until it is decoded.
-                ImageLoader.forContext(this.context).using(ImageLoader.buildStreamLoader(Uri.class, this.context), InputStream.class).from(Uri.class).as(SvgModelType.class).transcode(new SvgDrawableDecoder(), PictureDrawable.class).sourceEncoder(new DiskCacheStrategy()).cacheDecoder(new ResourceWrapper<>(new SvgByteDecoder())).decoder(new SvgByteDecoder()).listener(new SvgRequestListener<>()).diskCacheStrategy(CachePolicy.SOURCE).load(Uri.parse(this.emojis.get(i).getPreviewUrl())).placeholder(R.drawable.ambilwarna_target).into(emojiBodyViewHolder.faceView);
+                ImageLoader.forContext(this.context).using(ImageLoader.buildStreamLoader(Uri.class, this.context), InputStream.class).from(Uri.class).as(SvgModelType.class).transcode(new SvgDrawableDecoder(), PictureDrawable.class).sourceEncoder(new DiskCacheStrategy()).cacheDecoder(new ResourceWrapper<>(new SvgByteDecoder())).decoder(new SvgByteDecoder()).listener(new SvgRequestListener<>()).diskCacheStrategy(CachePolicy.SOURCE).load(previewUrl != null ? Uri.parse(previewUrl) : null).placeholder(R.drawable.ambilwarna_target).into(emojiBodyViewHolder.faceView);
             }
             emojiBodyViewHolder.bodyView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -107,7 +108,7 @@ public class EmojiBodyAdapter extends BaseAdapter {
                         // the layer list, nothing loads, but the selection and delete button below
                         // still change.
                         if (index == ZenneZaActivity.positionIndex) {
-                            ImageLoader.forContext(EmojiBodyAdapter.this.context).using(ImageLoader.buildStreamLoader(Uri.class, EmojiBodyAdapter.this.context), InputStream.class).from(Uri.class).as(SvgModelType.class).transcode(new SvgDrawableDecoder(), PictureDrawable.class).sourceEncoder(new DiskCacheStrategy()).cacheDecoder(new ResourceWrapper<>(new SvgByteDecoder())).decoder(new SvgByteDecoder()).listener(new SvgRequestListener<>()).diskCacheStrategy(CachePolicy.SOURCE).load(Uri.parse(EmojiBodyAdapter.this.emojis.get(i).getPreviewUrl())).into(ZenneZaActivity.layerViews.get(index));
+                            ImageLoader.forContext(EmojiBodyAdapter.this.context).using(ImageLoader.buildStreamLoader(Uri.class, EmojiBodyAdapter.this.context), InputStream.class).from(Uri.class).as(SvgModelType.class).transcode(new SvgDrawableDecoder(), PictureDrawable.class).sourceEncoder(new DiskCacheStrategy()).cacheDecoder(new ResourceWrapper<>(new SvgByteDecoder())).decoder(new SvgByteDecoder()).listener(new SvgRequestListener<>()).diskCacheStrategy(CachePolicy.SOURCE).load(previewUrl != null ? Uri.parse(previewUrl) : null).into(ZenneZaActivity.layerViews.get(index));
                         }
                     }
                     // This adapter marks stickerFace as selected on every tap, whether or not a
