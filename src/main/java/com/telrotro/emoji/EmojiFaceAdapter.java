@@ -80,8 +80,8 @@ public class EmojiFaceAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         FaceViewHolder holder;
-        // Any exception in this method is caught below, and convertView is returned in whatever
-        // state it had reached.
+        // Any exception in this method is caught and logged below, and convertView is returned in
+        // whatever state it had reached. If no view was created at all, the exception is rethrown.
         try {
             // Recycled rows reuse the holder stored as the view tag. A reused view must have been
             // inflated by this adapter, or the cast fails.
@@ -178,7 +178,10 @@ public class EmojiFaceAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
-
+            Log.e("msg", "Failed to bind emoji face row at position " + position, e);
+            if (convertView == null) {
+                throw new RuntimeException(e);
+            }
         }
 
         return convertView;
