@@ -118,7 +118,13 @@ public class EmojiFaceAdapter2 extends BaseAdapter {
                 }
             });
         } catch (Exception e) {
-            // Errors while binding a row are ignored; the row is returned as it is.
+            // Errors while binding a row are logged and the row's item-specific content is cleared.
+            Log.w("msg", "bind failed at " + i, e);
+            if (view != null && view.getTag() instanceof EmojiFaceViewHolder) {
+                EmojiFaceViewHolder failedHolder = (EmojiFaceViewHolder) view.getTag();
+                failedHolder.faceView.setImageDrawable(null);
+                failedHolder.bodyView.setOnClickListener(null);
+            }
         }
         return view;
     }
