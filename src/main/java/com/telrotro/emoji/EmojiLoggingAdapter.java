@@ -72,9 +72,9 @@ public class EmojiLoggingAdapter extends BaseAdapter {
         EmojiLoggingViewHolder holder;
         View rowView = convertView;
         try {
-            // Inflation happens only for a new row. A recycled row must already carry an
+            // Inflation happens for a new row, or for a recycled row without an
             // EmojiLoggingViewHolder in its tag.
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof EmojiLoggingViewHolder)) {
 
                 rowView = activity.getLayoutInflater().inflate(R.layout.rv_emoji1, null);
                 holder = new EmojiLoggingViewHolder(rowView);
@@ -83,9 +83,8 @@ public class EmojiLoggingAdapter extends BaseAdapter {
                 holder = (EmojiLoggingViewHolder) rowView.getTag();
             }
 
-            // This log runs before the isFinishing check. A null preview URL makes Uri.parse throw
-            // even while finishing, and no listener is then set.
-            Log.w("msg", "datata---------------" + Uri.parse(items.get(position).getPreviewUrl()));
+            // This log runs before the isFinishing check. A null preview URL is logged as null.
+            Log.w("msg", "datata---------------" + items.get(position).getPreviewUrl());
 
             // Both image loads are skipped while the activity is finishing.
             if (!activity.isFinishing()) {
@@ -112,7 +111,7 @@ public class EmojiLoggingAdapter extends BaseAdapter {
                         .u(Uri.parse(prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "assets.example") + "/emoji/face/00.svg")))
                         .p(holder.bodyView);
 
-                Log.w("msg", "datata---------------" + Uri.parse(items.get(position).getPreviewUrl()));
+                Log.w("msg", "datata---------------" + items.get(position).getPreviewUrl());
 
                 com.telrotro.a3.e requestBuilder = com.telrotro.a3.i.w(this.context)
                         .x(com.telrotro.a3.i.e(Uri.class, this.context), InputStream.class)
@@ -124,11 +123,11 @@ public class EmojiLoggingAdapter extends BaseAdapter {
                         .i(new SvgDrawableDecoder())
                         .t(new SvgRequestListener<>());
 
-                // The same URL is parsed and logged a third time. Each call repeats the work.
-                Log.w("msg", "datata---------------" + Uri.parse(items.get(position).getPreviewUrl()));
+                // The same URL is logged a third time.
+                Log.w("msg", "datata---------------" + items.get(position).getPreviewUrl());
 
                 requestBuilder.j(com.telrotro.g3.b.SOURCE)
-                        .u(Uri.parse(items.get(position).getPreviewUrl()))
+                        .u(parsePreviewUrl(items.get(position).getPreviewUrl()))
                         .x(R.drawable.ambilwarna_target)
                         .p(holder.faceView);
             }
@@ -154,7 +153,7 @@ public class EmojiLoggingAdapter extends BaseAdapter {
                                     .i(new SvgDrawableDecoder())
                                     .t(new SvgRequestListener<>())
                                     .j(com.telrotro.g3.b.SOURCE)
-                                    .u(Uri.parse(items.get(position).getPreviewUrl()))
+                                    .u(parsePreviewUrl(items.get(position).getPreviewUrl()))
                                     .p(ZenneZaActivity.layerViews.get(i));
 
                         }
@@ -167,11 +166,19 @@ public class EmojiLoggingAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
+            Log.e("msg", "Failed to bind emoji row " + position, e);
+            if (rowView == null) {
+                rowView = new View(context);
+            }
         }
 
-        // Any exception above is caught silently. For a new row that failed to inflate, this
-        // returns null.
+        // Any exception above is logged. For a new row that failed to inflate, an empty view
+        // is returned.
         return rowView;
+    }
+
+    private static Uri parsePreviewUrl(String url) {
+        return url == null ? null : Uri.parse(url);
     }
 
     /**
