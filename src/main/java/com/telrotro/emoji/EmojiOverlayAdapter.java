@@ -80,8 +80,8 @@ public class EmojiOverlayAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         OverlayViewHolder holder;
-        // Any exception in this method is caught below, and convertView is returned in whatever
-        // state it had reached.
+        // Any exception in this method is caught below and logged. If no row was created, it is
+        // thrown again, so no null row is returned.
         try {
             // A recycled row reuses the holder stored as its tag. The view must have been inflated
             // here, or the cast fails.
@@ -179,7 +179,10 @@ public class EmojiOverlayAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
-
+            Log.e("msg", "getView failed at position " + position, e);
+            if (convertView == null) {
+                throw new RuntimeException(e);
+            }
         }
 
         return convertView;
