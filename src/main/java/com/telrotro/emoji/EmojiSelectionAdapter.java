@@ -165,10 +165,14 @@ public class EmojiSelectionAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
+            Log.e("msg", "Failed to bind emoji row at position " + position, e);
+            if (rowView == null) {
+                throw new IllegalStateException("Failed to create emoji row", e);
+            }
         }
 
-        // Exceptions from binding are swallowed above. The returned row may be partly bound, or
-        // null if a new row failed to inflate.
+        // Exceptions from binding are logged above. The returned row may be partly bound, and a
+        // new row that failed to inflate throws instead of returning null.
         return rowView;
     }
 
