@@ -74,7 +74,7 @@ public class EmojiSourceAdapter extends BaseAdapter {
         try {
             // A new row gets its holder as the tag. A reused row is assumed to carry an
             // EmojiSourceViewHolder.
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof EmojiSourceViewHolder)) {
 
                 rowView = activity.getLayoutInflater().inflate(R.layout.rv_emoji1, null);
                 holder = new EmojiSourceViewHolder(rowView);
@@ -120,14 +120,16 @@ public class EmojiSourceAdapter extends BaseAdapter {
                         .i(new SvgDrawableDecoder())
                         .t(new SvgRequestListener<>());
 
-                // Uri.parse runs here only inside the isFinishing check, so a null preview URL
-                // throws only when loading.
-                Log.w("msg", "datata---------------" + Uri.parse(items.get(position).getPreviewUrl()));
+                // Uri.parse runs here only inside the isFinishing check. An item with a null
+                // preview URL skips the face load.
+                if (items.get(position).getPreviewUrl() != null) {
+                    Log.w("msg", "datata---------------" + Uri.parse(items.get(position).getPreviewUrl()));
 
-                requestBuilder.j(com.telrotro.g3.b.SOURCE)
-                        .u(Uri.parse(items.get(position).getPreviewUrl()))
-                        .x(R.drawable.ambilwarna_target)
-                        .p(holder.faceView);
+                    requestBuilder.j(com.telrotro.g3.b.SOURCE)
+                            .u(Uri.parse(items.get(position).getPreviewUrl()))
+                            .x(R.drawable.ambilwarna_target)
+                            .p(holder.faceView);
+                }
             }
 
             // This is replaced on every bind, so the captured position matches the row now shown.
@@ -138,7 +140,7 @@ public class EmojiSourceAdapter extends BaseAdapter {
                     for (int i = 0; i < ZenneZaActivity.layerViews.size(); i++) {
                         // The loop loads at most one layer, the one at positionIndex. An index
                         // outside the list loads nothing, but capFace is still selected.
-                        if (i == ZenneZaActivity.positionIndex) {
+                        if (i == ZenneZaActivity.positionIndex && items.get(position).getPreviewUrl() != null) {
 
                             com.telrotro.a3.i.w(context)
                                     .x(com.telrotro.a3.i.e(Uri.class, context), InputStream.class)
@@ -162,9 +164,13 @@ public class EmojiSourceAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
+            Log.e("msg", "Failed to bind emoji row " + position, e);
+            if (rowView == null) {
+                rowView = new View(context);
+            }
         }
 
-        // An exception above goes to the empty catch. The row is returned partly bound, or null if
+        // An exception above is logged. The row is returned partly bound, or as an empty view if
         // inflation itself failed.
         return rowView;
     }
