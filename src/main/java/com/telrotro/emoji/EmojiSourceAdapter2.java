@@ -92,7 +92,7 @@ public class EmojiSourceAdapter2 extends BaseAdapter {
                 holder = (SourceViewHolder) convertView.getTag();
             }
 
-            Log.w("msg", "datata---------------" + Uri.parse(items.get(position).getPreviewUrl()));
+            Log.w("msg", "datata---------------" + items.get(position).getPreviewUrl());
 
             // Once the activity is finishing, no loads start. The click listener is still
             // attached.
@@ -123,7 +123,7 @@ public class EmojiSourceAdapter2 extends BaseAdapter {
 
 
                         })
-                        .cachePolicy(CachePolicy.SOURCE).load(Uri.parse(items.get(position).getPreviewUrl())).placeholder(R.drawable.ambilwarna_target)
+                        .cachePolicy(CachePolicy.SOURCE).load(items.get(position).getPreviewUrl() == null ? null : Uri.parse(items.get(position).getPreviewUrl())).placeholder(R.drawable.ambilwarna_target)
                         .into(holder.faceView);
 
                 RequestBuilder requestBuilder = Glide.with(context)
@@ -152,7 +152,7 @@ public class EmojiSourceAdapter2 extends BaseAdapter {
                         // Only emojiViews at positionIndex is loaded. With 4 views and
                         // positionIndex 2, only index 2 changes. An out-of-range index loads
                         // nothing.
-                        if (i == ZenneZaActivity.positionIndex) {
+                        if (i == ZenneZaActivity.positionIndex && items.get(position).getPreviewUrl() != null) {
                             Glide.with(context)
                                     .using(Glide.buildStreamModelLoader(Uri.class, context), InputStream.class)
                                     .from(Uri.class).as(SvgModelType.class)
@@ -173,7 +173,10 @@ public class EmojiSourceAdapter2 extends BaseAdapter {
             });
 
         } catch (Exception e) {
-
+            Log.e("msg", "getView failed at position " + position, e);
+            if (convertView == null) {
+                throw new RuntimeException(e);
+            }
         }
 
         return convertView;
