@@ -106,7 +106,9 @@ public class BeardEmojiFragment extends Fragment {
                         ZenneZaActivity.layerImageViews.get(i).setEnabled(true);
                     }
                 } else {
-                    ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    if (i < ZenneZaActivity.positionIndex) {
+                        ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    }
                     ZenneZaActivity.layerImageViews.get(i).setEnabled(false);
                 }
             }
@@ -120,6 +122,7 @@ public class BeardEmojiFragment extends Fragment {
      * Downloads the list off the main thread, then fills the grid on the main thread.
      */
     private class LoadBeardTask extends AsyncTask<String, String, String> {
+        private final ArrayList<EmojiItem> taskItems = items;
 
 
         @Override
@@ -131,8 +134,8 @@ public class BeardEmojiFragment extends Fragment {
         @Override
         protected String doInBackground(String... urls) {
             String result = null;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(urls[0]);
 
                 HttpParams httpParameters = httpclient.getParams();
@@ -151,16 +154,26 @@ public class BeardEmojiFragment extends Fragment {
                     result = EntityUtils.toString(entity).trim();
                 }
             } catch (ClientProtocolException e) {
+                Log.w("msg", "beard emoji list request failed", e);
             } catch (IOException e) {
+                Log.w("msg", "beard emoji list request failed", e);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             // Null when the request failed or the response had no body. onPostExecute then leaves
-            // the grid empty and the progress bar showing.
+            // the grid empty and hides the progress bar.
             return result;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (taskItems != items) {
+                return;
+            }
+            if (result == null) {
+                progressBar.setVisibility(View.GONE);
+            }
             if (result != null) {
                 // matches() needs the whole trimmed body to fit this pattern, with the final dot
                 // matching any character. Only a body that is exactly this message is skipped.
