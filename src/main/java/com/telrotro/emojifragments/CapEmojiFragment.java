@@ -106,7 +106,9 @@ public class CapEmojiFragment extends Fragment {
                         ZenneZaActivity.layerImageViews.get(i).setEnabled(true);
                     }
                 } else {
-                    ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    if (i < ZenneZaActivity.positionIndex) {
+                        ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    }
                     ZenneZaActivity.layerImageViews.get(i).setEnabled(false);
                 }
             }
@@ -120,6 +122,9 @@ public class CapEmojiFragment extends Fragment {
      * Downloads the list off the main thread, then fills the grid on the main thread.
      */
     private class LoadCapTask extends AsyncTask<String, String, String> {
+        private final ArrayList<EmojiItem> taskItems = items;
+        private final GridView taskGridView = gridView;
+        private final ProgressBar taskProgressBar = progressBar;
 
 
         @Override
@@ -131,8 +136,8 @@ public class CapEmojiFragment extends Fragment {
         @Override
         protected String doInBackground(String... urls) {
             String result = null;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(urls[0]);
 
                 HttpParams httpParameters = httpclient.getParams();
@@ -152,15 +157,18 @@ public class CapEmojiFragment extends Fragment {
                 }
             } catch (ClientProtocolException e) {
             } catch (IOException e) {
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
-            // Null when the request failed or the response had no body. onPostExecute then leaves
-            // the grid empty and the progress bar showing.
+            // Null when the request failed or the response had no body. onPostExecute then hides
+            // the progress bar and leaves the grid empty.
             return result;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            taskProgressBar.setVisibility(View.GONE);
             if (result != null) {
                 // matches() needs the whole trimmed body to fit this pattern, with the final dot
                 // matching any character. Only a body that is exactly this message is skipped.
@@ -168,7 +176,7 @@ public class CapEmojiFragment extends Fragment {
                     try {
                         // The bar is hidden before parsing, so a malformed body leaves an empty
                         // grid with no progress bar.
-                        progressBar.setVisibility(View.GONE);
+                        taskProgressBar.setVisibility(View.GONE);
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray jsonArray = jsonObject.getJSONArray("emoji_list");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -184,11 +192,11 @@ public class CapEmojiFragment extends Fragment {
                                 // Both paths are relative to Data.preFix_url. For example, a
                                 // preview_imge of "c1.png" becomes Data.preFix_url + "c1.png".
                                 EmojiItem emojiItem = new EmojiItem(id, category, Data.preFix_url + emoji_preview_imge, Data.preFix_url + main_image);
-                                items.add(emojiItem);
+                                taskItems.add(emojiItem);
                             }
                         }
-                        adapter = new com.telrotro.emoji.EmojiSourceAdapter(getActivity(), context, items);
-                        gridView.setAdapter(adapter);
+                        adapter = new com.telrotro.emoji.EmojiSourceAdapter(getActivity(), context, taskItems);
+                        taskGridView.setAdapter(adapter);
 
                     } catch (JSONException e) {
 
