@@ -105,7 +105,9 @@ public class EarEmojiFragment extends Fragment {
                         ZenneZaActivity.layerImageViews.get(i).setEnabled(true);
                     }
                 } else {
-                    ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    if (i < ZenneZaActivity.positionIndex) {
+                        ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    }
                     ZenneZaActivity.layerImageViews.get(i).setEnabled(false);
                 }
             }
@@ -119,6 +121,8 @@ public class EarEmojiFragment extends Fragment {
      * Downloads the list off the main thread, then fills the grid on the main thread.
      */
     private class LoadEarTask extends AsyncTask<String, String, String> {
+        // The list of the view that started this task.
+        private final ArrayList<EmojiItem> taskItems = items;
 
 
         @Override
@@ -130,8 +134,8 @@ public class EarEmojiFragment extends Fragment {
         @Override
         protected String doInBackground(String... urls) {
             String result = null;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(urls[0]);
 
                 HttpParams httpParameters = httpclient.getParams();
@@ -151,9 +155,11 @@ public class EarEmojiFragment extends Fragment {
                 }
             } catch (ClientProtocolException e) {
             } catch (IOException e) {
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             // Null when the request failed or the response had no body. onPostExecute then leaves
-            // the grid empty and the progress bar showing.
+            // the grid empty and hides the progress bar.
             return result;
         }
 
@@ -184,16 +190,18 @@ public class EarEmojiFragment extends Fragment {
                                 // Both paths are relative to Data.preFix_url. For example, a
                                 // preview_imge of "e1.png" becomes Data.preFix_url + "e1.png".
                                 EmojiItem emojiItem = new EmojiItem(id, category, Data.preFix_url + emoji_preview_imge, Data.preFix_url + main_image);
-                                items.add(emojiItem);
+                                taskItems.add(emojiItem);
                             }
                         }
-                        adapter = new com.telrotro.emoji.EmojiLoggingAdapter(getActivity(), context, items);
+                        adapter = new com.telrotro.emoji.EmojiLoggingAdapter(getActivity(), context, taskItems);
                         gridView.setAdapter(adapter);
 
                     } catch (JSONException e) {
 
                     }
                 }
+            } else {
+                progressBar.setVisibility(View.GONE);
             }
 
         }
