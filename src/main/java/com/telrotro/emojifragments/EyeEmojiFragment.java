@@ -113,7 +113,9 @@ public class EyeEmojiFragment extends Fragment {
                     }
                 } else {
                     Log.w("msg", "eye menuVisible 7--");
-                    ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    if (i < ZenneZaActivity.positionIndex) {
+                        ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+                    }
                     ZenneZaActivity.layerImageViews.get(i).setEnabled(false);
                 }
             }
@@ -144,8 +146,8 @@ public class EyeEmojiFragment extends Fragment {
         @Override
         protected String doInBackground(String... urls) {
             String result = null;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(urls[0]);
 
                 HttpParams httpParameters = httpclient.getParams();
@@ -164,16 +166,23 @@ public class EyeEmojiFragment extends Fragment {
                     result = EntityUtils.toString(entity).trim();
                 }
             } catch (ClientProtocolException e) {
+                Log.w("msg", "eye load failed", e);
             } catch (IOException e) {
+                Log.w("msg", "eye load failed", e);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
-            // Null when the request failed or the response had no body. onPostExecute then does
-            // nothing and the progress bar stays visible.
+            // Null when the request failed or the response had no body. onPostExecute then hides
+            // the progress bar and leaves the grid as it is.
             return result;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result == null) {
+                progressBar.setVisibility(View.GONE);
+            }
             if (result != null) {
                 // matches() needs the whole trimmed body to fit this pattern, with the final dot
                 // matching any character. Only a body that is exactly this message is skipped.
@@ -181,10 +190,11 @@ public class EyeEmojiFragment extends Fragment {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray jsonArray = jsonObject.getJSONArray("emoji_list");
+                        items.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject value = jsonArray.getJSONObject(i);
                             // getString throws if a key is missing. The rest is then skipped, no
-                            // adapter is set and the progress bar stays visible.
+                            // adapter is set and the catch below hides the progress bar.
                             String id = value.getString("id");
                             String category = value.getString("category");
                             String emoji_preview_imge = value.getString("preview_imge");
@@ -202,13 +212,14 @@ public class EyeEmojiFragment extends Fragment {
 
                         adapter = new com.telrotro.emoji.PreviewEmojiAdapter(getActivity(), context, items);
                         gridView.setAdapter(adapter);
-                        // The bar is hidden only after the grid has its adapter, so any earlier
-                        // failure leaves it showing.
+                        // On success the bar is hidden once the grid has its adapter; a parse
+                        // failure hides it in the catch below.
                         progressBar.setVisibility(View.GONE);
 
 
                     } catch (JSONException e) {
-
+                        Log.w("msg", "eye list parse failed", e);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             }
