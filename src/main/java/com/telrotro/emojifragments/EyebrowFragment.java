@@ -115,7 +115,9 @@ public class EyebrowFragment extends Fragment {
 					}
 
 				} else {
-					ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+					if (i < ZenneZaActivity.positionIndex) {
+						ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+					}
 					ZenneZaActivity.layerViews.get(i).setEnabled(false);
 
 				}
@@ -132,6 +134,7 @@ public class EyebrowFragment extends Fragment {
 	 * entries.
 	 */
 	private class EyebrowLoadTask extends AsyncTask<String, String, String> {
+		private final ArrayList<EmojiItem> taskItems = items;
 
 		@Override
 		protected void onPreExecute() {
@@ -142,9 +145,9 @@ public class EyebrowFragment extends Fragment {
 		protected String doInBackground(String... data_url) {
 
 			// Making HTTP request
+			// defaultHttpClient
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				// defaultHttpClient
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(data_url[0]);
 
 				HttpParams httpParameters = httpClient.getParams();
@@ -170,9 +173,11 @@ public class EyebrowFragment extends Fragment {
 				}
 
 			} catch (IOException e) {
-				// On failure the result is null, so the progress bar keeps spinning and the grid
+				// On failure the result is null, so the progress bar is hidden and the grid
 				// stays empty.
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -181,7 +186,11 @@ public class EyebrowFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result_str) {
+			if (taskItems != items) {
+				return;
+			}
 			super.onPostExecute(result_str);
+			progressBar.setVisibility(View.GONE);
 
 			if (result_str != null) {
 
