@@ -123,6 +123,7 @@ public class FaceFragment extends Fragment {
 	 * Fetches the shared item list in the background and keeps only the "Face" entries.
 	 */
 	private class FaceLoadTask extends AsyncTask<String, String, String> {
+		private final ArrayList<EmojiItem> taskItems = items;
 
 		@Override
 		protected void onPreExecute() {
@@ -133,9 +134,9 @@ public class FaceFragment extends Fragment {
 		protected String doInBackground(String... data_url) {
 
 			// Making HTTP request
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
 				// defaultHttpClient
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(data_url[0]);
 
 				HttpParams httpParameters = httpClient.getParams();
@@ -163,8 +164,10 @@ public class FaceFragment extends Fragment {
 				}
 
 			} catch (IOException e) {
-				// A null result leaves the progress bar visible and no adapter set.
+				// A null result hides the progress bar and sets no adapter.
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -173,7 +176,11 @@ public class FaceFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result_str) {
+			if (taskItems != items) {
+				return;
+			}
 			super.onPostExecute(result_str);
+			progressBar.setVisibility(View.GONE);
 
 			if (result_str != null) {
 
