@@ -106,7 +106,9 @@ public class GogglesFragment extends Fragment {
 					}
 
 				} else {
-					ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+					if (i < ZenneZaActivity.positionIndex) {
+						ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+					}
 					ZenneZaActivity.layerViews.get(i).setEnabled(false);
 
 				}
@@ -124,6 +126,7 @@ public class GogglesFragment extends Fragment {
 	 * entries.
 	 */
 	private class GogglesLoadTask extends AsyncTask<String, String, String> {
+		private final ArrayList<EmojiItem> taskItems = items;
 
 		@Override
 		protected void onPreExecute() {
@@ -134,9 +137,9 @@ public class GogglesFragment extends Fragment {
 		protected String doInBackground(String... data_url) {
 
 			// Making HTTP request
+			// defaultHttpClient
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				// defaultHttpClient
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(data_url[0]);
 
 				HttpParams httpParameters = httpClient.getParams();
@@ -164,9 +167,10 @@ public class GogglesFragment extends Fragment {
 				}
 
 			} catch (IOException e) {
-				// A null result keeps the progress bar shown and leaves the grid without an
-				// adapter.
+				// A null result hides the progress bar and leaves the grid without an adapter.
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -175,7 +179,11 @@ public class GogglesFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result_str) {
+			if (taskItems != items) {
+				return;
+			}
 			super.onPostExecute(result_str);
+			progressBar.setVisibility(View.GONE);
 
 			if (result_str != null) {
 
