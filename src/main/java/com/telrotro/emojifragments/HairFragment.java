@@ -105,7 +105,9 @@ public class HairFragment extends Fragment {
 					}
 
 				} else {
-					ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+					if (i < ZenneZaActivity.positionIndex) {
+						ZenneZaActivity.deleteButton.setVisibility(View.VISIBLE);
+					}
 					ZenneZaActivity.layerViews.get(i).setEnabled(false);
 
 				}
@@ -122,6 +124,7 @@ public class HairFragment extends Fragment {
 	 * Fetches the shared item list in the background and keeps only the "Hair" entries.
 	 */
 	private class HairLoadTask extends AsyncTask<String, String, String> {
+		private final ArrayList<EmojiItem> taskItems = items;
 
 		@Override
 		protected void onPreExecute() {
@@ -132,9 +135,9 @@ public class HairFragment extends Fragment {
 		protected String doInBackground(String... data_url) {
 
 			// Making HTTP request
+			// defaultHttpClient
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				// defaultHttpClient
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(data_url[0]);
 
 				HttpParams httpParameters = httpClient.getParams();
@@ -160,8 +163,10 @@ public class HairFragment extends Fragment {
 				}
 
 			} catch (IOException e) {
-				// Network failure returns null, leaving the spinner on and the grid empty.
+				// Network failure returns null, leaving the grid empty.
 				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -170,7 +175,11 @@ public class HairFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result_str) {
+			if (taskItems != items) {
+				return;
+			}
 			super.onPostExecute(result_str);
+			progressBar.setVisibility(View.GONE);
 
 			if (result_str != null) {
 
