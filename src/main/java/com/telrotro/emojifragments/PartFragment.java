@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -91,11 +92,12 @@ abstract class PartFragment extends Fragment {
 
     /** Posts an empty form to Data.data_url and keeps the entries of this tab's category. */
     private class LoadPartsTask extends AsyncTask<String, Void, String> {
+        private final ArrayList<EmojiItem> taskItems = items;
 
         @Override
         protected String doInBackground(String... urls) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(urls[0]);
                 HttpParams params = httpClient.getParams();
                 HttpConnectionParams.setSoTimeout(params, 5000);
@@ -106,16 +108,25 @@ abstract class PartFragment extends Fragment {
                 return entity == null ? null : EntityUtils.toString(entity).trim();
             } catch (IOException e) {
                 return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
-            if (result == null || getActivity() == null) {
+            if (taskItems != items) {
+                return;
+            }
+            if (getActivity() == null) {
+                return;
+            }
+            progressBar.setVisibility(View.GONE);
+            if (result == null) {
+                Toast.makeText(context, "Could not load parts", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
-                progressBar.setVisibility(View.GONE);
                 JSONArray list = new JSONObject(result).getJSONArray("emoji_list");
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = list.getJSONObject(i);
