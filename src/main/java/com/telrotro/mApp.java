@@ -375,7 +375,7 @@ public class mApp extends InstallerApplication {
 
             // Strips the Play share URL prefix from result.b.f and checks whether the remainder is
             // an installed package.
-            if (isAppInstalled(mApp.this, result.b.f.replace(allURL.URL_GOOGLE_PLAY_SHARE, ""))) {
+            if (result.b.f != null && isAppInstalled(mApp.this, result.b.f.replace(allURL.URL_GOOGLE_PLAY_SHARE, ""))) {
                 cancelNotification(mApp.this, result.a);
             }
         }
