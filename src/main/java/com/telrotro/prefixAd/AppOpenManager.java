@@ -94,7 +94,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
                 };
         AdRequest request = getAdRequest();
-        String id = currentActivity
+        String id = myApplication
                 .getResources()
                 .getString(R.string.back_admob_app_open);
         Log.w("msg", "admob open ad message open Ads add reload  id" + id);
@@ -140,7 +140,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
                 };
         AdRequest request = getAdRequest();
-        String id = currentActivity
+        String id = myApplication
                 .getResources()
                 .getString(R.string.admob_app_open_play);
         Log.w("msg", "admob open ad message open Ads add id" + id);
