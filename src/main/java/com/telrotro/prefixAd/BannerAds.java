@@ -5,6 +5,7 @@ import static android.view.View.VISIBLE;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -90,7 +91,7 @@ public class BannerAds {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                // Hidden before the backup load, which adds a second AdView to the same container.
+                // Hidden before the backup load, which replaces this AdView in the same container.
                 mAdView.setVisibility(GONE);
                 frameLayoutAdView.setVisibility(GONE);
                 Log.w("msg", "admob : BannerADs onAdFailedToLoad  B  " + i);
@@ -120,6 +121,12 @@ public class BannerAds {
 
     public static void loadAdmob_BannerADsReLoad(Activity ctx) {
         Log.w("msg", "admob : BannerADsReLoad B ");
+        if (mAdView != null) {
+            if (mAdView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+            }
+            mAdView.a();
+        }
         mAdView = new AdView(ctx);
         mAdView.setAdSize(AdSize.g);
 
