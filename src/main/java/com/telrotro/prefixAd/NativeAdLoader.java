@@ -48,6 +48,9 @@ public class NativeAdLoader {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.w("msg", "onUnifiedNativeAdLoaded game");
                 isAdmobNativeAdLoaded = true;
+                if (AdmobNativeAd != null && AdmobNativeAd != nativeAd) {
+                    AdmobNativeAd.a();
+                }
                 AdmobNativeAd = nativeAd;
                 // Relies on a callback having been set through loadAd before the result arrives.
                 mcallback.adLoaded();
@@ -81,6 +84,9 @@ public class NativeAdLoader {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 isAdmobNativeAdLoaded = true;
+                if (AdmobNativeAd != null && AdmobNativeAd != nativeAd) {
+                    AdmobNativeAd.a();
+                }
                 AdmobNativeAd = nativeAd;
                 mcallback.adLoaded();
             }
