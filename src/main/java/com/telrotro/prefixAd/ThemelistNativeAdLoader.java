@@ -2,6 +2,9 @@ package com.telrotro.prefixAd;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
+
+import java.lang.ref.WeakReference;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -18,6 +21,7 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 public class ThemelistNativeAdLoader {
     public static UnifiedNativeAd AdmobNativeAd;
     private static adCallback mcallback;
+    private static WeakReference<Activity> mactivity;
 
     public interface adCallback {
         void adLoaded();
@@ -33,11 +37,12 @@ public class ThemelistNativeAdLoader {
         if (!onlineConfigUse) {
             return;
         }
-        mcallback = callback;
         if (AdmobNativeAd != null) {
             callback.adLoaded();
             return;
         }
+        mcallback = callback;
+        mactivity = new WeakReference<>(activity);
         request(activity.getApplicationContext(), activity.getString(R.string.admob_native_play), true);
     }
 
@@ -47,8 +52,9 @@ public class ThemelistNativeAdLoader {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         AdmobNativeAd = unifiedNativeAd;
-                        if (mcallback != null) {
-                            mcallback.adLoaded();
+                        adCallback callback = takeCallback();
+                        if (callback != null) {
+                            callback.adLoaded();
                         }
                     }
                 })
@@ -57,13 +63,28 @@ public class ThemelistNativeAdLoader {
                     public void onAdFailedToLoad(int errorCode) {
                         if (primary) {
                             request(context, context.getString(R.string.back_admob_native), false);
-                        } else if (mcallback != null) {
-                            mcallback.adFaildToLoad();
+                        } else {
+                            adCallback callback = takeCallback();
+                            if (callback != null) {
+                                callback.adFaildToLoad();
+                            }
                         }
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build()
                 .loadAd(MediationHelper.getAdReqvest(MediationHelper.ADTYPENATIVE));
+    }
+
+    private static adCallback takeCallback() {
+        adCallback callback = mcallback;
+        Activity activity = mactivity != null ? mactivity.get() : null;
+        mcallback = null;
+        mactivity = null;
+        if (activity == null || activity.isFinishing()
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+            return null;
+        }
+        return callback;
     }
 }
