@@ -63,8 +63,10 @@ public class NotificationPublisher extends BroadcastReceiver {
         bigTextStyle.bigText(body);
         android_notification.setStyle(bigTextStyle);
         android_notification.setContentText(body);
-        android_notification.setContentIntent(PendingIntent.getActivity(context, 0, mActivityNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-        android_notification.setChannelId(CHANNEL_ID);
+        android_notification.setContentIntent(PendingIntent.getActivity(context, key.hashCode(), mActivityNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        if (!silent) {
+            android_notification.setChannelId(CHANNEL_ID);
+        }
         android_notification.setAutoCancel(true);
         android_notification.setPriority(Notification.PRIORITY_DEFAULT);
 
@@ -99,8 +101,9 @@ public class NotificationPublisher extends BroadcastReceiver {
         String description = context.getString(R.string.notification_description);
 
         if (version >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, channelName, importance);
+            int importance = silent ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
+            String channelId = silent ? "assassin_notification_default_nosound" : CHANNEL_ID;
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
             mChannel.setDescription(description);
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(mChannel);
