@@ -79,10 +79,11 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         String activity_name = "";
         int theme_no = 0;
         Log.w("msg", "dataChat : " + remoteMessage.getData().toString());
-        // Expects a notification payload; getNotification() is null for data-only messages.
-        title = remoteMessage.getNotification().getTitle();
-        body = remoteMessage.getNotification().getBody();
-        click_action = remoteMessage.getNotification().getClickAction();
+        // getNotification() is null for data-only messages; the fields then stay null.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        title = notification != null ? notification.getTitle() : null;
+        body = notification != null ? notification.getBody() : null;
+        click_action = notification != null ? notification.getClickAction() : null;
         Log.w("msg", "Message Notification Title: " + title);
         Log.w("msg", "Message Notification Body: " + body);
         Log.w("msg", "Message Notification click_action: " + click_action);
@@ -143,15 +144,15 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         }
 
         // Request code 0 for every message. FLAG_ONE_SHOT lets this intent be sent once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         android.net.Uri defaultSoundUri = RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // Channel id "1" must match the channel created below.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "1")
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentTitle(remoteMessage.getNotification().getTitle())
-                .setContentText(remoteMessage.getNotification().getBody())
+                .setContentTitle(title)
+                .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
