@@ -375,6 +375,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         }
         keyboard = new MyKeyBoard(this, xml, keyboardHeight(), keySet);
         keyboardView.setKeyboard(keyboard);
+        showShift();
         keyboardView.setPreviewEnabled(prefs.getBoolean("prevEnable", true));
         // "Popup Fade Animation" (popupAnim): the key preview fades in and out
         try {
@@ -1030,10 +1031,21 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 soundPool = new SoundPool.Builder().setMaxStreams(4)
                         .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build())
                         .build();
+                soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                    @Override
+                    public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                        if (status == 0 && sampleId == soundId) {
+                            float volume = Math.min(1f, prefs.getFloat("soundProgress", 10f) / 15f);
+                            pool.play(sampleId, volume, volume, 1, 0, 1f);
+                        }
+                    }
+                });
             }
             soundId = position > 0 && position < Utils.soundList.length && Utils.soundList[position] != 0
                     ? soundPool.load(this, Utils.soundList[position], 1) : 0;
             loadedSoundPosition = position;
+            // the sample plays once it has loaded
+            return;
         }
         if (soundId != 0) {
             float volume = Math.min(1f, prefs.getFloat("soundProgress", 10f) / 15f);
