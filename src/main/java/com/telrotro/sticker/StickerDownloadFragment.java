@@ -72,6 +72,9 @@ public class StickerDownloadFragment extends Fragment {
                 try {
                     for (int k = 0; k < filesList.length; k++) {
                         File filesList1[] = filesList[k].listFiles();
+                        if (filesList1 == null) {
+                            continue;
+                        }
                         for (int l = 0; l < filesList1.length; l++) {
                             File fList = filesList1[l];
                             if (fList.getName().equalsIgnoreCase("thumb")) {
@@ -80,7 +83,7 @@ public class StickerDownloadFragment extends Fragment {
                                     // The path ends with a separator, e.g. root + pack name +
                                     // "/thumb/".
                                     String thumb_path = Data.sticker_sdcard_path + filesList[k].getName() + File.separator + fList.getName() + File.separator;
-                                    EmojiDowonloadedFolder.add(new EmojiDownloadedDataModel(filesList2[l].getName(), thumb_path, filesList[k].getName(), filesList1.length));
+                                    EmojiDowonloadedFolder.add(new EmojiDownloadedDataModel(filesList2[0].getName(), thumb_path, filesList[k].getName(), filesList1.length));
                                 }
                             }
                         }
@@ -164,7 +167,7 @@ public class StickerDownloadFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             InitData();
         }
     }
