@@ -242,12 +242,12 @@ public class StickerListTemplateView extends FrameLayout {
     }
 
     int primaryTypefaceColor = styles.getPrimaryTextTypefaceColor();
-    // Zero or negative color ints are not applied.
-    if (primaryTypefaceColor > 0 && primaryView != null) {
+    // A zero primary color int is not applied.
+    if (primaryTypefaceColor != 0 && primaryView != null) {
       primaryView.setTextColor(primaryTypefaceColor);
     }
     int callToActionTypefaceColor = styles.getCallToActionTypefaceColor();
-    if (callToActionTypefaceColor > 0 && callToActionView != null) {
+    if (callToActionTypefaceColor != 0 && callToActionView != null) {
       callToActionView.setTextColor(callToActionTypefaceColor);
     }
     float callToActionTextSize = styles.getCallToActionTextSize();
