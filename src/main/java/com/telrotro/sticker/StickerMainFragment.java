@@ -148,7 +148,7 @@ public class StickerMainFragment extends Fragment {
     private void setupViewPager(ViewPager pager) {
         // Pages are added in tab order, so StickerOnlineFragment is index 0 and
         // StickerDownloadFragment is index 1.
-        TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new StickerOnlineFragment(), getString(R.string.Online));
         adapter.addFragment(new StickerDownloadFragment(), getString(R.string.Saved));
 
