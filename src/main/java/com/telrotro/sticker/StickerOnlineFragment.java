@@ -27,6 +27,7 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class StickerOnlineFragment extends Fragment {
    RelativeLayout NoInternetlayout, admob_native_main_layout;
@@ -111,6 +112,15 @@ public class StickerOnlineFragment extends Fragment {
         // well as the stickers.
         pendingItemCount = emojiModel.size();
         appendLoadedStickers();
+    }
+
+    private boolean containsStickerName(ArrayList<EmojiModel> list, String name) {
+        for (EmojiModel model : list) {
+            if (Objects.equals(model.getName(), name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void clearData(){
@@ -272,7 +282,7 @@ public class StickerOnlineFragment extends Fragment {
                             // skipped, so they never reach the list.
                             if (!downloadedFile.exists()) {
                                 Log.w("msg", "Sticker_NAme== " + emojiModel2.getName());
-                                if (!emojiModel.contains(emojiModel2.getName())) {
+                                if (!containsStickerName(emojiModel, emojiModel2.getName())) {
                                     emojiModel.add(emojiModel2);
                                 }
 
