@@ -74,6 +74,7 @@ public class StickerTabImageDetailAdapter extends RecyclerView.Adapter<StickerTa
             // throws and nothing is shared.
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.mContext, "font.keyboard.fonts.Keyboard.fonts.emoji.provider", makeDirectoryAndCreateFile));
             intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.mContext.startActivity(intent);
         } catch (Exception unused) {
         }
