@@ -41,6 +41,8 @@ public class StickerTabImageSubDataAdapter extends RecyclerView.Adapter<StickerT
         String[] split = this.emojiModels.get(position).split("\\.");
         String str = split[split.length - 1];
         try {
+            viewHolder.img_preview.getLayoutParams().height = viewHolder.defaultHeight;
+            viewHolder.img_preview.getLayoutParams().width = viewHolder.defaultWidth;
             if (str.equalsIgnoreCase("gif")) {
                 // GIF cells are set to 130 by 130 pixels. They are the only ones loaded without
                 // asBitmap().
@@ -66,10 +68,16 @@ public class StickerTabImageSubDataAdapter extends RecyclerView.Adapter<StickerT
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img_preview;
+        int defaultHeight;
+        int defaultWidth;
 
         public ViewHolder(View view) {
             super(view);
             this.img_preview = (ImageView) view.findViewById(R.id.img_emoji);
+            if (this.img_preview.getLayoutParams() != null) {
+                this.defaultHeight = this.img_preview.getLayoutParams().height;
+                this.defaultWidth = this.img_preview.getLayoutParams().width;
+            }
         }
     }
 }
