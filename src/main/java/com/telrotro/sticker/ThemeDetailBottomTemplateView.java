@@ -60,7 +60,7 @@ public class ThemeDetailBottomTemplateView extends FrameLayout {
 
     /**
      * Each style applies only when it is set and its target view exists. A color counts as set
-     * only when it is above zero, and a text size only when it is above 0. styles must be
+     * only when it is non-zero, and a text size only when it is above 0. styles must be
      * non-null, so call this only through setStyles.
      */
     private void applyStyles() {
@@ -86,7 +86,7 @@ public class ThemeDetailBottomTemplateView extends FrameLayout {
             }
         }
         int primaryTextTypefaceColor = this.styles.getPrimaryTextTypefaceColor();
-        if (primaryTextTypefaceColor > 0) {
+        if (primaryTextTypefaceColor != 0) {
             TextView primaryView = this.primaryView;
             if (primaryView != null) {
                 primaryView.setTextColor(primaryTextTypefaceColor);
