@@ -120,14 +120,14 @@ public class LeaveDialogTemplateView extends FrameLayout {
             callToActionView.setTypeface(cTA);
         }
 
-        // A colour is applied only when its int value is above 0; 0 means unset.
+        // A colour is applied only when its int value is non-zero; 0 means unset.
         int primaryColor = styles.getPrimaryTextTypefaceColor();
-        if (primaryColor > 0 && primaryView != null) {
+        if (primaryColor != 0 && primaryView != null) {
             primaryView.setTextColor(primaryColor);
         }
 
         int ctaColor = styles.getCallToActionTypefaceColor();
-        if (ctaColor > 0 && callToActionView != null) {
+        if (ctaColor != 0 && callToActionView != null) {
             callToActionView.setTextColor(ctaColor);
         }
 
