@@ -33,6 +33,7 @@ public class TapEffectController implements ApplicationListener {
      */
     private List<List<ParticleEffectPool>> effectPools = new ArrayList<List<ParticleEffectPool>>();
     private Array<ParticleEffectPool.PooledEffect> activeEffects = new Array<ParticleEffectPool.PooledEffect>();;
+    private List<ParticleEffect> loadedEffects = new ArrayList<ParticleEffect>();
     private OrthographicCamera camera;
     private SpriteBatch spriteBatch;
     /**
@@ -161,6 +162,14 @@ public class TapEffectController implements ApplicationListener {
                 effectPool.obtain().free();
             }
         }
+        for (ParticleEffect loadedEffect : loadedEffects) {
+            loadedEffect.dispose();
+        }
+        loadedEffects.clear();
+        if (spriteBatch != null) {
+            spriteBatch.dispose();
+            spriteBatch = null;
+        }
         // Reset so the next touch cycles from the start of the new group list.
         currentPoolIndex = 0;
         effectPools.clear();
@@ -179,6 +188,7 @@ public class TapEffectController implements ApplicationListener {
         prefs1 = this.context.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
 
         try {
+            spriteBatch = new SpriteBatch();
             String externalFile = "";
             if (isFromDiy) {
                 externalFile = prefs1.getString("touch_effect_path_tmp", "");
@@ -195,6 +205,7 @@ public class TapEffectController implements ApplicationListener {
                     if (effectFile.getName().endsWith(".p")) {
                         List<ParticleEffectPool> effectPoolLst1 = new ArrayList<ParticleEffectPool>();
                         ParticleEffect effect1 = new ParticleEffect();
+                        loadedEffects.add(effect1);
                         try {
                             // Gdx.files.external resolves relative to external storage, so the
                             // absolute prefix is stripped, e.g. "/storage/emulated/0/fx/a.p"
@@ -210,6 +221,7 @@ public class TapEffectController implements ApplicationListener {
                                 effect1.load(f1, f2);
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                continue;
                             }
                         }
                         // Each pool starts with capacity 4 and keeps at most 6 freed effects.
@@ -230,8 +242,9 @@ public class TapEffectController implements ApplicationListener {
                         for (File file : files) {
                             if (file.getName().endsWith(".p")) {
                                 ParticleEffect effect = new ParticleEffect();
-                                FileHandle f1 = Gdx.files.external(file.getAbsolutePath());
-                                FileHandle f2 = Gdx.files.external(effectFile.getAbsolutePath());
+                                loadedEffects.add(effect);
+                                FileHandle f1 = Gdx.files.absolute(file.getAbsolutePath());
+                                FileHandle f2 = Gdx.files.absolute(effectFile.getAbsolutePath());
                                 // Defines how to find and load images used by the ParticleEffect
                                 effect.load(f1, f2);
                                 effectPoolLst.add(new ParticleEffectPool(effect, 4, 6));
@@ -261,6 +274,7 @@ public class TapEffectController implements ApplicationListener {
                 if (isTouchEffectOn) {
                     List<ParticleEffectPool> effectPoolLst = new ArrayList<ParticleEffectPool>();
                     ParticleEffect effect = new ParticleEffect();
+                    loadedEffects.add(effect);
                     // Assets are picked per screen density folder, e.g.
                     // "DefaultTouchEffect/xhdpi/1.p".
                     FileHandle f1 = Gdx.files.internal("DefaultTouchEffect/"+ DisplayRes +"/1.p");
