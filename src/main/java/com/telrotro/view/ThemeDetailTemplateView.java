@@ -166,7 +166,7 @@ public class ThemeDetailTemplateView extends FrameLayout {
     }
 
     /**
-     * Only set values take effect. Nulls and non-positive colors or sizes are skipped.
+     * Only set values take effect. Nulls, zero colors and non-positive sizes are skipped.
      */
     private void applyStyles() {
 
@@ -194,7 +194,7 @@ public class ThemeDetailTemplateView extends FrameLayout {
 
 
         int primaryTextTypefaceColor = styles.getPrimaryTextTypefaceColor();
-        if (primaryTextTypefaceColor > 0) {
+        if (primaryTextTypefaceColor != 0) {
             if (primaryView != null) {
                 primaryView.setTextColor(primaryTextTypefaceColor);
             }
@@ -202,7 +202,7 @@ public class ThemeDetailTemplateView extends FrameLayout {
 
 
         int callToActionTypefaceColor = styles.getCallToActionTypefaceColor();
-        if (callToActionTypefaceColor > 0) {
+        if (callToActionTypefaceColor != 0) {
             if (callToActionView != null) {
                 callToActionView.setTextColor(callToActionTypefaceColor);
             }
