@@ -172,15 +172,19 @@ public class EraserErrorActivity extends Activity implements View.OnClickListene
         try {
             syncSizeSettings();
             eraserSizeBar.setProgress(PreferenceHelper.getIntWithDefault(getApplicationContext(), "eraser_size", 0));
-            eraserView.setMode(EraserView.MODE_MAGIC);
-            resetMagicThreshold();
+            if (eraserView != null) {
+                eraserView.setMode(EraserView.MODE_MAGIC);
+                resetMagicThreshold();
+            }
 
             // The offset bar keeps its layout default until an offset has been saved once in
             // onStop.
             if (PreferenceHelper.hasKey(this, "eraser_offset")) {
                 offsetSeekBar.setProgress(PreferenceHelper.getInt(this, "eraser_offset"));
             }
-            eraserView.setCircleSpace(offsetSeekBar.getProgress());
+            if (eraserView != null) {
+                eraserView.setCircleSpace(offsetSeekBar.getProgress());
+            }
 
             tintSeekBar(offsetSeekBar, getResources().getColor(R.color.emoji_seekColor), -1, -1);
             tintSeekBar(eraserSizeBar, getResources().getColor(R.color.emoji_seekColor), -1, -1);
@@ -341,9 +345,9 @@ public class EraserErrorActivity extends Activity implements View.OnClickListene
         // Calling setProgress fires the size bar listener when the value changes, which also
         // passes it to setEraseOffset. Only erase (view mode 0) and repair load a size; magic and
         // zoom leave the bar as it is.
-        if (PreferenceHelper.hasKey(this, "eraser_size") && eraserView.getMode() == 0) {
+        if (eraserView != null && PreferenceHelper.hasKey(this, "eraser_size") && eraserView.getMode() == 0) {
             eraserSizeBar.setProgress(PreferenceHelper.getInt(this, "eraser_size"));
-        } else if (PreferenceHelper.hasKey(this, "repair_size") && eraserView.getMode() == EraserView.MODE_REPAIR) {
+        } else if (eraserView != null && PreferenceHelper.hasKey(this, "repair_size") && eraserView.getMode() == EraserView.MODE_REPAIR) {
             eraserSizeBar.setProgress(PreferenceHelper.getInt(this, "repair_size"));
         }
 
@@ -410,6 +414,7 @@ public class EraserErrorActivity extends Activity implements View.OnClickListene
                         CropResultHolder.isDirty = false;
                         CropResultHolder.isLocked = false;
                         updateModeUi();
+                        resetMagicThreshold();
                     }
                 } catch (Resources.NotFoundException e) {
 
@@ -511,6 +516,9 @@ public class EraserErrorActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         try {
             // Ad teardown errors are ignored so the activity always reaches super.onDestroy.
             BannerAds.destroyFbAd();
