@@ -167,8 +167,9 @@ public class Suggest {
         List<String> result = new ArrayList<>();
         try {
             if (mBigramManager == null) {
-                mBigramManager = new BigramManager(mContext, "en");
-                mBigramManager.open();
+                BigramManager manager = new BigramManager(mContext, "en");
+                manager.open();
+                mBigramManager = manager;
             }
             for (WordFrequency next : mBigramManager.getNextWords(previousWord.toString().toLowerCase(Locale.ROOT), max)) {
                 mNextWords.add(next.getWord().toLowerCase(Locale.ROOT));
