@@ -120,8 +120,8 @@ public class ArtMojiActivity extends AppCompatActivity {
             String str = null;
             HttpEntity httpEntity = null;
 
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(urls[0]);
                 HttpParams params = httpClient.getParams();
                 HttpConnectionParams.setSoTimeout(params, 5000);
@@ -138,6 +138,8 @@ public class ArtMojiActivity extends AppCompatActivity {
             } catch (IOException iOException) {
                 iOException.printStackTrace();
                 return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 

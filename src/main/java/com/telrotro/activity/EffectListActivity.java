@@ -88,8 +88,8 @@ public class EffectListActivity extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(params[0]);
                 HttpParams httpParameters = httpclient.getParams();
                 // Connect and read are each capped at 5000 ms, so a stalled server ends as null
@@ -112,6 +112,8 @@ public class EffectListActivity extends Activity {
 
             } catch (IOException e) {
                 return null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
 

@@ -142,8 +142,8 @@ public class GravityListActivity extends Activity {
 
         @Override
         protected String doInBackground(String... aurl) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost data = new HttpPost(aurl[0]);
                 HttpParams httpParams = httpclient.getParams();
                 HttpConnectionParams.setSoTimeout(httpParams, 5000);
@@ -166,6 +166,8 @@ public class GravityListActivity extends Activity {
                 return null;
             } catch (Throwable th) {
                 throw th;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
 

@@ -455,8 +455,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             String jsondata = null;
 
+            HttpClient client = new DefaultHttpClient();
             try {
-                HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost(params[0]);
                 HttpParams httpParameters = client.getParams();
                 // Both the connect timeout and the read timeout are 5000 ms. After a timeout an
@@ -479,6 +479,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return jsondata;
         }

@@ -788,6 +788,8 @@ public class StickerDetailActivity extends AppCompatActivity {
                 }
 
             } catch (IOException ignored) {
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return null;
