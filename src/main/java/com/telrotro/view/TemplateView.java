@@ -202,7 +202,7 @@ public class TemplateView extends FrameLayout {
 
 
         int primaryTextTypefaceColor = styles.getPrimaryTextTypefaceColor();
-        if (primaryTextTypefaceColor > 0) {
+        if (primaryTextTypefaceColor != 0) {
             if (primaryView != null) {
                 primaryView.setTextColor(primaryTextTypefaceColor);
             }
@@ -210,7 +210,7 @@ public class TemplateView extends FrameLayout {
 
 
         int callToActionTypefaceColor = styles.getCallToActionTypefaceColor();
-        if (callToActionTypefaceColor > 0) {
+        if (callToActionTypefaceColor != 0) {
             if (callToActionView != null) {
                 callToActionView.setTextColor(callToActionTypefaceColor);
             }
