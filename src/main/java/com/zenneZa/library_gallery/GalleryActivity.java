@@ -181,6 +181,9 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         // Ads are released before the activity's own teardown runs.
         BannerAds.destroyFbAd();
         BannerAds.destroyAd(Data.remoteConfig.e(Data.is_insideAct_admob_enabled));

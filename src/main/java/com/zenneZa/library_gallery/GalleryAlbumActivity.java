@@ -124,6 +124,9 @@ public class GalleryAlbumActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         super.onDestroy();
     }
 
