@@ -728,6 +728,7 @@ public class StickerDetailActivity extends AppCompatActivity {
 
                 shareIntent.putExtra(Intent.EXTRA_STREAM, saveImageExternal(bitmap));
                 shareIntent.setType("image/*");
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent = Intent.createChooser(shareIntent, "Share via");
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(shareIntent);
