@@ -123,7 +123,7 @@ public class GIFThemeAdpterData extends BaseAdapter {
 
             // String.matches reads getName() as a pattern against the whole stored name. For names
             // without pattern characters this is an equality test that marks the selected row.
-            if (prefs.getString("gif_name_tmp", "").matches(models.get(position).getName()))
+            if (prefs.getString("gif_name_tmp", "").equals(models.get(position).getName()))
             {
                 holder.imageView2.setVisibility(View.VISIBLE);
             } else {
