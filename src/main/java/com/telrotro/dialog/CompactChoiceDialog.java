@@ -45,7 +45,7 @@ public class CompactChoiceDialog extends AlertDialog implements OnClickListener{
 
 	public CompactChoiceDialog(Context context, int theme) {
 
-		super(context, StyleResources.dialogTheme);
+		super(context, theme != 0 ? theme : StyleResources.dialogTheme);
 		this.context = context;
 
 
