@@ -1,5 +1,7 @@
 package com.telrotro.Fragment;
 
+import android.view.View;
+
 import com.telrotro.downloaderror.DownloadError;
 import com.telrotro.downloadlistener.DownloadListener;
 import com.telrotro.preference.PreferenceManager;
@@ -26,6 +28,6 @@ class DownloadCallback implements DownloadListener {
 
     @Override
     public void onError(DownloadError error) {
-
+        permissionListener.itemListener.progressBar.setVisibility(View.GONE);
     }
 }
