@@ -234,6 +234,8 @@ public class MaskedImageActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
             MaskedImageActivity.this.progressBar.setVisibility(0);
+            // The adapter gets its own copy so the list can be cleared off the main thread.
+            MaskedImageActivity.this.creationAdapter.setItems(new ArrayList<>(MaskedImageActivity.this.creationAdapter.items));
         }
     }
 
