@@ -154,7 +154,14 @@ public class FaceSelectAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
-            // binding errors are ignored; the row is returned as is
+            Log.w("msg", "bind failed at " + position, e);
+            // on a binding error the row is returned without images or a click listener
+            if (view != null && view.getTag() instanceof FaceHolder) {
+                FaceHolder failed = (FaceHolder) view.getTag();
+                failed.bodyView.setOnClickListener(null);
+                failed.bodyView.setImageDrawable(null);
+                failed.faceView.setImageDrawable(null);
+            }
         }
 
         return view;
