@@ -23,6 +23,7 @@ class DiyDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadComplete() {
+        permissionCallback.itemClickListener.adapter.downloading.remove(permissionCallback.itemClickListener.position);
         // AD
         if (DownloadClickIntAdmobAdLoader.isAdLoaded(permissionCallback.itemClickListener.adapter.context, true)) {
             DownloadClickIntAdmobAdLoader.showAd(permissionCallback.itemClickListener.adapter.context, true, new AdDismissListener(this));
@@ -67,6 +68,7 @@ class DiyDownloadListener implements DownloadListener {
      */
     @Override
     public void onError(DownloadError error) {
+        permissionCallback.itemClickListener.adapter.downloading.remove(permissionCallback.itemClickListener.position);
         permissionCallback.itemClickListener.finalHolder.progressBar_download.setVisibility(View.GONE);
     }
 }

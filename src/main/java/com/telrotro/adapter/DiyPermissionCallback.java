@@ -46,6 +46,7 @@ class DiyPermissionCallback implements PermissionManager.callBack {
         // download.
         if (!file.exists()) {
 
+            itemClickListener.adapter.downloading.add(itemClickListener.position);
             itemClickListener.finalHolder.progressBar_download.setVisibility(View.VISIBLE);
 
 

@@ -21,6 +21,7 @@ import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Grid adapter for touch effects on the DIY screen. Row 0 is the "off" entry. Other rows show a
@@ -32,6 +33,7 @@ public class EffectListDIYAdapter extends BaseAdapter {
     ArrayList<EffectThemeModel> models;
     DiyActivity.touchEffectCallback effectCallback;
     File DIRPath;
+    final HashSet<Integer> downloading = new HashSet<>();
     private SharedPreferences prefs1;
     SharedPreferences.Editor edit1;
     EffectThemeFragment activity;
@@ -96,8 +98,8 @@ public class EffectListDIYAdapter extends BaseAdapter {
 
 
 
-            // Row 0 shows a fixed drawable and hides the progress bar. Other rows leave the
-            // progress bar as it was, so a recycled view keeps its previous visibility.
+            // Row 0 shows a fixed drawable and hides the progress bar. Other rows show it only
+            // while their own download runs.
             if (position == 0) {
 
                 ImageRequestBuilder requestBuilderWrapper = ImageLoader.withActivity(activity.getActivity()).loadResource(R.drawable.off_effect);
@@ -109,6 +111,7 @@ public class EffectListDIYAdapter extends BaseAdapter {
                         .load(models.get(position).getPreview());
                 requestBuilderWrapper.placeholder(R.drawable.ic_loading_effect);
                 requestBuilderWrapper.into(holder.image);
+                holder.progressBar_download.setVisibility(downloading.contains(position) ? View.VISIBLE : View.GONE);
             }
 
             // The unpacked folder decides the lock, not the zip. For example, name "fire" is
