@@ -58,4 +58,16 @@ public class FirebaseNotificationServiceTest {
     public void pushNamingNoKnownScreenOpensTheApp() throws Exception {
         assertEquals(SplashScreenActivity.class.getName(), push("activity_name", "Unknown").getComponent().getClassName());
     }
+
+    @Test
+    public void dataOnlyPushesPostTheirNotificationAndItsTapOpensTheLatestTheme() throws Exception {
+        for (String theme : new String[]{"Neon", "Rose"}) {
+            Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("activity_name", "ThemeStoreDetailActivity")
+                    .putExtra("theme_name", theme).putExtra("theme_no", "2");
+            Robolectric.buildService(FirebaseNotificationService.class, message).create().startCommand(0, 1);
+        }
+        shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rose", shadowOf(app).getNextStartedActivity().getStringExtra("name"));
+    }
 }

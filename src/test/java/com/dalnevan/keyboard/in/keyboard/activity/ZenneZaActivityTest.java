@@ -29,6 +29,8 @@ import com.telrotro.activity.ListOnlineThemeActivity;
 import com.telrotro.activity.Nav_ZenneZaActivity;
 import com.telrotro.staticData.Data;
 
+import contentserver.ContentServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,5 +152,26 @@ public class ZenneZaActivityTest {
         assertEquals(PackSelectionActivity.class.getName(), packs.getComponent().getClassName());
         assertEquals(saved[0].getPath(), packs.getStringExtra("path"));
         assertTrue(maker.isFinishing());
+    }
+
+    @Test
+    public void offlineTheLoadingDialogClosesAndEveryPartTabStopsItsSpinner() throws Exception {
+        ContentServer.stop();
+        try {
+            ZenneZaActivity maker = Robolectric.buildActivity(ZenneZaActivity.class,
+                    new Intent(app, ZenneZaActivity.class).putExtra("emoji_val", 0)).setup().get();
+            waitFor(() -> !maker.progressDialog.isShowing());
+            ViewPager pager = maker.findViewById(R.id.viewpager);
+            for (int tab = 0; tab < 13; tab++) {
+                ((TabLayout) maker.findViewById(R.id.tablayout)).getTabAt(tab).select();
+                int shown = tab;
+                waitFor(() -> {
+                    View page = ((ZenneZaActivity.FragmentAdapter) pager.getAdapter()).getItem(shown).getView();
+                    return page != null && page.findViewById(R.id.progressBar).getVisibility() == View.GONE;
+                });
+            }
+        } finally {
+            ContentServer.start();
+        }
     }
 }
