@@ -1,7 +1,5 @@
 package com.telrotro.dh;
 
-import com.telrotro.r9.f;
-
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -12,10 +10,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Stands in for converter-gson's GsonConverterFactory under its shrunk name (d = create): hands on
- * to GsonConverterFactory over r9.f's Gson, which also reads the shrunk @SerializedName s9.c.
+ * to GsonConverterFactory.
  */
 public final class a extends Converter.Factory {
-    private final GsonConverterFactory factory = GsonConverterFactory.create(new f().gson);
+    private final GsonConverterFactory factory = GsonConverterFactory.create();
 
     public static a d() {
         return new a();

@@ -40,7 +40,7 @@ import com.telrotro.db.DBManager;
 import com.telrotro.ime.ImeStatusChecker;
 import com.telrotro.ime.WeakContextHandler;
 import com.telrotro.imageloader.ImageLoader;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.telrotro.permission.PermissionManager;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.preference.PreferenceManager;
@@ -1003,7 +1003,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
     private void saveMap(HashMap<Integer, String> inputMap) {
 
         Log.w("msg", "Fancy store fonts inputMap-- " + inputMap);
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         String hashMapString = jsonConverter.toJson(inputMap);
 
 

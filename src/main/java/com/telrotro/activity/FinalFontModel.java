@@ -1,6 +1,6 @@
 package com.telrotro.activity;
 
-import com.telrotro.s9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class FinalFontModel {
         this.font_file = font_file;
         this.preview_url = preview_url;
     }
-    @c("fancy_font_list")
+    @SerializedName("fancy_font_list")
     public ArrayList<FinalFontModel> objThemeList=new ArrayList<>();
 
     public String getId() {

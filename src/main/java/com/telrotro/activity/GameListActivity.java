@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrotro.Model.GameModel;
 import com.telrotro.Utility.Utils;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.telrotro.network.ApiRequest;
 import com.telrotro.network.RequestParams;
 import com.telrotro.network.ResponseCallback;
@@ -79,7 +79,7 @@ public class GameListActivity extends AppCompatActivity {
                 games.clear();
                 try {
                     JSONArray list = new JSONObject(response).getJSONArray("game_list");
-                    JsonConverter converter = new JsonConverter();
+                    Gson converter = new Gson();
                     for (int i = 0; i < list.length(); i++) {
                         games.add(converter.fromJson(list.getJSONObject(i).toString(), GameModel.class));
                     }

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.telrotro.Manager.ThemePrefrenceManager;
 import com.telrotro.MoPubAds;
 import com.telrotro.Model.FancyFont;
@@ -71,7 +72,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public static boolean mIsInForegroundMod = false;
     ArrayList<String> artname = new ArrayList<String>();
-    com.telrotro.r9.f gson = new com.telrotro.r9.f();
+    Gson gson = new Gson();
     ArrayList<String> artData;
     private SharedPreferences.Editor edit;
     private SharedPreferences prefs;
@@ -123,7 +124,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         dbManager = new DBManager(SplashScreenActivity.this);
         Data.checkAPILevel();
         mIsInForegroundMod = true;
-        gson = new com.telrotro.r9.f();
+        gson = new Gson();
         artname = new ArrayList<String>();
         artData = new ArrayList<String>();
         try {
@@ -508,7 +509,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         artname.add(key);
 
                     }
-                    String arrayname = gson.r(artname);
+                    String arrayname = gson.toJson(artname);
                     PreferenceManager.saveData(SplashScreenActivity.this, "art_name", arrayname);
                 } catch (final JSONException e) {
                     e.printStackTrace();

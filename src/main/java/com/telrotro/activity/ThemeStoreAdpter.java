@@ -24,7 +24,7 @@ import com.telrotro.imageloader.ImageRequest;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BigNativeAdLoader;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
@@ -196,7 +196,7 @@ public class ThemeStoreAdpter extends RecyclerView.Adapter<ThemeStoreAdpter.Them
      * list.
      */
     public void passIntent(OnlineThemeModel itemName, int position) {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         PreferenceManager.saveData(activity, "fromThemeStore", false);
         Intent intent = new Intent(activity, ThemeStoreDetailActivity.class);
         intent.putExtra("name", itemName.getName());

@@ -68,7 +68,7 @@ import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.prefixAd.BigNativeAdLoader;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.telrotro.service.SimpleIME;
 import com.telrotro.staticData.Data;
 import com.telrotro.view.ExpandableHeightGridView;
@@ -298,7 +298,7 @@ public class ThemeStoreDetailActivity extends AppCompatActivity {
     }
 
     private void getExtras() {
-        obj = new JsonConverter().fromJson(getIntent().getStringExtra("OnlineThemeModel"), OnlineThemeModel.class);
+        obj = new Gson().fromJson(getIntent().getStringExtra("OnlineThemeModel"), OnlineThemeModel.class);
         from_flg = getIntent().getStringExtra("from_flg");
         theme_name = getIntent().getStringExtra("name");
 

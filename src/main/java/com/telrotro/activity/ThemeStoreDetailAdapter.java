@@ -17,7 +17,7 @@ import com.telrotro.Model.OnlineThemeModel;
 import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequest;
 import com.telrotro.preference.PreferenceManager;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
@@ -84,7 +84,7 @@ public class ThemeStoreDetailAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 // Clears the store flag before opening the new detail screen.
                 PreferenceManager.saveData(activity, "fromThemeStore", false);
                 Intent intent = new Intent(activity, ThemeStoreDetailActivity.class);

@@ -23,9 +23,9 @@ import com.telrotro.Model.ArtMojiModel;
 import com.telrotro.preference.PreferenceKeys;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.telrotro.staticData.Data;
-import com.telrotro.reflect.StringListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
@@ -41,7 +41,7 @@ public class ArtMojiAdpter extends RecyclerView.Adapter<ArtMojiAdpter.MyViewHold
     Context context;
     Type type;
     ArrayList<String> arrayList;
-    JsonConverter gson;
+    Gson gson;
     String art_name;
     private SharedPreferences prefs;
     private SharedPreferences.Editor edit;
@@ -58,11 +58,11 @@ public class ArtMojiAdpter extends RecyclerView.Adapter<ArtMojiAdpter.MyViewHold
         prefs = context.getSharedPreferences(
                 PreferenceKeys.THEME_PREFS, context.MODE_PRIVATE);
         edit = prefs.edit();
-        this.gson = new JsonConverter();
+        this.gson = new Gson();
         // "art_name" holds a JSON array of category names. The decoded list stays in memory and
         // drives both the mask and the add check.
         this.art_name = PreferenceManager.getStringData(context, "art_name");
-        this.type = new StringListTypeToken<ArrayList<String>>() {
+        this.type = new TypeToken<ArrayList<String>>() {
         }.getType();
         this.arrayList = (ArrayList<String>) gson.fromJson(this.art_name, type);
         if (this.arrayList == null) {

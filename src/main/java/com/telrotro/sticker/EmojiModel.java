@@ -1,7 +1,7 @@
 package com.telrotro.sticker;
 
-import com.telrotro.s9.a;
-import com.telrotro.s9.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,45 +11,45 @@ import java.util.List;
  */
 public class EmojiModel {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c("preview_image")
+    @Expose
+    @SerializedName("preview_image")
     private String previewImage;
 
-    @a
-    @c("small_preview")
+    @Expose
+    @SerializedName("small_preview")
     private String smallPreview;
 
-    @a
-    @c("big_preview")
+    @Expose
+    @SerializedName("big_preview")
     private String bigPreview;
 
-    @a
-    @c("sticker_count")
+    @Expose
+    @SerializedName("sticker_count")
     private String stickerCount;
 
-    @a
-    @c("zip_data")
+    @Expose
+    @SerializedName("zip_data")
     private String zipData;
 
-    @a
-    @c("islock")
+    @Expose
+    @SerializedName("islock")
     private String islock;
 
-    @a
-    @c("thumb_type")
+    @Expose
+    @SerializedName("thumb_type")
     private String thumbType;
 
     /**
      * Stays null when the response has no sticker_list.
      */
-    @a
-    @c("sticker_list")
+    @Expose
+    @SerializedName("sticker_list")
     private List<EmojiModel> stickerList = null;
     /**
      * Type has no JSON mapping and no getter; only the constructor sets it.

@@ -46,7 +46,7 @@ import com.telrotro.imageloader.ImageLoader;
 import com.telrotro.imageloader.ImageRequestBuilder;
 import com.telrotro.imagerequest.RequestListener;
 import com.telrotro.imagetarget.ImageTarget2;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.telrotro.permission.PermissionManager;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.MediationHelper;
@@ -161,7 +161,7 @@ public class StickerDetailActivity extends AppCompatActivity {
 
 
     private void insertStickerPackInContentProvider(StickerPack newStickerPack) {
-        String stickerPackAsJson = new JsonConverter().toJson(newStickerPack);
+        String stickerPackAsJson = new Gson().toJson(newStickerPack);
         ContentValues contentValues = new ContentValues();
         contentValues.put("stickerPack", stickerPackAsJson);
         getContentResolver().insert(StickerContentProvider.AUTHORITY_URI, contentValues);

@@ -26,7 +26,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.telrotro.Manager.ThemePrefrenceManager;
 import com.telrotro.Model.OnlineThemeModel;
 import com.telrotro.Model.ThemeSaveModel;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.telrotro.service.SimpleIME;
 import com.telrotro.staticData.Data;
 
@@ -190,7 +190,7 @@ public class ThemeStoreTest {
         for (String[] c : cases) {
             OnlineThemeModel model = new OnlineThemeModel(c[0], "", "0", server + "Themes/small/Neon.png", c[1], "");
             Intent intent = new Intent(app, ThemeStoreDetailActivity.class).putExtra("name", c[0])
-                    .putExtra("OnlineThemeModel", new JsonConverter().toJson(model)).putExtra("from_flg", "Trending");
+                    .putExtra("OnlineThemeModel", new Gson().toJson(model)).putExtra("from_flg", "Trending");
             View root = Robolectric.buildActivity(ThemeStoreDetailActivity.class, intent).setup().get().getWindow().getDecorView();
             tap(text(root, "QUICK DOWNLOAD"));
             waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));

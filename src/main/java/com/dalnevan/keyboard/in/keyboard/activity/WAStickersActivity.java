@@ -40,7 +40,7 @@ import com.telrotro.activity.Nav_ZenneZaActivity;
 import com.telrotro.emoji.WaStickerAdapter;
 import com.telrotro.eraser.EraserView;
 import com.telrotro.utils.FileUtils;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 import com.telrotro.preference.PreferenceManager;
 import com.telrotro.prefixAd.BannerAds;
 import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
@@ -549,7 +549,7 @@ public class WAStickersActivity extends BaseActivity  {
     // to WhatsApp.
     private void insertStickerPackInContentProvider(StickerPack stickerPack) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("stickerPack", new JsonConverter().toJson(stickerPack));
+        contentValues.put("stickerPack", new Gson().toJson(stickerPack));
         getContentResolver().insert(StickerContentProvider.AUTHORITY_URI, contentValues);
     }
 

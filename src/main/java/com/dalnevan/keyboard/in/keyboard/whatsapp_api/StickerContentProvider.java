@@ -11,7 +11,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import com.dalnevan.keyboard.in.keyboard.whatsapp_api.utils.WAConstants;
-import com.telrotro.json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -139,7 +139,7 @@ public class StickerContentProvider extends ContentProvider {
     /** Adds (or replaces) the pack given as JSON under "stickerPack"; returns its metadata Uri. */
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
-        StickerPack pack = new JsonConverter().fromJson(values.getAsString("stickerPack"), StickerPack.class);
+        StickerPack pack = new Gson().fromJson(values.getAsString("stickerPack"), StickerPack.class);
         StickerPack old = find(inserted, pack.identifier);
         if (old != null) {
             inserted.remove(old);
