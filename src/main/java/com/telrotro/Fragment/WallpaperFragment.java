@@ -21,9 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.telrotro.Utility.Utils;
 import com.telrotro.adapter.WallpaperTabAdapter;
-import com.telrotro.eg.b;
-import com.telrotro.fg.a;
-import com.telrotro.gg.d;
 import com.telrotro.staticData.allURL;
 
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
@@ -32,6 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -199,9 +203,9 @@ public class WallpaperFragment extends Fragment {
 
     private void initMagicIndicator(final List<String> tabDataList) {
         Log.w("msg","Wallpaer  tabDataList--------"+tabDataList);
-        a commonNavigator = new a(getActivity());
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setScrollPivotX(0.25f);
-        commonNavigator.setAdapter(new com.telrotro.gg.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -210,8 +214,8 @@ public class WallpaperFragment extends Fragment {
             }
 
             @Override
-            public d getTitleView(Context context, final int index) {
-                com.telrotro.jg.a simplePagerTitleView = new com.telrotro.jg.a(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.diy_text_color));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(com.tenor.android.core.R.color.white));
                 simplePagerTitleView.setText(tabDataList.get(index));
@@ -231,12 +235,12 @@ public class WallpaperFragment extends Fragment {
             }
 
             @Override
-            public com.telrotro.gg.c getIndicator(Context context) {
-                com.telrotro.hg.a linePagerIndicator = new com.telrotro.hg.a(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineHeight(b.a(context, 2.5));
-                linePagerIndicator.setLineWidth(b.a(context, 45.0));
-                linePagerIndicator.setRoundRadius(b.a(context, 1.5));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.5));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 45.0));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 1.5));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(getResources().getColor(R.color.diy_header_color));

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.telrotro.Utility.FabricLog;
-import com.telrotro.eg.b;
 import com.telrotro.staticData.FabricLogKey;
 import com.telrotro.view.ColorFlipPagerTitleViewWord;
 
@@ -27,6 +26,12 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Hosts two pages, the online store and the downloaded packs, in a ViewPager with a custom tab
@@ -52,22 +57,22 @@ public class StickerActivity extends AppCompatActivity {
      * that index.
      */
     private void initMagicIndicator7() {
-        com.telrotro.fg.a commonNavigator = new com.telrotro.fg.a(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.25F);
 
-        commonNavigator.setAdapter(new com.telrotro.gg.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mDataList == null ? 0 : mDataList.size();
             }
 
             @Override
-            public com.telrotro.gg.c getIndicator(Context context) {
-                com.telrotro.hg.a linePagerIndicator = new com.telrotro.hg.a(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineHeight(b.a(context, 2.5D));
-                linePagerIndicator.setLineWidth(b.a(context, 45.0D));
-                linePagerIndicator.setRoundRadius(b.a(context, 1.5D));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.5D));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 45.0D));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 1.5D));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0F));
                 linePagerIndicator.setColors(getResources().getColor(R.color.diy_header_color));
@@ -76,7 +81,7 @@ public class StickerActivity extends AppCompatActivity {
             }
 
             @Override
-            public com.telrotro.gg.d getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleViewWord simplePagerTitleView = new ColorFlipPagerTitleViewWord(context);
                 simplePagerTitleView.setText(mDataList.get(index));
                 simplePagerTitleView.setTextSize(15.0F);

@@ -2,11 +2,13 @@ package com.telrotro.view;
 
 import android.content.Context;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
 /**
  * A tab title whose text colour flips between the normal and the selected colour halfway through
  * a page swipe, instead of only when the swipe ends.
  */
-public class ColorFlipPagerTitleViewWord extends com.telrotro.jg.a {
+public class ColorFlipPagerTitleViewWord extends SimplePagerTitleView {
 
     public ColorFlipPagerTitleViewWord(Context context) {
         super(context);
