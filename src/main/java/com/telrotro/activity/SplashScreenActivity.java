@@ -33,8 +33,9 @@ import com.telrotro.prefixAd.DownloadClickIntAdmobAdLoader;
 import com.telrotro.service.SimpleIME;
 import com.telrotro.staticData.Data;
 import com.telrotro.staticData.allURL;
-import com.telrotro.y5.b;
-import com.telrotro.y5.c;
+import com.telrotro.initialization.InitializationStatus;
+import com.telrotro.initialization.OnInitializationCompleteListener;
+import com.telrotro.ads.AppOpenAd;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -83,18 +84,18 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public static boolean isSPlashAppOpen = true;
 
-    private com.telrotro.v5.a appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
 
-    private com.telrotro.v5.a.a_2 loadCallback;
+    private AppOpenAd.AppOpenAdCallback loadCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        MobileAds.initialize(this, new c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -527,9 +528,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (Utils.isNetworkAvailable(this)) {
             String openAd = this.getResources().getString(R.string.admob_app_open_play);
             loadCallback =
-                    new com.telrotro.v5.a.a_2() {
+                    new AppOpenAd.AppOpenAdCallback() {
                         @Override
-                        public void onAppOpenAdLoaded(com.telrotro.v5.a ad) {
+                        public void onAppOpenAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             System.out.println("LOAD OPEN AD");
                             Log.w("msg", "admob open ad splash onAppOpenAdLoaded== ");
@@ -549,7 +550,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             // The flag is true while the open ad is loading or showing. It becomes false once the
             // ad is dismissed, fails to show, or is unavailable.
             isSPlashAppOpen = true;
-            com.telrotro.v5.a.a(
+            AppOpenAd.load(
                     this, openAd, new AdRequest.Builder().build(), 1, loadCallback);
         } else {
             checkUpdate();
@@ -561,9 +562,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (isAdAvailable()) {
             return;
         }
-        loadCallback = new com.telrotro.v5.a.a_2() {
+        loadCallback = new AppOpenAd.AppOpenAdCallback() {
             @Override
-            public void onAppOpenAdLoaded(com.telrotro.v5.a ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 Log.w("msg", "admob open ad splash openADLoaded1");
                 appOpenAd = ad;
                 showAdIfAvailable();
@@ -580,7 +581,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         String openAd = getResources().getString(R.string.back_admob_app_open);
         Log.w("msg", "admob open ad splash message open Ads add reload  id " + openAd);
 
-        com.telrotro.v5.a.a(this, openAd, request, 1, loadCallback);
+        AppOpenAd.load(this, openAd, request, 1, loadCallback);
     }
 
     /**
@@ -614,7 +615,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             isSPlashAppOpen = true;
                         }
                     };
-            appOpenAd.b(SplashScreenActivity.this, fullScreenContentCallback);
+            appOpenAd.show(SplashScreenActivity.this, fullScreenContentCallback);
             isSPlashAppOpen = true;
         } else {
             Log.w("msg", "admob open ad appopen  Splash  else==");

@@ -9,15 +9,10 @@ import com.telrotro.initialization.OnInitializationCompleteListener;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's MobileAds: initialisation completes on the main looper.
- * The listener comes under either name the app imports it by.
  */
 public class MobileAds {
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
-    }
-
-    public static void initialize(Context context, com.telrotro.y5.c listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new com.telrotro.y5.b()));
     }
 }
