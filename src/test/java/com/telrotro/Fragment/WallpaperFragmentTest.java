@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The wallpaper browser (job W1) as the hub's tab and the push-opened screen show it: category
+ * The wallpaper browser as the hub's tab and the push-opened screen show it: category
  * tabs and paged grids from the content-server replacement, a tap opening the full-screen viewer.
  */
 @RunWith(AppTestRunner.class)
@@ -76,7 +76,7 @@ public class WallpaperFragmentTest {
     }
 
     @Test
-    public void w1WallpaperTabListsCategoriesAndPagesAndOpensTheViewer() throws Exception {
+    public void wallpaperTabListsCategoriesAndPagesAndOpensTheViewer() throws Exception {
         ListOnlineThemeActivity hub = Robolectric.buildActivity(ListOnlineThemeActivity.class,
                 new Intent(app, ListOnlineThemeActivity.class).putExtra("fromKbd", false)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -281,7 +281,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d1OpensForANewThemeWithTheDefaultThemeAndItsKeysAnswerTaps() throws Exception {
+    public void opensForANewThemeWithTheDefaultThemeAndItsKeysAnswerTaps() throws Exception {
         DiyActivity diy = newTheme();
         assertEquals(5, clickables(diy.findViewById(R.id.tabHost)).size());
         assertFalse(diy.findViewById(R.id.keyboard).isShown());
@@ -306,7 +306,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d2BackgroundFromTheServerOrTheGalleryThroughTheCropWithColoursAndBlur() throws Exception {
+    public void backgroundFromTheServerOrTheGalleryThroughTheCropWithColoursAndBlur() throws Exception {
         DiyActivity diy = newTheme();
         View page = tab(diy, 0, BackgroundThemeFragment.class);
         ImageView bg = diy.findViewById(R.id.iv_image);
@@ -346,7 +346,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d3AGifBackgroundPlaysInThePreviewAndIsSavedWithTheTheme() throws Exception {
+    public void aGifBackgroundPlaysInThePreviewAndIsSavedWithTheTheme() throws Exception {
         DiyActivity diy = newTheme();
         pick(tab(diy, 1, GifBackgroundThemeFragment.class), 0, R.id.gif_imageView1);
         ImageView bg = diy.findViewById(R.id.iv_image);
@@ -362,7 +362,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d4AKeyStyleIsDownloadedIntoThePreviewAndItsTransparencyAndHeightFollowTheSliders() throws Exception {
+    public void aKeyStyleIsDownloadedIntoThePreviewAndItsTransparencyAndHeightFollowTheSliders() throws Exception {
         DiyActivity diy = newTheme();
         pick(tab(diy, 2, DIYKeyThemeFragment.class), 1, R.id.imageView1); // Ocean, from the server
         File ocean = new File(Data.file_path + "Ocean");
@@ -384,7 +384,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d5ATouchEffectIsDownloadedAndDrawnOnKeyTapsAndSavedWithTheTheme() throws Exception {
+    public void aTouchEffectIsDownloadedAndDrawnOnKeyTapsAndSavedWithTheTheme() throws Exception {
         DiyActivity diy = newTheme();
         pick(tab(diy, 3, EffectThemeFragment.class), 1, R.id.imageView1); // Sparkle, from the server
         File sparkle = new File(Data.effect_file_path, "Sparkle");
@@ -415,7 +415,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d6AKeySoundAndItsVolumeAreSavedWithTheTheme() throws Exception {
+    public void aKeySoundAndItsVolumeAreSavedWithTheTheme() throws Exception {
         DiyActivity diy = newTheme();
         defaultKeys(diy);
         pick(tab(diy, 4, SoundThemeFragment.class), 3, R.id.imageView1);
@@ -432,7 +432,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d7TheTextSettingsUnderTheCarouselChangeTheKeyLabelsAndHints() throws Exception {
+    public void theTextSettingsUnderTheCarouselChangeTheKeyLabelsAndHints() throws Exception {
         File font = new File(Data.file_path + Data.font_file_path, "Gotham.otf"); // a theme's font, as My Themes downloads it
         font.getParentFile().mkdirs();
         try (InputStream in = app.getAssets().open("GOTHAM-PRO-REGULAR.OTF")) {
@@ -466,7 +466,7 @@ public class DiyActivityTest {
     }
 
     @Test
-    public void d8SaveWritesAndAppliesMyTheme1AndOpensTheTryScreenAndBackAsksBeforeLeaving() throws Exception {
+    public void saveWritesAndAppliesMyTheme1AndOpensTheTryScreenAndBackAsksBeforeLeaving() throws Exception {
         DiyActivity diy = newTheme();
         cell(tab(diy, 0, BackgroundThemeFragment.class), 2); // Sea
         until(() -> near(shown(diy.findViewById(R.id.iv_image)), SEA));

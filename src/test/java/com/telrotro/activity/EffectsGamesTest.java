@@ -118,7 +118,7 @@ public class EffectsGamesTest {
     }
 
     @Test
-    public void e1TouchEffectIsDownloadedAndSavedForTheKeyboard() throws Exception {
+    public void touchEffectIsDownloadedAndSavedForTheKeyboard() throws Exception {
         GridView grid = fromDrawer(R.id.nav_toucheffects, EffectListActivity.class).findViewById(R.id.gridView1);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         row(grid, 1).findViewById(R.id.imageView1).performClick();
@@ -132,7 +132,7 @@ public class EffectsGamesTest {
     }
 
     @Test
-    public void e2GravityEffectIsUnzippedAppliedAndTurnedOff() throws Exception {
+    public void gravityEffectIsUnzippedAppliedAndTurnedOff() throws Exception {
         GridView grid = fromDrawer(R.id.nav_effects, GravityListActivity.class).findViewById(R.id.gridView1);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         row(grid, 1).findViewById(R.id.imageView1).performClick();
@@ -155,7 +155,7 @@ public class EffectsGamesTest {
     }
 
     @Test
-    public void g1ArtMojiCategoryIsAddedToTheKeyboardsArtPanel() throws Exception {
+    public void artMojiCategoryIsAddedToTheKeyboardsArtPanel() throws Exception {
         // the first start seeds art_name with the first five categories
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         waitFor(() -> !artNames().isEmpty());
@@ -171,7 +171,7 @@ public class EffectsGamesTest {
     }
 
     @Test
-    public void g2GamesListLockedGameAsksForTheRewardedVideoAndGamesOpen() throws Exception {
+    public void gamesListLockedGameAsksForTheRewardedVideoAndGamesOpen() throws Exception {
         GameListActivity games = fromDrawer(R.id.nav_game, GameListActivity.class);
         RecyclerView list = games.findViewById(R.id.rv_game_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getVisibility() == View.VISIBLE);

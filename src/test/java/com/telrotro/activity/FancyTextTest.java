@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The fancy-text jobs (F1-F3) as a user meets them: the hub's font tab, the decoration, emoticon
+ * The fancy-text jobs as a user meets them: the hub's font tab, the decoration, emoticon
  * and bio screens, and the text-selection popup the system opens, checked by the texts shown, the
  * clipboard, the intents started and the result handed back.
  */
@@ -73,7 +73,7 @@ public class FancyTextTest {
     }
 
     @Test
-    public void f1FontTabOpensDecorationWhoseCardsCopyShareAndTakeEmoji() {
+    public void fontTabOpensDecorationWhoseCardsCopyShareAndTakeEmoji() {
         ListOnlineThemeActivity hub = open(ListOnlineThemeActivity.class, new Intent(app, ListOnlineThemeActivity.class).putExtra("fromKbd", false));
         FontCreateAct menu = open(FontCreateAct.class, tap(hub.getWindow().getDecorView(), R.id.tabbar_Fontcommunity_iv));
         DecorateReal screen = open(DecorateReal.class, tap(menu.getWindow().getDecorView(), R.id.decoration_btn));
@@ -118,7 +118,7 @@ public class FancyTextTest {
     }
 
     @Test
-    public void f2EmoticonAndBioScreensShowCopyAndShare() {
+    public void emoticonAndBioScreensShowCopyAndShare() {
         FontCreateAct menu = open(FontCreateAct.class, new Intent(app, FontCreateAct.class));
         View root = menu.getWindow().getDecorView();
         EmoticonActivity emoticons = open(EmoticonActivity.class, tap(root, R.id.create_emoji_btn));
@@ -151,7 +151,7 @@ public class FancyTextTest {
     }
 
     @Test
-    public void f3SelectedTextComesBackStyledAndOpenAppStartsTheFontMenu() {
+    public void selectedTextComesBackStyledAndOpenAppStartsTheFontMenu() {
         Intent system = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
                 .putExtra(Intent.EXTRA_PROCESS_TEXT, "Hey 7").putExtra(Intent.EXTRA_PROCESS_TEXT_READONLY, false);
         ResolveInfo popup = app.getPackageManager().resolveActivity(system, 0);

@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * The fancy-font picker (job B7) as the settings row "Fancy Fonts" opens it: the font list from the
+ * The fancy-font picker as the settings row "Fancy Fonts" opens it: the font list from the
  * content-server replacement, a tap that downloads and applies a font, checked by what the keyboard
  * then types, and Default that turns it off.
  */
@@ -112,7 +112,7 @@ public class FontListActivityTest {
     }
 
     @Test
-    public void b7PickerListsFontsDownloadsAndAppliesOneDefaultTurnsItOff() throws Exception {
+    public void pickerListsFontsDownloadsAndAppliesOneDefaultTurnsItOff() throws Exception {
         RecyclerView list = list(picker());
         String[] names = {"Default", "𝐁𝐨𝐥𝐝", "𝗦𝗮𝗻𝘀", "𝙼𝚘𝚗𝚘", "Ⓑⓤⓑⓑⓛⓔ", "Ｗｉｄｅ"};
         for (int i = 0; i < names.length; i++) {

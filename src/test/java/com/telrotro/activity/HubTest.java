@@ -62,7 +62,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * The start and the hub (jobs A1-A6, A9) as a user meets them: the launcher start, the hub's tabs,
+ * The start and the hub as a user meets them: the launcher start, the hub's tabs,
  * drawer and toolbar, the keyboard enable/switch guide, the word import, the update and app-live
  * checks, the daily reminder and the ads, checked by what is shown, stored and started.
  */
@@ -128,7 +128,7 @@ public class HubTest {
     }
 
     @Test
-    public void a1LauncherStartSetsUpFirstRunAndLandsOnTheHub() throws Exception {
+    public void launcherStartSetsUpFirstRunAndLandsOnTheHub() throws Exception {
         Intent next = FirstStart.run();
         assertEquals(ListOnlineThemeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("fromKbd", true));
@@ -146,7 +146,7 @@ public class HubTest {
     }
 
     @Test
-    public void a2TabsDrawerAndToolbarOpenTheirScreensAndBackLeavesThroughTheExitDialog() {
+    public void tabsDrawerAndToolbarOpenTheirScreensAndBackLeavesThroughTheExitDialog() {
         ListOnlineThemeActivity hub = hub();
         int[] tabs = {R.id.tabbar_theme_iv, R.id.tabbar_wallpaper_iv, R.id.tabbar_setting_iv, R.id.tabbar_store_iv, R.id.nav_wallpapaer, R.id.nav_setting};
         Class<?>[] fragments = {MyThemeFragment.class, WallpaperFragment.class, DiySettingFragment.class, MainThemeFragment.class, WallpaperFragment.class, DiySettingFragment.class};
@@ -183,7 +183,7 @@ public class HubTest {
     }
 
     @Test
-    public void a3GuideFollowsTheKeyboardBeingEnabledAndChosen() {
+    public void guideFollowsTheKeyboardBeingEnabledAndChosen() {
         InputMethodManager imm = app.getSystemService(InputMethodManager.class);
         InputMethodInfo ours = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Font Keyboard", null);
         ListOnlineThemeActivity hub = hub();
@@ -216,7 +216,7 @@ public class HubTest {
     }
 
     @Test
-    public void a4WordsAreImportedForPredictionOnce() throws Exception {
+    public void wordsAreImportedForPredictionOnce() throws Exception {
         hub();
         until(() -> prefs.getBoolean(PreferenceKeys.LOAD_PREDICTION, false));
         BigramManager bigrams = new BigramManager(app, "en");
@@ -231,7 +231,7 @@ public class HubTest {
     }
 
     @Test
-    public void a5UpdateCheckFindsNoneAndTheLiveAppStays() {
+    public void updateCheckFindsNoneAndTheLiveAppStays() {
         ListOnlineThemeActivity hub = hub();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         NavigationView nav = hub.findViewById(R.id.nav_view);
@@ -243,7 +243,7 @@ public class HubTest {
     }
 
     @Test
-    public void a6DailyReminderIsScheduledAndPostsANotificationThatOpensTheHub() throws Exception {
+    public void dailyReminderIsScheduledAndPostsANotificationThatOpensTheHub() throws Exception {
         hub();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
@@ -284,7 +284,7 @@ public class HubTest {
     }
 
     @Test
-    public void a9AdsComeFromTheStandInAndStayOffWhenRemoved() throws Exception {
+    public void adsComeFromTheStandInAndStayOffWhenRemoved() throws Exception {
         ListOnlineThemeActivity hub = hub();
         FrameLayout banner = hub.findViewById(R.id.admob_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());

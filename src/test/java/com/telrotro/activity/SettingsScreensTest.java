@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * The settings screens (jobs B1-B6) as a user reaches them: from the hub's settings tab and its
+ * The settings screens as a user reaches them: from the hub's settings tab and its
  * rows, checked by what the keyboard reads back (THEME_PREFS), the intents started and the texts.
  */
 @RunWith(AppTestRunner.class)
@@ -87,7 +87,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void b1SettingsRowsOpenTheirScreensShareAndRate() {
+    public void settingsRowsOpenTheirScreensShareAndRate() {
         View tab = settingsTab().getWindow().getDecorView();
         int[] rows = {R.id.layoutpreference, R.id.layoutsound, R.id.layoutyping, R.id.layoutaboutus, R.id.layouremovead, R.id.layoutbackground, R.id.layoutfont};
         Class<?>[] screens = {PreferenceActivity.class, DiySoundActivity.class, DiyTypinActivity.class, AboutUsActivity.class, RemoveAdsActivity.class, DiyActivity.class, FontListActivity.class};
@@ -108,7 +108,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void b2PreferenceTogglesWriteTheKeysTheKeyboardReads() {
+    public void preferenceTogglesWriteTheKeysTheKeyboardReads() {
         PreferenceActivity screen = open(PreferenceActivity.class, null);
         View root = screen.getWindow().getDecorView();
         int[] rows = {R.id.relautocapitalization, R.id.relpopuponkeypress, R.id.relpopupfadeanimation, R.id.relnum_emojianimation};
@@ -128,7 +128,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void b3SoundScreenAndKeySoundPickerSaveAndPreview() {
+    public void soundScreenAndKeySoundPickerSaveAndPreview() {
         DiySoundActivity screen = open(DiySoundActivity.class, null);
         View root = screen.getWindow().getDecorView();
         boolean sound = checked(screen, R.id.soundOnOffchk), vib = checked(screen, R.id.vibrateOnOffchk);
@@ -155,7 +155,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void b4TypingOptionsAndSwipeColourAreSaved() {
+    public void typingOptionsAndSwipeColourAreSaved() {
         DiyTypinActivity screen = open(DiyTypinActivity.class, null);
         View root = screen.getWindow().getDecorView();
         if (!checked(screen, R.id.checkboxwordprediction)) tap(root, R.id.relwordprediction);
@@ -178,7 +178,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void b5RemoveAdsShowsTheBillingPriceAndAnUnpaidTapLeavesAdsOn() {
+    public void removeAdsShowsTheBillingPriceAndAnUnpaidTapLeavesAdsOn() {
         Intent intent = tap(settingsTab().getWindow().getDecorView(), R.id.layouremovead);
         assertEquals("setting_activity", intent.getStringExtra("from"));
         RemoveAdsActivity screen = open(RemoveAdsActivity.class, intent);
@@ -208,7 +208,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void b6AboutShowsTheVersionAndItsLinksStartTheirIntents() throws Exception {
+    public void aboutShowsTheVersionAndItsLinksStartTheirIntents() throws Exception {
         AboutUsActivity screen = open(AboutUsActivity.class, null);
         View root = screen.getWindow().getDecorView();
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;

@@ -126,7 +126,7 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void t1StoreTabAndStoreButtonListThemesAndOpenTheirDetail() throws Exception {
+    public void storeTabAndStoreButtonListThemesAndOpenTheirDetail() throws Exception {
         ListOnlineThemeActivity hub = Robolectric.buildActivity(ListOnlineThemeActivity.class).setup().get();
         View root = hub.getWindow().getDecorView();
         waitFor(() -> text(root, "Forest") != null);
@@ -148,7 +148,7 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void t2DetailDownloadsAppliesAndRecommends() throws Exception {
+    public void detailDownloadsAppliesAndRecommends() throws Exception {
         keyboardOn(app);
         ThemeStoreDetailActivity detail = openDetail(app, "Rose");
         View root = detail.getWindow().getDecorView();

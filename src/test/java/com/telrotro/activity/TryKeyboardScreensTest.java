@@ -45,7 +45,7 @@ public class TryKeyboardScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void k2TryScreensOpenFromTheirCallersWithAFieldTheKeyboardTypesInto() throws Exception {
+    public void tryScreensOpenFromTheirCallersWithAFieldTheKeyboardTypesInto() throws Exception {
         Activity effects = Robolectric.buildActivity(Activity.class).setup().get();
         GridView grid = new GridView(effects);
         grid.setAdapter(new GravityListDataAdapter(effects, new ArrayList<>(Collections.singletonList(new GravityThemeModel("", "", "", "")))));

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The full-screen wallpaper (job W2) as a tap in the wallpaper grid opens it: set, download and
+ * The full-screen wallpaper as a tap in the wallpaper grid opens it: set, download and
  * share, checked by the file in Pictures and the intents that hand it on.
  */
 @RunWith(AppTestRunner.class)
@@ -63,7 +63,7 @@ public class WallpaperFullScreenActivityTest {
     }
 
     @Test
-    public void w2ViewerSetsDownloadsAndSharesTheWallpaperShown() throws Exception {
+    public void viewerSetsDownloadsAndSharesTheWallpaperShown() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         Robolectric.buildContentProvider(LegacyCompatFileProvider.class)
                 .create(app.getPackageManager().resolveContentProvider(app.getPackageName() + ".provider", PackageManager.GET_META_DATA));

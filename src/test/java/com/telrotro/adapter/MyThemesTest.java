@@ -80,7 +80,7 @@ public class MyThemesTest {
     }
 
     @Test
-    public void t3ListsAndAppliesEditsSharesDeletesThemes() throws Exception {
+    public void listsAndAppliesEditsSharesDeletesThemes() throws Exception {
         View root = myThemes();
         assertTrue(text(root, "Default") != null && text(root, "Neon") != null && text(root, "Mine") != null);
 

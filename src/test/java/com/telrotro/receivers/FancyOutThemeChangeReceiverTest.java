@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 
 /**
- * Job A8: an installed theme pack (another app) sends its apply broadcast to
+ * An installed theme pack (another app) sends its apply broadcast to
  * FancyOutThemeChangeReceiver; the pack becomes the keyboard's theme.
  */
 @RunWith(AppTestRunner.class)
@@ -50,7 +50,7 @@ public class FancyOutThemeChangeReceiverTest {
     }
 
     @Test
-    public void a8PackBroadcastAppliesThePackAsTheKeyboardTheme() {
+    public void packBroadcastAppliesThePackAsTheKeyboardTheme() {
         installPack();
         app.sendBroadcast(new Intent().setClassName(app, FancyOutThemeChangeReceiver.class.getName())
                 .putExtra("folderName", PACK).putExtra("fontstyle", "Neon.ttf")

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A7: a push message, delivered to FirebaseNotificationService as the messaging service hands it
+ * A push message, delivered to FirebaseNotificationService as the messaging service hands it
  * on, posts a notification whose tap opens the screen the message names.
  */
 @RunWith(AppTestRunner.class)
@@ -46,7 +46,7 @@ public class FirebaseNotificationServiceTest {
     }
 
     @Test
-    public void a7PushOpensTheThemeItNames() throws Exception {
+    public void pushOpensTheThemeItNames() throws Exception {
         Intent opened = push("activity_name", "ThemeStoreDetailActivity", "theme_name", "Neon", "theme_no", "2");
         assertEquals(ThemeStoreDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Neon", opened.getStringExtra("name"));

@@ -171,7 +171,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void k1TypingOnTheAppliedThemesKeysWithSoundAndVibration() throws Exception {
+    public void typingOnTheAppliedThemesKeysWithSoundAndVibration() throws Exception {
         // a store theme whose letter keys are red
         File red = new File(app.getFilesDir(), "key_unpresed.png");
         Bitmap square = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -198,7 +198,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void k6SuggestionsFromTheImportedWordsTheirFollowersAndTheContacts() throws Exception {
+    public void suggestionsFromTheImportedWordsTheirFollowersAndTheContacts() throws Exception {
         // the hub's first start imports words.txt: the words and the words that follow them
         Robolectric.buildActivity(ListOnlineThemeActivity.class, new Intent(app, ListOnlineThemeActivity.class).putExtra("fromKbd", false)).setup();
         until(() -> prefs.getBoolean(PreferenceKeys.LOAD_PREDICTION, false));
