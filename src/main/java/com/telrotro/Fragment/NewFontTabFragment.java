@@ -368,11 +368,11 @@ public class NewFontTabFragment extends Fragment {
             // one.
             if (!isFirst && NoInternetlayout.getVisibility() != 0) {
                 if (!mLoading) {
-                    relativeLayout1.setVisibility(0);
-                    simpleProgressBar1.setVisibility(0);
+                    relativeLayout1.setVisibility(View.VISIBLE);
+                    simpleProgressBar1.setVisibility(View.VISIBLE);
                 }
             } else {
-                simpleProgressBar.setVisibility(0);
+                simpleProgressBar.setVisibility(View.VISIBLE);
             }
 
             displayCount = 0;
@@ -418,9 +418,9 @@ public class NewFontTabFragment extends Fragment {
         protected void onPostExecute(String test) {
             super.onPostExecute(test);
 
-            relativeLayout1.setVisibility(8);
-            simpleProgressBar1.setVisibility(8);
-            simpleProgressBar.setVisibility(8);
+            relativeLayout1.setVisibility(View.GONE);
+            simpleProgressBar1.setVisibility(View.GONE);
+            simpleProgressBar.setVisibility(View.GONE);
             // Cleared first so that every path below, including the early return, allows another
             // fetch.
             mLoading = false;
@@ -511,9 +511,9 @@ public class NewFontTabFragment extends Fragment {
 
 
     public void showNetwordErrorLayout() {
-        NoInternetlayout.setVisibility(0);
-        gv.setVisibility(8);
-        more_theme.setVisibility(8);
+        NoInternetlayout.setVisibility(View.VISIBLE);
+        gv.setVisibility(View.GONE);
+        more_theme.setVisibility(View.GONE);
     }
 
 }

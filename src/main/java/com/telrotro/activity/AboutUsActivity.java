@@ -204,9 +204,9 @@ public class AboutUsActivity extends AppCompatActivity
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AboutUsActivity.this.getString(R.string.privacy_policy)));
                     AboutUsActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    Toast.makeText(AboutUsActivity.this, "No application can handle this request. Please install a web browser.", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "No application can handle this request. Please install a web browser.", Toast.LENGTH_LONG).show();
                 } catch (Exception exception) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -218,11 +218,11 @@ public class AboutUsActivity extends AppCompatActivity
                 // the update flow, and 13 with 13 shows the toast. A non-numeric remote value
                 // makes Integer.valueOf throw.
                 if (Data.remoteConfig.h(Data.version_code).equals("")) {
-                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", 0).show();
+                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", Toast.LENGTH_SHORT).show();
                 } else if (PreferenceManager.getIntData(AboutUsActivity.this, PreferenceKeys.VERSION_CODE) < Integer.valueOf(Data.remoteConfig.h(Data.version_code)).intValue()) {
                     AboutUsActivity.this.showinAppUpdate();
                 } else {
-                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", 0).show();
+                    Toast.makeText(AboutUsActivity.this.getApplicationContext(), "No Update Avaiable", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -231,7 +231,7 @@ public class AboutUsActivity extends AppCompatActivity
             public void onClick(View view) {
                 try {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
-                    shareIntent.setFlags(268435456);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareIntent.setType("text/plain");
                     // The shared text is share_text, then a blank line, then the store link for
                     // this package.
@@ -239,12 +239,12 @@ public class AboutUsActivity extends AppCompatActivity
                             .append(AboutUsActivity.this.getApplicationContext().getResources().getString(R.string.share_text))
                             .append("\n\nhttps://play.google.com/store/apps/details?id=" + AboutUsActivity.this.getApplicationContext().getPackageName()).toString());
                     Intent intent = Intent.createChooser(shareIntent, "Share via");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AboutUsActivity.this.getApplicationContext().startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 } catch (Exception exception) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -254,9 +254,9 @@ public class AboutUsActivity extends AppCompatActivity
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:support@mail.example"));
                     AboutUsActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 } catch (Exception exception) {
-                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(AboutUsActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -858,8 +858,8 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
      * menu (VISIBLE).
      */
     public static void hideDiyhintText() {
-        relativehint.setVisibility(8);
-        menu_diy.setVisibility(0);
+        relativehint.setVisibility(View.GONE);
+        menu_diy.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -318,7 +318,7 @@ public class DiySettingActivity extends AppCompatActivity implements DonateClien
                 mLastClickTime = SystemClock.elapsedRealtime();
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("text/plain");
                     // The text is the share_text string, a blank line, then the store link for
                     // this package.
@@ -326,7 +326,7 @@ public class DiySettingActivity extends AppCompatActivity implements DonateClien
                     intent = Intent.createChooser(intent, "Share via");
                     // The chooser is a separate intent, so the flags are set on it as well; the
                     // inner intent's flags do not carry over.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Any failure here is ignored, so the tap does nothing visible.
                     startActivity(intent);
                 } catch (Exception e2) {

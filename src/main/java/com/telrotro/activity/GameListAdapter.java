@@ -121,7 +121,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameHo
                                         setGamePlay(i);
                                     }
                                     else {
-                                        Toast.makeText(context,"To unlock please watch full video ad!", 1).show();
+                                        Toast.makeText(context,"To unlock please watch full video ad!", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });

@@ -650,11 +650,11 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
             DownloadClickIntAdmobAdLoader.showAd(this, true, new DownloadClickIntAdmobAdLoader.adfinish() {
                 public void adfinished() {
                     DownloadClickIntAdmobAdLoader.loadAd(ListOnlineThemeActivity.this, true);
-                    ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, DiySettingActivity.class)).addFlags(268435456));
+                    ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, DiySettingActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             });
         } else {
-            this.startActivity((new Intent(this, DiySettingActivity.class)).addFlags(268435456));
+            this.startActivity((new Intent(this, DiySettingActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -1489,12 +1489,12 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                     Intent sharingIntent = new Intent("android.intent.action.SEND");
                     // Started through the application context, which needs FLAG_ACTIVITY_NEW_TASK
                     // (268435456) on both intents.
-                    sharingIntent.setFlags(268435456);
+                    sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     sharingIntent.setType("text/plain");
                     String shareBody = this.getApplicationContext().getResources().getString(R.string.share_text) + "\n\nhttps://play.google.com/store/apps/details?id=" + this.getApplicationContext().getPackageName();
                     sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
                     Intent shareIntent = Intent.createChooser(sharingIntent, "Share via");
-                    shareIntent.setFlags(268435456);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getApplicationContext().startActivity(shareIntent);
                 } catch (Exception var9) {
                 }
@@ -1524,31 +1524,31 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                 this.navigationView.getMenu().findItem(R.id.nav_toucheffects).setChecked(true);
                 this.startActivity(new Intent(this, EffectListActivity.class));
             } else if (id == R.id.nav_artMoji) {
-                this.startActivity((new Intent(this, ArtMojiActivity.class)).addFlags(268435456));
+                this.startActivity((new Intent(this, ArtMojiActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (id == R.id.nav_emojiIcon) {
-                this.startActivity((new Intent(this, Nav_ZenneZaActivity.class)).addFlags(268435456));
+                this.startActivity((new Intent(this, Nav_ZenneZaActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (id == R.id.nav_create_compose) {
                 if (!PreferenceManager.getBooleanData(this, "is_remove_ads")) {
                     if (DownloadClickIntAdmobAdLoader.isAdLoaded(this, true)) {
                         DownloadClickIntAdmobAdLoader.showAd(this, true, new DownloadClickIntAdmobAdLoader.adfinish() {
                             public void adfinished() {
                                 DownloadClickIntAdmobAdLoader.loadAd(ListOnlineThemeActivity.this, true);
-                                Intent intent = (new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(268435456);
+                                Intent intent = (new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 ListOnlineThemeActivity.this.startActivity(intent);
                             }
                         });
                     } else {
                         Log.w("msg", " go to fb----------");
                         Log.w("msg", " go to else----------");
-                        this.startActivity((new Intent(this, FontCreateAct.class)).addFlags(268435456));
+                        this.startActivity((new Intent(this, FontCreateAct.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } else {
-                    this.startActivity((new Intent(this, FontCreateAct.class)).addFlags(268435456));
+                    this.startActivity((new Intent(this, FontCreateAct.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             } else if (id == R.id.nav_game) {
-                this.startActivity((new Intent(this, GameListActivity.class)).addFlags(268435456));
+                this.startActivity((new Intent(this, GameListActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (id == R.id.nav_remove_ads) {
-                Intent intent = (new Intent(this, RemoveAdsActivity.class)).addFlags(268435456);
+                Intent intent = (new Intent(this, RemoveAdsActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String price = "$100.00";
                 String from = "main_activity";
 
@@ -1566,7 +1566,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
             } else if (id == R.id.nav_sticker) {
                 float_game.setVisibility(View.GONE);
                 float_diy.setVisibility(View.GONE);
-                this.startActivity((new Intent(this, StickerActivity.class)).addFlags(268435456));
+                this.startActivity((new Intent(this, StickerActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
 
@@ -1755,7 +1755,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
         this.ic_setting.setOnClickListener(new SettingsClickListener());
         this.ic_no_ads_layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = (new Intent(ListOnlineThemeActivity.this, RemoveAdsActivity.class)).addFlags(268435456);
+                Intent intent = (new Intent(ListOnlineThemeActivity.this, RemoveAdsActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String price = "$100.00";
                 String from = "main_activity";
 
@@ -1772,13 +1772,13 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
         });
         this.ic_theme_store_layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = (new Intent(ListOnlineThemeActivity.this, ThemeStoreFragment.class)).addFlags(268435456);
+                Intent intent = (new Intent(ListOnlineThemeActivity.this, ThemeStoreFragment.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ListOnlineThemeActivity.this.startActivity(intent);
             }
         });
         float_game.setOnClickListener(new View.OnClickListener() {
             public void onClick(View var1) {
-                Intent intent = (new Intent(ListOnlineThemeActivity.this, GameListActivity.class)).addFlags(268435456);
+                Intent intent = (new Intent(ListOnlineThemeActivity.this, GameListActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ListOnlineThemeActivity.this.startActivity(intent);
             }
         });
@@ -1809,7 +1809,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                                 ListOnlineThemeActivity.this.selectNavigation(2);
                                 float_game.setVisibility(View.VISIBLE);
                                 float_diy.setVisibility(View.VISIBLE);
-                                ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(268435456));
+                                ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
 
                             @Override
@@ -1828,7 +1828,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                                 ListOnlineThemeActivity.this.selectNavigation(2);
                                 float_game.setVisibility(View.VISIBLE);
                                 float_diy.setVisibility(View.VISIBLE);
-                                ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(268435456));
+                                ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         });
                     } else {
@@ -1837,7 +1837,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                         ListOnlineThemeActivity.this.selectNavigation(2);
                         float_game.setVisibility(View.VISIBLE);
                         float_diy.setVisibility(View.VISIBLE);
-                        ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(268435456));
+                        ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, FontCreateAct.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
             });
@@ -2157,7 +2157,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
             if (!PreferenceManager.getBooleanData(ListOnlineThemeActivity.this, "is_remove_ads")) {
                 ListOnlineThemeActivity.this.loadDataWithAds();
             } else {
-                ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, DiySettingActivity.class)).addFlags(268435456));
+                ListOnlineThemeActivity.this.startActivity((new Intent(ListOnlineThemeActivity.this, DiySettingActivity.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
         }

@@ -46,7 +46,7 @@ public class ZenneZaFragment extends Fragment {
         this.back_rel_layout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The back button opens ListOnlineThemeActivity rather than popping this fragment.
-                startActivity(new Intent(getActivity(), ListOnlineThemeActivity.class).addFlags(268435456));
+                startActivity(new Intent(getActivity(), ListOnlineThemeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
         // The adapter must be set before setupWithViewPager, which builds tabs from the adapter's

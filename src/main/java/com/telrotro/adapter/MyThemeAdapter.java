@@ -928,7 +928,7 @@ public class MyThemeAdapter extends BaseAdapter {
                     Intent delete = new Intent("android.intent.action.DELETE");
                     delete.setData(Uri.parse("package:" + staticThemeData.get(pos).getPackName()));
                     // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                    delete.setFlags(268435456);
+                    delete.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(delete);
 
                     // The row is removed at once, without waiting for the uninstaller to finish.

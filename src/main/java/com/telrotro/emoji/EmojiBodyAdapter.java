@@ -92,7 +92,7 @@ public class EmojiBodyAdapter extends BaseAdapter {
                 ImageLoader.forContext(this.context).using(ImageLoader.buildStreamLoader(Uri.class, this.context), InputStream.class).from(Uri.class).as(SvgModelType.class).transcode(new SvgDrawableDecoder(), PictureDrawable.class).sourceEncoder(new DiskCacheStrategy()).cacheDecoder(new ResourceWrapper<>(new SvgByteDecoder())).decoder(new SvgByteDecoder()).listener(new SvgRequestListener<Uri>() {
                     public boolean onResourceReady(PictureDrawable pictureDrawable, Uri uri, ImageTarget2<PictureDrawable> imageTarget2, boolean isFromMemoryCache, boolean isFirstResource) {
                         Log.w("msg", "Glide resorce reasy---");
-                        emojiBodyViewHolder2.progressBar.setVisibility(8);
+                        emojiBodyViewHolder2.progressBar.setVisibility(View.GONE);
                         return super.onResourceReady(pictureDrawable, uri, imageTarget2, isFromMemoryCache, isFirstResource);
                     }
                 }).diskCacheStrategy(CachePolicy.NONE).load(Uri.parse(this.prefs.getString("body_emoji", "http://" + System.getProperty("telrotro.content.host", "emoji-assets.example") + "/EmojiFaces/Face/00.svg"))).into(emojiBodyViewHolder.bodyView);

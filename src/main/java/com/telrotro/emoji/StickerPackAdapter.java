@@ -51,11 +51,11 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
         // The same condition is checked again in the row click listener, so the two must stay in
         // step.
         if (position != 0 || this.showFirstItem.booleanValue()) {
-            packViewHolder.nameText.setVisibility(0);
+            packViewHolder.nameText.setVisibility(View.VISIBLE);
             packViewHolder.nameText.setText(name);
             Log.i("NAMEE", "onBindViewHolder: "+name);
             Log.i("NAMEE", "onBindViewHolder: "+path);
-            packViewHolder.favButton.setVisibility(0);
+            packViewHolder.favButton.setVisibility(View.VISIBLE);
             // The thumbnail is the first listed sticker file. An empty folder starts no image
             // load.
             ArrayList<String> stickers = StickerFileScanner.listFiles(path);

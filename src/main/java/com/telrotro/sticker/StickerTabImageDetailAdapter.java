@@ -45,7 +45,7 @@ public class StickerTabImageDetailAdapter extends RecyclerView.Adapter<StickerTa
     private void ShareImage(String str) {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", Uri.parse(str));
             this.mContext.startActivity(Intent.createChooser(intent, "Share Emoji"));
@@ -73,7 +73,7 @@ public class StickerTabImageDetailAdapter extends RecyclerView.Adapter<StickerTa
             // The authority must match the provider declared in the manifest, or getUriForFile
             // throws and nothing is shared.
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.mContext, "font.keyboard.fonts.Keyboard.fonts.emoji.provider", makeDirectoryAndCreateFile));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.mContext.startActivity(intent);
         } catch (Exception unused) {

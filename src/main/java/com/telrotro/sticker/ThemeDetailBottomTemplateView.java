@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -203,7 +204,7 @@ public class ThemeDetailBottomTemplateView extends FrameLayout {
         // The icon is shown only when the ad has one. Otherwise it keeps the visibility set in the
         // layout.
         if (icon != null) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             this.iconView.setImageDrawable(icon.a());
         }
         // The body view is filled and registered only if the template has one.

@@ -424,7 +424,7 @@ public class DecorateReal extends Activity {
 			ClipData clip = ClipData.newPlainText("label", titleView.getText().toString());
 			clipboard.setPrimaryClip(clip);
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(DecorateReal.this, "Text Decoration Copied", 0).show();
+			Toast.makeText(DecorateReal.this, "Text Decoration Copied", Toast.LENGTH_SHORT).show();
 		}
 	}
 

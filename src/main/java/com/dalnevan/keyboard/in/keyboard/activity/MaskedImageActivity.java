@@ -223,8 +223,8 @@ public class MaskedImageActivity extends BaseActivity {
             super.onPostExecute(result);
             // The grid stays hidden until the reload decides between showing the list and showing
             // the empty message.
-            MaskedImageActivity.this.progressBar.setVisibility(8);
-            MaskedImageActivity.this.thumbsRecycler.setVisibility(8);
+            MaskedImageActivity.this.progressBar.setVisibility(View.GONE);
+            MaskedImageActivity.this.thumbsRecycler.setVisibility(View.GONE);
             // Reloading from disk shows whatever remains after deletion, whether or not every file
             // was removed.
             new LoadMaskedTask().execute(new Void[0]);
@@ -233,7 +233,7 @@ public class MaskedImageActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            MaskedImageActivity.this.progressBar.setVisibility(0);
+            MaskedImageActivity.this.progressBar.setVisibility(View.VISIBLE);
             // The adapter gets its own copy so the list can be cleared off the main thread.
             MaskedImageActivity.this.creationAdapter.setItems(new ArrayList<>(MaskedImageActivity.this.creationAdapter.items));
         }
@@ -257,13 +257,13 @@ public class MaskedImageActivity extends BaseActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            MaskedImageActivity.this.progressBar.setVisibility(8);
+            MaskedImageActivity.this.progressBar.setVisibility(View.GONE);
             // Empty result: show the message, hide the grid, and leave the delete button
             // unselected.
             if (MaskedImageActivity.this.maskedPaths.isEmpty()) {
-                MaskedImageActivity.this.emptyLayout.setVisibility(0);
+                MaskedImageActivity.this.emptyLayout.setVisibility(View.VISIBLE);
                 MaskedImageActivity.this.emptyTextView.setText("Masked not created yet");
-                MaskedImageActivity.this.thumbsRecycler.setVisibility(8);
+                MaskedImageActivity.this.thumbsRecycler.setVisibility(View.GONE);
                 MaskedImageActivity.this.deleteAllButton.setSelected(false);
                 return;
             }
@@ -271,8 +271,8 @@ public class MaskedImageActivity extends BaseActivity {
             // field the adapter was first given.
             MaskedImageActivity.this.creationAdapter.setItems(MaskedImageActivity.this.maskedPaths);
             MaskedImageActivity.this.creationAdapter.notifyDataSetChanged();
-            MaskedImageActivity.this.emptyLayout.setVisibility(8);
-            MaskedImageActivity.this.thumbsRecycler.setVisibility(0);
+            MaskedImageActivity.this.emptyLayout.setVisibility(View.GONE);
+            MaskedImageActivity.this.thumbsRecycler.setVisibility(View.VISIBLE);
             // The delete button's selected state follows whether any items are listed.
             MaskedImageActivity.this.deleteAllButton.setSelected(true);
         }
@@ -280,7 +280,7 @@ public class MaskedImageActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            MaskedImageActivity.this.progressBar.setVisibility(0);
+            MaskedImageActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

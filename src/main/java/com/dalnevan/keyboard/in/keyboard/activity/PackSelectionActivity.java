@@ -232,7 +232,7 @@ public class PackSelectionActivity extends BaseActivity {
                             // An existing name is refused with a toast and nothing is created or
                             // copied.
                             if (file.exists()) {
-                                Toast.makeText(PackSelectionActivity.this.hostActivity, "Pack Already Exists..", 0).show();
+                                Toast.makeText(PackSelectionActivity.this.hostActivity, "Pack Already Exists..", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // The copy below targets a file inside this directory, so it is
@@ -247,7 +247,7 @@ public class PackSelectionActivity extends BaseActivity {
                     });
                 } else if (StickerFileScanner.listFiles(PackSelectionActivity.this.adapter.packPaths.get(position)).size() == 10) {
                     // Only a pack listing exactly 10 files is refused here.
-                    Toast.makeText(PackSelectionActivity.this, "This pack already has 10 stickers, Choose another pack or create new.", 0).show();
+                    Toast.makeText(PackSelectionActivity.this, "This pack already has 10 stickers, Choose another pack or create new.", Toast.LENGTH_SHORT).show();
                 } else if (PackSelectionActivity.this.sourcePath == null) {
 
                     // The sticker is added under a fresh random identifier. Success or failure,
@@ -256,9 +256,9 @@ public class PackSelectionActivity extends BaseActivity {
                         @Override
                         public void onFinished(boolean success) {
                             if (success) {
-                                Toast.makeText(PackSelectionActivity.this.hostActivity, "Sticker Added successfully..", 0).show();
+                                Toast.makeText(PackSelectionActivity.this.hostActivity, "Sticker Added successfully..", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(PackSelectionActivity.this.hostActivity, "Failed..", 0).show();
+                                Toast.makeText(PackSelectionActivity.this.hostActivity, "Failed..", Toast.LENGTH_SHORT).show();
                             }
                             Intent intent = new Intent(PackSelectionActivity.this.hostActivity, Nav_ZenneZaActivity.class);
                             intent.setFlags(268468224);
@@ -398,7 +398,7 @@ public class PackSelectionActivity extends BaseActivity {
 
                 return;
             }
-            Toast.makeText(PackSelectionActivity.this, "Something went wrong...", 0).show();
+            Toast.makeText(PackSelectionActivity.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
         }
     }
 

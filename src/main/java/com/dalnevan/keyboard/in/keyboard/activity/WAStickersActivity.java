@@ -264,14 +264,14 @@ public class WAStickersActivity extends BaseActivity  {
                 if (isAddTile) {
                     String packName = WAStickersActivity.this.nameEdit.getText().toString();
                     if (packName.trim().isEmpty()) {
-                        Toast.makeText(WAStickersActivity.this, "Please enter pack name..", 0).show();
+                        Toast.makeText(WAStickersActivity.this, "Please enter pack name..", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // A duplicate name is refused only for a new pack that has no stickers yet (at
                     // most the placeholder entry). Adding to an existing pack with the same folder
                     // name goes through.
                     if (WAStickersActivity.this.isPackAlreadyExist(packName) && WAStickersActivity.this.isNewPack && WAStickersActivity.this.stickerPaths.size() <= 1) {
-                        Toast.makeText(WAStickersActivity.this, "Pack already exist..", 0).show();
+                        Toast.makeText(WAStickersActivity.this, "Pack already exist..", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     File saveDir = new File(PackStorage.getPacksPath(hostActivity), packName);
@@ -352,7 +352,7 @@ public class WAStickersActivity extends BaseActivity  {
                     } catch (Exception e) {
                     }
                     try {
-                        Toast.makeText(this.hostActivity, R.string.something_went_wrong, 0).show();
+                        Toast.makeText(this.hostActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     } catch (Resources.NotFoundException e) {
                     }
                 }
@@ -367,7 +367,7 @@ public class WAStickersActivity extends BaseActivity  {
                     } catch (Exception e) {
                     }
                     try {
-                        Toast.makeText(this.hostActivity, R.string.something_went_wrong, 0).show();
+                        Toast.makeText(this.hostActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     } catch (Resources.NotFoundException e) {
                     }
                 }
@@ -380,25 +380,25 @@ public class WAStickersActivity extends BaseActivity  {
                             @Override
                             public void onComplete(boolean success) {
                                 if (success) {
-                                    Toast.makeText(WAStickersActivity.this.hostActivity, "Sticker Added successfully..", 0).show();
+                                    Toast.makeText(WAStickersActivity.this.hostActivity, "Sticker Added successfully..", Toast.LENGTH_SHORT).show();
                                     // Rebuilds the list from disk so the new file appears.
                                     // packPath is kept, so the isNewPack branch now takes its
                                     // non-null path.
                                     WAStickersActivity.this.initData();
                                     return;
                                 }
-                                Toast.makeText(WAStickersActivity.this.hostActivity, "Failed..", 0).show();
+                                Toast.makeText(WAStickersActivity.this.hostActivity, "Failed..", Toast.LENGTH_SHORT).show();
                             }
                         }).execute(new Void[0]);
                     } catch (Exception e) {
-                        Toast.makeText(this.hostActivity, "Failed..", 0).show();
+                        Toast.makeText(this.hostActivity, "Failed..", Toast.LENGTH_SHORT).show();
                     }
 
                 } else if (resultCode == 0) {
                     deleteEmptyPack();
                 } else {
                     try {
-                        Toast.makeText(this.hostActivity, R.string.something_went_wrong, 0).show();
+                        Toast.makeText(this.hostActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     } catch (Resources.NotFoundException e) {
                     }
                 }
@@ -410,7 +410,7 @@ public class WAStickersActivity extends BaseActivity  {
                 if (resultCode == 0) {
                     try {
                         if (intent == null) {
-                            Toast.makeText(this, R.string.add_pack_fail, 0).show();
+                            Toast.makeText(this, R.string.add_pack_fail, Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -419,7 +419,7 @@ public class WAStickersActivity extends BaseActivity  {
 
                         String validationError = intent.getStringExtra("validation_error");
                         if (validationError != null) {
-                            Toast.makeText(this, R.string.title_validation_error, 0).show();
+                            Toast.makeText(this, R.string.title_validation_error, Toast.LENGTH_SHORT).show();
                             Log.e(this.logTag, "Validation failed:" + validationError);
                         }
                     } catch (Resources.NotFoundException e) {
@@ -450,9 +450,9 @@ public class WAStickersActivity extends BaseActivity  {
 
         // Packs with fewer than 3 sticker files are refused before any URI is built.
         if (sTickers.size() < 3) {
-            Toast.makeText(this.hostActivity, "Pack must have at least 3 stickers to add on WhatsApp", 0).show();
+            Toast.makeText(this.hostActivity, "Pack must have at least 3 stickers to add on WhatsApp", Toast.LENGTH_SHORT).show();
         } else if (getPackageManager().getLaunchIntentForPackage("com.whatsapp") == null && getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b") == null) {
-            Toast.makeText(this.hostActivity, "WhatsApp have not been installed...", 0).show();
+            Toast.makeText(this.hostActivity, "WhatsApp have not been installed...", Toast.LENGTH_SHORT).show();
         } else {
             List<Uri> imageUris = new ArrayList<>();
 
@@ -486,24 +486,24 @@ public class WAStickersActivity extends BaseActivity  {
         String packName = this.nameEdit.getText().toString();
         String packDescription = this.descriptionEdit.getText().toString();
         if (packName.trim().isEmpty()) {
-            Toast.makeText(this, "Please write pack name...", 0).show();
+            Toast.makeText(this, "Please write pack name...", Toast.LENGTH_SHORT).show();
         } else if (this.packRepository.isPackAdded(packName)) {
-            Toast.makeText(this, "Pack name already exist", 0).show();
+            Toast.makeText(this, "Pack name already exist", Toast.LENGTH_SHORT).show();
         } else {
             File saveDir = new File(PackStorage.getPacksPath(hostActivity), packName);
             Log.w("msg", "whastapp loadFiles  loadFiles mypack11111---- " + PackStorage.getPacksPath(hostActivity));
             Log.i(this.logTag, FileUtils.newBuilder("createPack: ").append(saveDir.getPath()).toString());
             if (saveDir.exists()) {
-                Toast.makeText(this, "Pack Already Exists..", 0).show();
+                Toast.makeText(this, "Pack Already Exists..", Toast.LENGTH_SHORT).show();
             } else if (EraserView.getSticker() != null) {
                 new SaveStickerTask(this.hostActivity, saveDir, packName, new SaveStickerTask.Callback() {
                     @Override
                     public void onComplete(boolean success) {
                         if (success) {
                             WAStickersActivity.this.nameEdit.setEnabled(false);
-                            Toast.makeText(WAStickersActivity.this.hostActivity, "Sticker Added successfully..", 0).show();
+                            Toast.makeText(WAStickersActivity.this.hostActivity, "Sticker Added successfully..", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(WAStickersActivity.this.hostActivity, "Failed..", 0).show();
+                            Toast.makeText(WAStickersActivity.this.hostActivity, "Failed..", Toast.LENGTH_SHORT).show();
                         }
                         Intent intent = new Intent(WAStickersActivity.this.hostActivity, Nav_ZenneZaActivity.class);
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -513,7 +513,7 @@ public class WAStickersActivity extends BaseActivity  {
                     }
                 }).execute(new Void[0]);
             } else {
-                Toast.makeText(hostActivity, "You don't have stickers", 0).show();
+                Toast.makeText(hostActivity, "You don't have stickers", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -634,7 +634,7 @@ public class WAStickersActivity extends BaseActivity  {
             // ActivityNotFoundException means no installed app handles the enable action.
             startActivityForResult(intent, 104);
         } catch (ActivityNotFoundException e) {
-            runOnUiThread(() -> Toast.makeText(this, R.string.error_adding_sticker_pack, 1).show());
+            runOnUiThread(() -> Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show());
         }
     }
 
@@ -760,7 +760,7 @@ public class WAStickersActivity extends BaseActivity  {
                         } else if (report.isAnyPermissionPermanentlyDenied()) {
                             PermissionSettingsUtils.showSettingsDialog(hostActivity);
                         } else {
-                            Toast.makeText(WAStickersActivity.this.hostActivity, "Storage Permission not granted..", 0).show();
+                            Toast.makeText(WAStickersActivity.this.hostActivity, "Storage Permission not granted..", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -837,7 +837,7 @@ public class WAStickersActivity extends BaseActivity  {
         } catch (Exception e) {
 
             Log.w("msg", "aaa ==" + e.toString());
-            runOnUiThread(() -> Toast.makeText(this, R.string.error_adding_sticker_pack, 1).show());
+            runOnUiThread(() -> Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show());
 
         }
         // Reached whether or not the steps above threw, so the non-cancelable dialog always
@@ -865,7 +865,7 @@ public class WAStickersActivity extends BaseActivity  {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Toast.makeText(WAStickersActivity.this, "Pack deleted successfully..", 0).show();
+            Toast.makeText(WAStickersActivity.this, "Pack deleted successfully..", Toast.LENGTH_SHORT).show();
             if (WAStickersActivity.this.packRepository.containsPath(WAStickersActivity.this.packPath)) {
                 WAStickersActivity activity = WAStickersActivity.this;
                 activity.packRepository.removePath(activity.packPath);

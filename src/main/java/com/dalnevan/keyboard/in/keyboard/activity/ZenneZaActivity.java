@@ -286,7 +286,7 @@ public class ZenneZaActivity extends BaseActivity {
                 } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     PermissionSettingsUtils.showSettingsDialog(ZenneZaActivity.this.hostActivity);
                 } else {
-                    Toast.makeText(ZenneZaActivity.this.hostActivity, "Storage Permission not granted..", 0).show();
+                    Toast.makeText(ZenneZaActivity.this.hostActivity, "Storage Permission not granted..", Toast.LENGTH_SHORT).show();
                 }
             }
         }).check();
@@ -395,7 +395,7 @@ public class ZenneZaActivity extends BaseActivity {
 
             // The base face is the only layer a save requires; the other layers may be empty.
             if (faceImage.getDrawable() == null) {
-                Toast.makeText(this.hostActivity, "Face not found, Kindly add face of emoji..", 0).show();
+                Toast.makeText(this.hostActivity, "Face not found, Kindly add face of emoji..", Toast.LENGTH_SHORT).show();
 
             } else {
                 checkReadWritePermission();
@@ -836,7 +836,7 @@ public class ZenneZaActivity extends BaseActivity {
 
 
                     case R.id.iv_mycreation:
-                        startActivity(new Intent(this.hostActivity, MyCreationActivity.class).addFlags(268435456));
+                        startActivity(new Intent(this.hostActivity, MyCreationActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                 }
             }
