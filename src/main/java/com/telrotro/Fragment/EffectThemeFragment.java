@@ -94,10 +94,10 @@ public class EffectThemeFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_effectheme, container, false);
-        gv = (GridView) rootView.findViewById(R.id.gridView1);
-        progress = (ProgressBar) rootView.findViewById(R.id.progress);
-        NoInternetlayout = (RelativeLayout) rootView.findViewById(R.id.NoInternetlayout);
-        refresh_layout_click = (MaterialRippleLayout) rootView.findViewById(R.id.refresh_layout_click);
+        gv = rootView.findViewById(R.id.gridView1);
+        progress = rootView.findViewById(R.id.progress);
+        NoInternetlayout = rootView.findViewById(R.id.NoInternetlayout);
+        refresh_layout_click = rootView.findViewById(R.id.refresh_layout_click);
 
         // Loads once per view creation, and only when a network is available; otherwise the error
         // layout is shown and the refresh ripple retries the same request.

@@ -244,15 +244,15 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            diy_image_lock = (RelativeLayout) view.findViewById(R.id.diy_image_lock);
-            font_image = (RoundedImageView) view.findViewById(R.id.font_image);
-            masking_aly = (RelativeLayout) view.findViewById(R.id.masking_aly);
-            iv_checkbox = (ImageView) view.findViewById(R.id.iv_checkbox);
-            font_txt = (TextView) view.findViewById(R.id.font_txt);
-            liner = (RelativeLayout) view.findViewById(R.id.liner);
-            layoutad = (LinearLayout) view.findViewById(R.id.layoutad);
-            admob_native_main_layout = (RelativeLayout) view.findViewById(R.id.admob_native_main_layout);
-            adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+            diy_image_lock = view.findViewById(R.id.diy_image_lock);
+            font_image = view.findViewById(R.id.font_image);
+            masking_aly = view.findViewById(R.id.masking_aly);
+            iv_checkbox = view.findViewById(R.id.iv_checkbox);
+            font_txt = view.findViewById(R.id.font_txt);
+            liner = view.findViewById(R.id.liner);
+            layoutad = view.findViewById(R.id.layoutad);
+            admob_native_main_layout = view.findViewById(R.id.admob_native_main_layout);
+            adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
         }
 
 
@@ -664,7 +664,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                         LayoutInflater inflater = activity.getLayoutInflater();
                         View dialogView = inflater.inflate(R.layout.dialog_dictionary_downloading_, null);
 
-                        progress = (DonutProgress) dialogView.findViewById(R.id.donut_prog);
+                        progress = dialogView.findViewById(R.id.donut_prog);
 
                         dialog.setContentView(dialogView);
                         dialog.show();

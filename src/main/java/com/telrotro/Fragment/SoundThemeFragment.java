@@ -112,7 +112,7 @@ public class SoundThemeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         v1 =inflater.inflate(R.layout.fragment_diy_sound, container,false);
-        gv = (RecyclerView) v1.findViewById(R.id.gridView1);
+        gv = v1.findViewById(R.id.gridView1);
         setAdapter();
         progress=(ProgressBar)v1.findViewById(com.mopub.mobileads.R.id.progress);
         // models belongs to this instance and survives when the view is recreated, so the sounds

@@ -114,29 +114,29 @@ public class AboutUsActivity extends AppCompatActivity
      * checkAndShowAdWithRemote and hidenavView all use them, so this must run first.
      */
     private void findViewByIds() {
-        app_version = (TextView) findViewById(R.id.app_version);
-        bannerUnit = (FrameLayout) findViewById(R.id.bannerUnit);
-        share = (TextView) findViewById(R.id.share);
-        back_rel_layout = (MaterialRippleLayout) findViewById(R.id.back_rel_layout);
-        ic_privacy_about = (AppCompatImageView) findViewById(R.id.ic_privacy_about);
-        ic_email = (AppCompatImageView) findViewById(R.id.ic_email);
-        ic_update = (AppCompatImageView) findViewById(R.id.ic_update);
-        ic_setting_share = (AppCompatImageView) findViewById(R.id.ic_setting_share);
-        ic_rateus = (AppCompatImageView) findViewById(R.id.ic_rateus);
+        app_version = findViewById(R.id.app_version);
+        bannerUnit = findViewById(R.id.bannerUnit);
+        share = findViewById(R.id.share);
+        back_rel_layout = findViewById(R.id.back_rel_layout);
+        ic_privacy_about = findViewById(R.id.ic_privacy_about);
+        ic_email = findViewById(R.id.ic_email);
+        ic_update = findViewById(R.id.ic_update);
+        ic_setting_share = findViewById(R.id.ic_setting_share);
+        ic_rateus = findViewById(R.id.ic_rateus);
         ic_privacy_about.setImageResource(R.drawable.ic_privacy_about);
         ic_update.setImageResource(R.drawable.ic_update);
         ic_email.setImageResource(R.drawable.ic_email);
         ic_rateus.setImageResource(R.drawable.ic_rateus);
         ic_setting_share.setImageResource(R.drawable.ic_setting_share);
-        BackButton = (AppCompatImageView) findViewById(R.id.BackButton);
-        rate = (TextView) findViewById(R.id.rate);
-        contact = (TextView) findViewById(R.id.contact);
-        app_name = (TextView) findViewById(R.id.app_name);
-        rate_lyout = (MaterialRippleLayout) findViewById(R.id.rate_lyout);
-        contact_layout = (MaterialRippleLayout) findViewById(R.id.contact_layout);
-        update_lyout = (MaterialRippleLayout) findViewById(R.id.update_lyout);
-        privacy_lyout = (MaterialRippleLayout) findViewById(R.id.privacy_lyout);
-        sharefriend_layout = (MaterialRippleLayout) findViewById(R.id.sharefriend_layout);
+        BackButton = findViewById(R.id.BackButton);
+        rate = findViewById(R.id.rate);
+        contact = findViewById(R.id.contact);
+        app_name = findViewById(R.id.app_name);
+        rate_lyout = findViewById(R.id.rate_lyout);
+        contact_layout = findViewById(R.id.contact_layout);
+        update_lyout = findViewById(R.id.update_lyout);
+        privacy_lyout = findViewById(R.id.privacy_lyout);
+        sharefriend_layout = findViewById(R.id.sharefriend_layout);
     }
 
     private void hideView() {

@@ -63,15 +63,15 @@ public class ArtMojiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_art_moji);
-        art_back_layout = (MaterialRippleLayout) findViewById(R.id.art_back_layout);
-        BackButton = (AppCompatImageView) findViewById(R.id.BackButton);
-        art_grid = (RecyclerView) findViewById(R.id.art_grid);
+        art_back_layout = findViewById(R.id.art_back_layout);
+        BackButton = findViewById(R.id.BackButton);
+        art_grid = findViewById(R.id.art_grid);
         art_grid.setFocusable(false);
-        bannerUnit = (FrameLayout) findViewById(R.id.bannerUnit);
+        bannerUnit = findViewById(R.id.bannerUnit);
         art_grid.setLayoutManager(new GridLayoutManager(this, 2));
         art_grid.setHasFixedSize(true);
         art_grid.setNestedScrollingEnabled(false);
-        art_progress = (ProgressBar) findViewById(R.id.art_progress);
+        art_progress = findViewById(R.id.art_progress);
         checkAndShowAdWithRemote();
         DownloadClickIntAdmobAdLoader.loadAd(this, Data.remoteConfig.e(Data.is_insideAct_admob_enabled));
         models = new ArrayList();

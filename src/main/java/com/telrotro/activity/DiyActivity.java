@@ -868,7 +868,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
      * since tab clicks and the final bind both use it.
      */
     private void initMagicIndicator7(final int[] diyimageArray, final int[] editimageArray, final int[] diypressimageArray, final int[] editpressimageArray) {
-        tabHost = (MagicIndicator) findViewById(R.id.tabHost);
+        tabHost = findViewById(R.id.tabHost);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
@@ -987,10 +987,10 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
             final AlertDialog.Builder builder1 = new AlertDialog.Builder(act);
             LayoutInflater inflater1 = act.getLayoutInflater();
             final View dialogView1 = inflater1.inflate(R.layout.leave_diy_act, null);
-            admob_native_template = (LeaveDialogTemplateView) dialogView1.findViewById(R.id.admob_native_template);
-            admob_native_main_layout = (RelativeLayout) dialogView1.findViewById(R.id.admob_native_main_layout);
-            loaderContainer = (LinearLayout) dialogView1.findViewById(R.id.admob_ad_loader_layout);
-            nativeUnit = (FrameLayout) dialogView1.findViewById(R.id.nativeUnit);
+            admob_native_template = dialogView1.findViewById(R.id.admob_native_template);
+            admob_native_main_layout = dialogView1.findViewById(R.id.admob_native_main_layout);
+            loaderContainer = dialogView1.findViewById(R.id.admob_ad_loader_layout);
+            nativeUnit = dialogView1.findViewById(R.id.nativeUnit);
 
             //admob template
             admob_native_template.setVisibility(View.GONE);
@@ -1041,13 +1041,13 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
 
             final MaterialRippleLayout theme_yes, theme_no;
 
-            RelativeLayout layout = (RelativeLayout) dialogView1.findViewById(R.id.leave_layout);
+            RelativeLayout layout = dialogView1.findViewById(R.id.leave_layout);
             // These are raw pixels, not dp.
             layout.setPadding(15, 15, 15, 15);
 
             builder1.setView(dialogView1);
-            theme_no = (MaterialRippleLayout) dialogView1.findViewById(R.id.leave_no);
-            theme_yes = (MaterialRippleLayout) dialogView1.findViewById(R.id.leave_yes);
+            theme_no = dialogView1.findViewById(R.id.leave_no);
+            theme_yes = dialogView1.findViewById(R.id.leave_yes);
 
             theme_no.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3803,24 +3803,24 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
         // New LayoutParams replace the old ones, so any margins or weight set earlier on the
         // keyboard are dropped. Width -2 is WRAP_CONTENT.
         keyboard.setLayoutParams(new LinearLayout.LayoutParams(-2, keyHeight));
-        LinearLayout linerQ = (LinearLayout) findViewById(R.id.linerQ);
+        LinearLayout linerQ = findViewById(R.id.linerQ);
         ViewGroup.LayoutParams linerQlp = linerQ.getLayoutParams();
         // The four rows each get a quarter of the scaled height. For 246 that is 61, with the
         // remainder of 2 lost to truncation.
         linerQlp.height = keyHeight / 4;
         linerQ.setLayoutParams(linerQlp);
 
-        LinearLayout lineA = (LinearLayout) findViewById(R.id.lineA);
+        LinearLayout lineA = findViewById(R.id.lineA);
         ViewGroup.LayoutParams lineAlp = lineA.getLayoutParams();
         lineAlp.height = keyHeight / 4;
         lineA.setLayoutParams(lineAlp);
 
-        LinearLayout linerZ = (LinearLayout) findViewById(R.id.linerZ);
+        LinearLayout linerZ = findViewById(R.id.linerZ);
         ViewGroup.LayoutParams linerZlp = linerZ.getLayoutParams();
         linerZlp.height = keyHeight / 4;
         linerZ.setLayoutParams(linerZlp);
 
-        LinearLayout linerS = (LinearLayout) findViewById(R.id.linerS);
+        LinearLayout linerS = findViewById(R.id.linerS);
         ViewGroup.LayoutParams linerSlp = linerS.getLayoutParams();
         linerSlp.height = keyHeight / 4;
         linerS.setLayoutParams(linerSlp);

@@ -57,33 +57,33 @@ public class DiySettingActivity extends AppCompatActivity implements DonateClien
     }
 
     private void allFindViewbyId() {
-        ic_setting_diy = (AppCompatImageView) findViewById(R.id.ic_setting_diy);
-        ic_setting_preference = (AppCompatImageView) findViewById(R.id.ic_setting_preference);
-        ic_setting_font = (AppCompatImageView) findViewById(R.id.ic_setting_font);
-        ic_setting_about = (AppCompatImageView) findViewById(R.id.ic_setting_about);
-        layoutsound = (LinearLayout) findViewById(R.id.layoutsound);
-        layoutyping = (LinearLayout) findViewById(R.id.layoutyping);
-        layoudonate = (LinearLayout) findViewById(R.id.layoudonate);
-        layouremovead = (LinearLayout) findViewById(R.id.layouremovead);
-        ic_setting_sound = (AppCompatImageView) findViewById(R.id.ic_setting_sound);
-        ic_setting_typing = (AppCompatImageView) findViewById(R.id.ic_setting_typing);
-        ic_setting_remove_ad = (AppCompatImageView) findViewById(R.id.ic_setting_remove_ad);
-        ic_noAd = (ImageView) findViewById(R.id.ic_noAd);
-        ic_setting_share = (AppCompatImageView) findViewById(R.id.ic_setting_share);
-        ic_setting_rate = (AppCompatImageView) findViewById(R.id.ic_setting_rate);
-        layoutbackground = (LinearLayout) findViewById(R.id.layoutbackground);
-        layoutaboutus = (LinearLayout) findViewById(R.id.layoutaboutus);
-        layoutshareapp = (LinearLayout) findViewById(R.id.layoutshareapp);
-        layoutrateus = (LinearLayout) findViewById(R.id.layoutrateus);
-        layoutpreference = (LinearLayout) findViewById(R.id.layoutpreference);
-        layoutfont = (LinearLayout) findViewById(R.id.layoutfont);
-        layoutnoAd = (LinearLayout) findViewById(R.id.layoutnoAd);
-        BackButton = (AppCompatImageView) findViewById(R.id.BackButton);
-        back_rel_layout = (MaterialRippleLayout) findViewById(R.id.back_rel_layout);
-        admob_native_template = (SettingTemplateView) findViewById(R.id.admob_native_template);
-        layoutad = (LinearLayout) findViewById(R.id.layoutad);
-        nativeUnit = (FrameLayout) findViewById(R.id.nativeUnit);
-        loaderContainer = (LinearLayout) findViewById(R.id.admob_ad_loader_layout);
+        ic_setting_diy = findViewById(R.id.ic_setting_diy);
+        ic_setting_preference = findViewById(R.id.ic_setting_preference);
+        ic_setting_font = findViewById(R.id.ic_setting_font);
+        ic_setting_about = findViewById(R.id.ic_setting_about);
+        layoutsound = findViewById(R.id.layoutsound);
+        layoutyping = findViewById(R.id.layoutyping);
+        layoudonate = findViewById(R.id.layoudonate);
+        layouremovead = findViewById(R.id.layouremovead);
+        ic_setting_sound = findViewById(R.id.ic_setting_sound);
+        ic_setting_typing = findViewById(R.id.ic_setting_typing);
+        ic_setting_remove_ad = findViewById(R.id.ic_setting_remove_ad);
+        ic_noAd = findViewById(R.id.ic_noAd);
+        ic_setting_share = findViewById(R.id.ic_setting_share);
+        ic_setting_rate = findViewById(R.id.ic_setting_rate);
+        layoutbackground = findViewById(R.id.layoutbackground);
+        layoutaboutus = findViewById(R.id.layoutaboutus);
+        layoutshareapp = findViewById(R.id.layoutshareapp);
+        layoutrateus = findViewById(R.id.layoutrateus);
+        layoutpreference = findViewById(R.id.layoutpreference);
+        layoutfont = findViewById(R.id.layoutfont);
+        layoutnoAd = findViewById(R.id.layoutnoAd);
+        BackButton = findViewById(R.id.BackButton);
+        back_rel_layout = findViewById(R.id.back_rel_layout);
+        admob_native_template = findViewById(R.id.admob_native_template);
+        layoutad = findViewById(R.id.layoutad);
+        nativeUnit = findViewById(R.id.nativeUnit);
+        loaderContainer = findViewById(R.id.admob_ad_loader_layout);
     }
 
     private void hideView() {

@@ -195,20 +195,20 @@ public class DiySoundActivity extends AppCompatActivity {
         }
     }
     public void findViewByIds() {
-        soundkey = (RelativeLayout) findViewById(R.id.soundkey);
-        soundOnOffchk = (CheckBox) findViewById(R.id.soundOnOffchk);
-        seekbarsound = (SeekBar) findViewById(R.id.seekbarsound);
-        selectsounds = (MaterialRippleLayout) findViewById(R.id.selectsounds);
-        vibkey = (RelativeLayout) findViewById(R.id.vibkey);
-        vibrateOnOffchk = (CheckBox) findViewById(R.id.vibrateOnOffchk);
-        pref_back_layout = (MaterialRippleLayout) findViewById(R.id.pref_back_layout);
-        bannerUnit = (FrameLayout) findViewById(R.id.bannerUnit);
+        soundkey = findViewById(R.id.soundkey);
+        soundOnOffchk = findViewById(R.id.soundOnOffchk);
+        seekbarsound = findViewById(R.id.seekbarsound);
+        selectsounds = findViewById(R.id.selectsounds);
+        vibkey = findViewById(R.id.vibkey);
+        vibrateOnOffchk = findViewById(R.id.vibrateOnOffchk);
+        pref_back_layout = findViewById(R.id.pref_back_layout);
+        bannerUnit = findViewById(R.id.bannerUnit);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diy_sound);
-        MoPubView mAdView = (MoPubView) findViewById(R.id.adviewMoPub);
+        MoPubView mAdView = findViewById(R.id.adviewMoPub);
         MoPubAds.loadBannerAd(this, mAdView);
         // Order matters: prefs must exist and views must be found before initValue reads them, and
         // listeners come after initValue.

@@ -174,12 +174,12 @@ public class EffectListActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_effect);
-        gv = (GridView) findViewById(R.id.gridView1);
-        textView = (TextView) findViewById(R.id.textView1);
-        progress = (ProgressBar) findViewById(com.mopub.mobileads.R.id.progress);
-        NoInternetlayout = (RelativeLayout) findViewById(R.id.NoInternetlayout);
-        server_lay = (RelativeLayout) findViewById(R.id.server_lay);
-        effect_back_layout = (MaterialRippleLayout) findViewById(R.id.effect_back_layout);
+        gv = findViewById(R.id.gridView1);
+        textView = findViewById(R.id.textView1);
+        progress = findViewById(com.mopub.mobileads.R.id.progress);
+        NoInternetlayout = findViewById(R.id.NoInternetlayout);
+        server_lay = findViewById(R.id.server_lay);
+        effect_back_layout = findViewById(R.id.effect_back_layout);
         // Starts the fetch as soon as the views are bound. onPreExecute touches progress and the
         // error panels, so they must be assigned before this line.
         new EffectListFetchTask().execute(new String[]{allURL.TOUCHEFFECT});

@@ -42,10 +42,10 @@ public class FontCreateAct extends AppCompatActivity {
     }
 
     private void findId() {
-        decoration_btn = (ImageView) findViewById(R.id.decoration_btn);
-        create_compose_btn = (ImageView) findViewById(R.id.create_compose_btn);
-        create_emoji_btn = (ImageView) findViewById(R.id.create_emoji_btn);
-        create_insta_crl = (ImageView) findViewById(R.id.create_insta_crl);
+        decoration_btn = findViewById(R.id.decoration_btn);
+        create_compose_btn = findViewById(R.id.create_compose_btn);
+        create_emoji_btn = findViewById(R.id.create_emoji_btn);
+        create_insta_crl = findViewById(R.id.create_insta_crl);
         bannerUnit = findViewById(R.id.bannerUnit);
     }
 

@@ -31,7 +31,7 @@ public class GameActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
         setContentView(R.layout.activity_game);
-        game_webview = (WebView) findViewById(R.id.game_webview);
+        game_webview = findViewById(R.id.game_webview);
         game_webview.getSettings().setJavaScriptEnabled(true);
         game_webview.getSettings().setDomStorageEnabled(true);
         // Links inside the game stay in this WebView.

@@ -45,9 +45,9 @@ public class GameListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_list);
-        rv_game_list = (RecyclerView) findViewById(R.id.rv_game_list);
-        NoInternetlayout = (RelativeLayout) findViewById(R.id.NoInternetlayout);
-        game_progress = (ProgressBar) findViewById(R.id.game_progress);
+        rv_game_list = findViewById(R.id.rv_game_list);
+        NoInternetlayout = findViewById(R.id.NoInternetlayout);
+        game_progress = findViewById(R.id.game_progress);
         rv_game_list.setLayoutManager(new GridLayoutManager(this, 2));
         rv_game_list.setAdapter(new GameListAdapter(this, games));
         // Asking starts loading the rewarded video that unlocks a locked game, so it is ready by the first tap.

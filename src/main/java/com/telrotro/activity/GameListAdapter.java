@@ -59,11 +59,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameHo
         public GameHolder(View view) {
             super(view);
 
-            this.game_preview = (ImageView) view.findViewById(R.id.game_preview);
-            this.game_preview_lock = (ImageView) view.findViewById(R.id.game_preview_lock);
-            this.cardviewTheme = (CardView) view.findViewById(R.id.cardviewTheme);
-            this.admob_native_main_layout = (RelativeLayout) view.findViewById(R.id.admob_native_main_layout);
-            this.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+            this.game_preview = view.findViewById(R.id.game_preview);
+            this.game_preview_lock = view.findViewById(R.id.game_preview_lock);
+            this.cardviewTheme = view.findViewById(R.id.cardviewTheme);
+            this.admob_native_main_layout = view.findViewById(R.id.admob_native_main_layout);
+            this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
         }
     }
 

@@ -57,14 +57,14 @@ public class GravityListActivity extends Activity {
     MaterialRippleLayout effect_back_layout;
 
     private void findViewByIds(){
-        gv = (GridView) findViewById(R.id.gridView1);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        NoInternetlayout = (RelativeLayout) findViewById(R.id.NoInternetlayout);
-        server_lay = (RelativeLayout) findViewById(R.id.server_lay);
+        gv = findViewById(R.id.gridView1);
+        progress = findViewById(R.id.progress);
+        NoInternetlayout = findViewById(R.id.NoInternetlayout);
+        server_lay = findViewById(R.id.server_lay);
         effect_back_layout = findViewById(R.id.effect_back_layout);
         BackButton = findViewById(R.id.BackButton);
 
-        bannerUnit = (FrameLayout) findViewById(R.id.bannerUnit);
+        bannerUnit = findViewById(R.id.bannerUnit);
     }
 
     /**

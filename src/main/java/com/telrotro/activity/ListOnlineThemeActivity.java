@@ -350,11 +350,11 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
         if (!isFinishing() && this.isActivityActive) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view1 = getLayoutInflater().inflate(R.layout.leave_app_act_rate, null);
-            RatingBar ratingBar = (RatingBar) view1.findViewById(R.id.ratingBar);
-            final ImageView emoji_lay = (ImageView) view1.findViewById(R.id.emoji_lay);
-            TextView buttonrate = (TextView) view1.findViewById(R.id.button_rate);
-            TextView buttonexit = (TextView) view1.findViewById(R.id.button_exit);
-            RelativeLayout close_app_lay = (RelativeLayout) view1.findViewById(R.id.close_app_lay);
+            RatingBar ratingBar = view1.findViewById(R.id.ratingBar);
+            final ImageView emoji_lay = view1.findViewById(R.id.emoji_lay);
+            TextView buttonrate = view1.findViewById(R.id.button_rate);
+            TextView buttonexit = view1.findViewById(R.id.button_exit);
+            RelativeLayout close_app_lay = view1.findViewById(R.id.close_app_lay);
             buttonrate.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (ListOnlineThemeActivity.this.alertDialog1 != null && ListOnlineThemeActivity.this.alertDialog1.isShowing()) {
@@ -406,10 +406,10 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
 
                 }
             });
-            this.admob_native_template = (LeaveDialogTemplateView) view1.findViewById(R.id.admob_native_template);
-            this.nativeUnit = (FrameLayout) view1.findViewById(R.id.nativeUnit);
-            this.admob_native_main_layout = (RelativeLayout) view1.findViewById(R.id.admob_native_main_layout);
-            this.loaderContainer = (LinearLayout) view1.findViewById(R.id.admob_ad_loader_layout);
+            this.admob_native_template = view1.findViewById(R.id.admob_native_template);
+            this.nativeUnit = view1.findViewById(R.id.nativeUnit);
+            this.admob_native_main_layout = view1.findViewById(R.id.admob_native_main_layout);
+            this.loaderContainer = view1.findViewById(R.id.admob_ad_loader_layout);
             this.admob_native_template.setVisibility(View.GONE);
             this.loaderContainer.setVisibility(View.VISIBLE);
             // With ads removed, the ad area is hidden and no load starts.
@@ -448,7 +448,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
                 this.admob_native_main_layout.setVisibility(View.GONE);
             }
 
-            RelativeLayout leave_layout = (RelativeLayout) view1.findViewById(R.id.leave_layout);
+            RelativeLayout leave_layout = view1.findViewById(R.id.leave_layout);
             leave_layout.setPadding(15, 15, 15, 15);
             builder.setView(view1);
 
@@ -528,34 +528,34 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
     }
 
     private void findViewByIdAll() {
-        this.drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        this.drawer = this.findViewById(R.id.drawer_layout);
+        this.toolbar = this.findViewById(R.id.toolbar);
+        this.navigationView = this.findViewById(R.id.nav_view);
         this.navigationView.clearAnimation();
         this.navigationView.setItemIconTintList(null);
         this.navigationView.setNavigationItemSelectedListener(this);
-        this.diy_customizeLayout = (RelativeLayout) this.findViewById(R.id.diy_customizeLayout);
-        this.bannerUnit = (FrameLayout) this.findViewById(R.id.bannerUnit);
-        this.ic_setting_layout = (MaterialRippleLayout) this.findViewById(R.id.ic_setting_layout);
-        this.ic_setting = (AppCompatImageView) this.findViewById(R.id.ic_setting);
-        this.ic_no_ads_layout = (MaterialRippleLayout) this.findViewById(R.id.ic_no_ads_layout);
-        this.ic_theme_store_layout = (MaterialRippleLayout) this.findViewById(R.id.ic_theme_store_layout);
-        float_game = (MovableFloatingActionButton) this.findViewById(R.id.float_game);
-        float_diy = (MovableDiyFloatingActionButton) this.findViewById(R.id.float_diy);
-        this.tabbar_theme_iv = (ImageView) this.findViewById(R.id.tabbar_theme_iv);
-        this.tabbar_theme_iv_red = (ImageView) this.findViewById(R.id.tabbar_theme_iv_red);
-        this.bg_diybottom = (ImageView) this.findViewById(R.id.bg_diybottom);
+        this.diy_customizeLayout = this.findViewById(R.id.diy_customizeLayout);
+        this.bannerUnit = this.findViewById(R.id.bannerUnit);
+        this.ic_setting_layout = this.findViewById(R.id.ic_setting_layout);
+        this.ic_setting = this.findViewById(R.id.ic_setting);
+        this.ic_no_ads_layout = this.findViewById(R.id.ic_no_ads_layout);
+        this.ic_theme_store_layout = this.findViewById(R.id.ic_theme_store_layout);
+        float_game = this.findViewById(R.id.float_game);
+        float_diy = this.findViewById(R.id.float_diy);
+        this.tabbar_theme_iv = this.findViewById(R.id.tabbar_theme_iv);
+        this.tabbar_theme_iv_red = this.findViewById(R.id.tabbar_theme_iv_red);
+        this.bg_diybottom = this.findViewById(R.id.bg_diybottom);
         ImageLoader.with(this).load(R.drawable.bg_diybottom).into(this.bg_diybottom);
-        this.tabbar_Fontcommunity_iv = (ImageView) this.findViewById(R.id.tabbar_Fontcommunity_iv);
-        this.tabbar_store_iv = (ImageView) this.findViewById(R.id.tabbar_store_iv);
-        this.tabbar_store_iv_red = (ImageView) this.findViewById(R.id.tabbar_store_iv_red);
-        this.tabbar_wallpaper_iv_red = (ImageView) this.findViewById(R.id.tabbar_wallpaper_iv_red);
-        this.tabbar_wallpaper_iv = (ImageView) this.findViewById(R.id.tabbar_wallpaper_iv);
-        this.tabbar_setting_iv = (ImageView) this.findViewById(R.id.tabbar_setting_iv);
-        this.tabbar_setting_iv_red = (ImageView) this.findViewById(R.id.tabbar_setting_iv_red);
-        this.relEnabled = (RelativeLayout) this.findViewById(R.id.relEnabled);
-        this.guide_step_one_ripple_layout = (LinearLayout) this.findViewById(R.id.guide_step_one_ripple_layout);
-        this.guide_step_two_ripple_layout = (LinearLayout) this.findViewById(R.id.guide_step_two_ripple_layout);
+        this.tabbar_Fontcommunity_iv = this.findViewById(R.id.tabbar_Fontcommunity_iv);
+        this.tabbar_store_iv = this.findViewById(R.id.tabbar_store_iv);
+        this.tabbar_store_iv_red = this.findViewById(R.id.tabbar_store_iv_red);
+        this.tabbar_wallpaper_iv_red = this.findViewById(R.id.tabbar_wallpaper_iv_red);
+        this.tabbar_wallpaper_iv = this.findViewById(R.id.tabbar_wallpaper_iv);
+        this.tabbar_setting_iv = this.findViewById(R.id.tabbar_setting_iv);
+        this.tabbar_setting_iv_red = this.findViewById(R.id.tabbar_setting_iv_red);
+        this.relEnabled = this.findViewById(R.id.relEnabled);
+        this.guide_step_one_ripple_layout = this.findViewById(R.id.guide_step_one_ripple_layout);
+        this.guide_step_two_ripple_layout = this.findViewById(R.id.guide_step_two_ripple_layout);
         this.setSupportActionBar(this.toolbar);
     }
 
@@ -1995,8 +1995,8 @@ public class ListOnlineThemeActivity extends AppCompatActivity implements Naviga
             this.mStepNo = stepNo;
             this.mStepView = view;
             view.getResources();
-            guide_step_one_ripple_layout = (LinearLayout) ListOnlineThemeActivity.this.findViewById(R.id.guide_step_one_ripple_layout);
-            guide_step_two_ripple_layout = (LinearLayout) ListOnlineThemeActivity.this.findViewById(R.id.guide_step_two_ripple_layout);
+            guide_step_one_ripple_layout = ListOnlineThemeActivity.this.findViewById(R.id.guide_step_one_ripple_layout);
+            guide_step_two_ripple_layout = ListOnlineThemeActivity.this.findViewById(R.id.guide_step_two_ripple_layout);
         }
 
         public void onClick(View view) {

@@ -41,10 +41,10 @@ public class RemoveAdsActivity extends AppCompatActivity implements BillingProce
     int pos = 0;
 
     private void findViewByIds() {
-        txt_cost = (CustomTextViewMainTitle) findViewById(R.id.txt_cost);
-        actual_cost = (CustomTextViewSubTitle) findViewById(R.id.actual_cost);
-        ads_free_btn = (Button) findViewById(R.id.ads_free_btn);
-        rel_back = (MaterialRippleLayout) findViewById(R.id.rel_back);
+        txt_cost = findViewById(R.id.txt_cost);
+        actual_cost = findViewById(R.id.actual_cost);
+        ads_free_btn = findViewById(R.id.ads_free_btn);
+        rel_back = findViewById(R.id.rel_back);
 
     }
 

@@ -122,17 +122,17 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
 
     public void findviewbyID() {
 
-        this.guide_step_one_ripple_layout = (LinearLayout) this.findViewById(R.id.guide_step_one_ripple_layout);
-        this.guide_step_two_ripple_layout = (LinearLayout) this.findViewById(R.id.guide_step_two_ripple_layout);
+        this.guide_step_one_ripple_layout = this.findViewById(R.id.guide_step_one_ripple_layout);
+        this.guide_step_two_ripple_layout = this.findViewById(R.id.guide_step_two_ripple_layout);
         layoutenable = (RelativeLayout)this.findViewById(R.id.layoutenable);
         rel_progress = (RelativeLayout)this.findViewById(R.id.rel_progress);
-        this.btnSwitch = (ImageView) this.findViewById(R.id.btnSwitch);
-        this.btnEnable = (ImageView) this.findViewById(R.id.btnEnable);
-        this.img_bg = (ImageView) this.findViewById(R.id.img_bg);
-        this.txtPrivacy = (TextView) this.findViewById(R.id.txtPrivacy);
-        this.enable_text = (TextView) this.findViewById(R.id.enable_text);
-        this.select_text = (TextView) this.findViewById(R.id.select_text);
-        bannerUnit = (FrameLayout) findViewById(R.id.bannerUnit);
+        this.btnSwitch = this.findViewById(R.id.btnSwitch);
+        this.btnEnable = this.findViewById(R.id.btnEnable);
+        this.img_bg = this.findViewById(R.id.img_bg);
+        this.txtPrivacy = this.findViewById(R.id.txtPrivacy);
+        this.enable_text = this.findViewById(R.id.enable_text);
+        this.select_text = this.findViewById(R.id.select_text);
+        bannerUnit = findViewById(R.id.bannerUnit);
     }
 
     public void goHome() {
@@ -151,7 +151,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         AdSize adSize = AdSize.g;
         mAdView.setAdSize(adSize);
         mAdView.setAdUnitId(activity.getString(R.string.admob_banner_play));
-        frameLayout = (FrameLayout) activity.findViewById(R.id.admob_banner);
+        frameLayout = activity.findViewById(R.id.admob_banner);
         frameLayout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -201,7 +201,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         AdSize adSize = AdSize.g;
         mAdView.setAdSize(adSize);
         mAdView.setAdUnitId(activity.getString(R.string.back_admob_banner));
-        frameLayout = (FrameLayout) activity.findViewById(R.id.admob_banner);
+        frameLayout = activity.findViewById(R.id.admob_banner);
         frameLayout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

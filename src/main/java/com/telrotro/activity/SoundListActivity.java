@@ -45,10 +45,10 @@ public class SoundListActivity extends Activity {
 
 
     private void FindViewByIDS() {
-        soundGrid = (GridView) this.findViewById(R.id.soundGrid);
+        soundGrid = this.findViewById(R.id.soundGrid);
 
-        sound_back_layout = (MaterialRippleLayout) this.findViewById(R.id.sound_back_layout);
-        bannerUnit = (FrameLayout) findViewById(R.id.bannerUnit);
+        sound_back_layout = this.findViewById(R.id.sound_back_layout);
+        bannerUnit = findViewById(R.id.bannerUnit);
     }
 
     private void hideView() {

@@ -244,17 +244,17 @@ public class ThemeStoreAdpter extends RecyclerView.Adapter<ThemeStoreAdpter.Them
         public ThemeViewHolder(View itemView) {
             super(itemView);
             v = itemView;
-            line = (RelativeLayout) v.findViewById(R.id.line);
-            liner11 = (RelativeLayout) v.findViewById(R.id.liner);
-            optionLayout = (LinearLayout) v.findViewById(R.id.optionLayout);
-            mView = (CardView) v.findViewById(R.id.mView);
-            image = (ImageView) v.findViewById(R.id.imageView1);
-            ic_premium = (ImageView) v.findViewById(R.id.ic_premium);
-            tv = (TextView) v.findViewById(R.id.textView1);
-            set_layout_click = (MaterialRippleLayout) v.findViewById(R.id.set_layout_click);
+            line = v.findViewById(R.id.line);
+            liner11 = v.findViewById(R.id.liner);
+            optionLayout = v.findViewById(R.id.optionLayout);
+            mView = v.findViewById(R.id.mView);
+            image = v.findViewById(R.id.imageView1);
+            ic_premium = v.findViewById(R.id.ic_premium);
+            tv = v.findViewById(R.id.textView1);
+            set_layout_click = v.findViewById(R.id.set_layout_click);
 
             admob_native_main_layout =  (RelativeLayout) itemView.findViewById(R.id.admob_native_main_layout);
-            adPlaceholder = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+            adPlaceholder = itemView.findViewById(R.id.fl_adplaceholder);
 
         }
     }

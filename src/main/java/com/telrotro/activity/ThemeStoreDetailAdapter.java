@@ -107,9 +107,9 @@ public class ThemeStoreDetailAdapter extends BaseAdapter {
         public ViewHolder(View itemView) {
             super(itemView);
             v = itemView;
-            image = (ImageView) v.findViewById(R.id.imageView1);
+            image = v.findViewById(R.id.imageView1);
             mView = v.findViewById(R.id.mView);
-            textView1 = (TextView) v.findViewById(R.id.textView1);
+            textView1 = v.findViewById(R.id.textView1);
         }
     }
 }

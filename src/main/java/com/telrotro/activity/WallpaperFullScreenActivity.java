@@ -82,16 +82,16 @@ public class WallpaperFullScreenActivity extends AppCompatActivity implements Vi
         // The dialog is created here, before anything calls DismissProgressDialog, which needs it
         // to be non-null.
         ShowProgressDialog();
-        font_ripple_lay = (MaterialRippleLayout) findViewById(R.id.font_ripple_lay);
-        txt_wallpaper = (CustomTextViewMainTitle) findViewById(R.id.txt_wallpaper);
+        font_ripple_lay = findViewById(R.id.font_ripple_lay);
+        txt_wallpaper = findViewById(R.id.txt_wallpaper);
         txt_wallpaper.setText(allURL.CATEGORY_TITLE.toUpperCase() + " WALLPAPERS");
 
         mViewPager = findViewById(R.id.pager);
         multiple_actions_down = findViewById(R.id.multiple_actions_down);
 
-        button_set_wallpaper = (FloatingActionButton) findViewById(R.id.button_set_wallpaper);
-        button_download = (FloatingActionButton) findViewById(R.id.button_download);
-        action_share = (FloatingActionButton) findViewById(R.id.action_share);
+        button_set_wallpaper = findViewById(R.id.button_set_wallpaper);
+        button_download = findViewById(R.id.button_download);
+        action_share = findViewById(R.id.action_share);
 
         try{AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);}catch (Exception e){}
 

@@ -239,7 +239,7 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
             if (isHeaderPosition(position)) {
                 View v = layoutInflater.inflate(R.layout.grid_header_view, null);
                 try {
-                    CustomTextViewSubTitle headerTextView = (CustomTextViewSubTitle) v.findViewById(R.id.headerText);
+                    CustomTextViewSubTitle headerTextView = v.findViewById(R.id.headerText);
                     headerTextView.setText(getHeaderForSection(getItemTypeAtPosition(position)));
                 } catch (Exception e) {
                 }

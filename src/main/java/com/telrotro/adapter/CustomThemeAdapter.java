@@ -159,18 +159,18 @@ public class CustomThemeAdapter extends RecyclerView.Adapter<CustomThemeAdapter.
         public ViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.image = (ImageView) rootView.findViewById(R.id.imageView1);
-            this.textView1 = (TextView) this.rootView.findViewById(R.id.textView1);
-            this.liner1 = (RelativeLayout) this.rootView.findViewById(R.id.liner1);
-            this.rel_more = (RelativeLayout) this.rootView.findViewById(R.id.rel_more);
-            this.rel_bottom = (RelativeLayout) this.rootView.findViewById(R.id.rel_bottom);
-            this.liner = (RelativeLayout) this.rootView.findViewById(R.id.liner);
-            this.vMask = (ImageView) this.rootView.findViewById(R.id.rl_black_mask);
-            this.optionLayout = (LinearLayout) this.rootView.findViewById(R.id.optionLayout);
-            this.iv_checkbox = (ImageView) this.rootView.findViewById(R.id.iv_checkbox);
-            this.imagePreviewBg = (ImageView) this.rootView.findViewById(R.id.imagePreviewBg);
-            this.cardviewTheme = (CardView) this.rootView.findViewById(R.id.cardviewTheme);
-            this.set_layout_click = (MaterialRippleLayout) this.rootView.findViewById(R.id.set_layout_click);
+            this.image = rootView.findViewById(R.id.imageView1);
+            this.textView1 = this.rootView.findViewById(R.id.textView1);
+            this.liner1 = this.rootView.findViewById(R.id.liner1);
+            this.rel_more = this.rootView.findViewById(R.id.rel_more);
+            this.rel_bottom = this.rootView.findViewById(R.id.rel_bottom);
+            this.liner = this.rootView.findViewById(R.id.liner);
+            this.vMask = this.rootView.findViewById(R.id.rl_black_mask);
+            this.optionLayout = this.rootView.findViewById(R.id.optionLayout);
+            this.iv_checkbox = this.rootView.findViewById(R.id.iv_checkbox);
+            this.imagePreviewBg = this.rootView.findViewById(R.id.imagePreviewBg);
+            this.cardviewTheme = this.rootView.findViewById(R.id.cardviewTheme);
+            this.set_layout_click = this.rootView.findViewById(R.id.set_layout_click);
         }
     }
 

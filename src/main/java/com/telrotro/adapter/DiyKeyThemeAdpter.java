@@ -233,15 +233,15 @@ public class DiyKeyThemeAdpter extends BaseAdapter {
         public ViewHolder(View v) {
             super(v);
             this.v = v;
-            bg_img = (ImageView) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.bg_img);
-            colorSeekBar = (ColorSeekBar) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.colorSlider);
-            background_preview = (LinearLayout) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.background_preview);
-            key_trans_seekBar = (SeekBar) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_trans_seekBar);
-            key_height_seekBar = (SeekBar) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_height_seekBar);
-            percentage = (CustomTextViewSubTitle) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.percentage);
-            height_percentage = (CustomTextViewSubTitle) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.height_percentage);
-            key_trans_preview = (LinearLayout) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_trans_preview);
-            key_height_preview = (LinearLayout) v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_height_preview);
+            bg_img = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.bg_img);
+            colorSeekBar = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.colorSlider);
+            background_preview = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.background_preview);
+            key_trans_seekBar = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_trans_seekBar);
+            key_height_seekBar = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_height_seekBar);
+            percentage = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.percentage);
+            height_percentage = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.height_percentage);
+            key_trans_preview = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_trans_preview);
+            key_height_preview = v.findViewById(font.keyboard.fonts.Keyboard.fonts.emoji.R.id.key_height_preview);
             colorSeekBar.setMaxPosition(100);
             colorSeekBar.setColorSeeds(font.keyboard.fonts.Keyboard.fonts.emoji.R.array.material_colors);
             colorSeekBar.setColorBarPosition(DiyKeyThemeAdpter.this.prefs.getInt("colorBarMenuPosition", 15));

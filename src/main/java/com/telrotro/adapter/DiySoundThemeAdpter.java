@@ -159,8 +159,8 @@ public class DiySoundThemeAdpter extends BaseAdapter {
         public ViewHolder(View v) {
             super(v);
             this.v = v;
-            seekbarsound = (SeekBar) v.findViewById(R.id.seekbarsound);
-            sound_txt = (CustomTextViewSubTitle) this.v.findViewById(R.id.sound_txt);
+            seekbarsound = v.findViewById(R.id.seekbarsound);
+            sound_txt = this.v.findViewById(R.id.sound_txt);
         }
     }
 

@@ -149,10 +149,10 @@ public class EffectListDIYAdapter extends BaseAdapter {
         final CircleProgressBar progressBar_download;
 
         DiyItemHolder(View view) {
-            image = (ImageView) view.findViewById(R.id.imageView1);
-            imageTick = (ImageView) view.findViewById(R.id.imageTick);
-            diy_image_lock = (ImageView) view.findViewById(R.id.diy_image_lock);
-            progressBar_download = (CircleProgressBar) view.findViewById(R.id.progress_download);
+            image = view.findViewById(R.id.imageView1);
+            imageTick = view.findViewById(R.id.imageTick);
+            diy_image_lock = view.findViewById(R.id.diy_image_lock);
+            progressBar_download = view.findViewById(R.id.progress_download);
         }
     }
 }

@@ -435,15 +435,15 @@ public class GifThemeAdpter
 
             super(itemLayoutView);
 
-            gif_imageView1 = (ImageView) itemLayoutView.findViewById(R.id.gif_imageView1);
-            imageViewmask1 = (ImageView) itemLayoutView.findViewById(R.id.imageViewmask1);
-            imageView2 = (ImageView) itemLayoutView.findViewById(R.id.imageView2);
-            progressBar_download = (CircleProgressBar) itemLayoutView.findViewById(R.id.progress_download);
-            diy_image_lock = (ImageView) itemLayoutView.findViewById(R.id.diy_image_lock);
+            gif_imageView1 = itemLayoutView.findViewById(R.id.gif_imageView1);
+            imageViewmask1 = itemLayoutView.findViewById(R.id.imageViewmask1);
+            imageView2 = itemLayoutView.findViewById(R.id.imageView2);
+            progressBar_download = itemLayoutView.findViewById(R.id.progress_download);
+            diy_image_lock = itemLayoutView.findViewById(R.id.diy_image_lock);
 
-            mView = (CardView) itemView.findViewById(R.id.mView);
-            admob_native_main_layout = (RelativeLayout) itemView.findViewById(R.id.admob_native_main_layout);
-            placeholderLayout = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+            mView = itemView.findViewById(R.id.mView);
+            admob_native_main_layout = itemView.findViewById(R.id.admob_native_main_layout);
+            placeholderLayout = itemView.findViewById(R.id.fl_adplaceholder);
 
 
         }

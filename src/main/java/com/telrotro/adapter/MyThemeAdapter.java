@@ -1395,18 +1395,18 @@ public class MyThemeAdapter extends BaseAdapter {
         public ViewHolder(View v) {
             super(v);
             this.v = v;
-            this.image = (ImageView) v.findViewById(R.id.imageView1);
-            this.imagePreviewBg = (ImageView) this.v.findViewById(R.id.imagePreviewBg);
-            this.textView1 = (TextView) this.v.findViewById(R.id.textView1);
-            this.liner1 = (RelativeLayout) this.v.findViewById(R.id.liner1);
-            this.vMask = (ImageView) this.v.findViewById(R.id.rl_black_mask);
-            this.iv_checkbox = (ImageView) this.v.findViewById(R.id.iv_checkbox);
-            this.optionLayout = (LinearLayout) this.v.findViewById(R.id.optionLayout);
-            this.cardviewTheme = (CardView) this.v.findViewById(R.id.cardviewTheme);
-            admob_native_template = (TemplateView) this.v.findViewById(R.id.admob_native_template);
-            admob_native_main_layout = (RelativeLayout) this.v.findViewById(R.id.admob_native_main_layout);
-            loaderContainer = (LinearLayout) this.v.findViewById(R.id.admob_ad_loader_layout);
-            set_layout_click = (MaterialRippleLayout) this.v.findViewById(R.id.set_layout_click);
+            this.image = v.findViewById(R.id.imageView1);
+            this.imagePreviewBg = this.v.findViewById(R.id.imagePreviewBg);
+            this.textView1 = this.v.findViewById(R.id.textView1);
+            this.liner1 = this.v.findViewById(R.id.liner1);
+            this.vMask = this.v.findViewById(R.id.rl_black_mask);
+            this.iv_checkbox = this.v.findViewById(R.id.iv_checkbox);
+            this.optionLayout = this.v.findViewById(R.id.optionLayout);
+            this.cardviewTheme = this.v.findViewById(R.id.cardviewTheme);
+            admob_native_template = this.v.findViewById(R.id.admob_native_template);
+            admob_native_main_layout = this.v.findViewById(R.id.admob_native_main_layout);
+            loaderContainer = this.v.findViewById(R.id.admob_ad_loader_layout);
+            set_layout_click = this.v.findViewById(R.id.set_layout_click);
         }
     }
 

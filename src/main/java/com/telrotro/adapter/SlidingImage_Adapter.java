@@ -60,7 +60,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
 
         ImageView imageView = (ImageView) imageLayout
                 .findViewById(com.karumi.dexter.R.id.image);
-        TextView txt = (CustomTextViewSubTitle) imageLayout.findViewById(R.id.text1);
+        TextView txt = imageLayout.findViewById(R.id.text1);
         RelativeLayout imgSkip = (RelativeLayout) imageLayout
                 .findViewById(R.id.btnskip);
         RelativeLayout imgCancel = (RelativeLayout) imageLayout

@@ -63,9 +63,9 @@ public class SoundAdapter extends BaseAdapter {
             convertView = infalter.inflate(R.layout.item_sound, null);
 
             holder = new SoundViewHolder();
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-            holder.ivSelected = (ImageView) convertView.findViewById(R.id.ivSelected);
-            holder.layouts = (FrameLayout) convertView.findViewById(R.id.layouts);
+            holder.ivImage = convertView.findViewById(R.id.ivImage);
+            holder.ivSelected = convertView.findViewById(R.id.ivSelected);
+            holder.layouts = convertView.findViewById(R.id.layouts);
 
             convertView.setTag(holder);
         } else

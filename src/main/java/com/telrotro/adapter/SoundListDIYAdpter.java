@@ -102,11 +102,11 @@ public class SoundListDIYAdpter extends RecyclerView.Adapter<SoundListDIYAdpter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageView1);
-            imageView2 = (ImageView) itemView.findViewById(R.id.imageView2);
-            layouts = (FrameLayout) itemView.findViewById(R.id.layouts);
-            admob_native_main_layout = (RelativeLayout) itemView.findViewById(R.id.admob_native_main_layout);
-            placeholder = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+            image = itemView.findViewById(R.id.imageView1);
+            imageView2 = itemView.findViewById(R.id.imageView2);
+            layouts = itemView.findViewById(R.id.layouts);
+            admob_native_main_layout = itemView.findViewById(R.id.admob_native_main_layout);
+            placeholder = itemView.findViewById(R.id.fl_adplaceholder);
 
         }
     }

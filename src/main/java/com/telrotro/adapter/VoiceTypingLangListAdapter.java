@@ -57,9 +57,9 @@ public class VoiceTypingLangListAdapter extends ArrayAdapter<String> {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_voice_typing_lang, null);
         final ViewHolder viewHolder = new ViewHolder();
-        viewHolder.text = (TextView) view.findViewById(R.id.voice_txt);
-        viewHolder.voice_langselection = (CheckBox) view.findViewById(R.id.voice_langselection);
-        viewHolder.voicerl_lang = (RelativeLayout) view.findViewById(R.id.voicerl_lang);
+        viewHolder.text = view.findViewById(R.id.voice_txt);
+        viewHolder.voice_langselection = view.findViewById(R.id.voice_langselection);
+        viewHolder.voicerl_lang = view.findViewById(R.id.voicerl_lang);
         view.setTag(viewHolder);
         Locale locale = null;
 

@@ -57,8 +57,8 @@ public class WallpaperAdapterSubCategory extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.mLayoutInflater.inflate(R.layout.wallpaper_pager_item, viewGroup, false);
-        final ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
-        final ProgressBar progress_circular = (ProgressBar) inflate.findViewById(com.karumi.dexter.R.id.progress_circular);
+        final ImageView imageView = inflate.findViewById(R.id.imageView);
+        final ProgressBar progress_circular = inflate.findViewById(com.karumi.dexter.R.id.progress_circular);
         // The model's background path is appended to the shared base URL to form the full image
         // address.
         ImageRequestBuilder imageRequestBuilder = ImageLoader.with(this.mContext).load(allURL.DefURL + this.wallpaperModels.get(i).getBackground_img());

@@ -99,13 +99,13 @@ public class WallpaperListTemplateView extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.native_ad_view);
-        primaryView = (TextView) findViewById(R.id.primary);
-        tertiaryView = (TextView) findViewById(R.id.body);
-        callToActionView = (TextView) findViewById(R.id.cta);
-        iconView = (ImageView) findViewById(com.karumi.dexter.R.id.icon);
-        mediaView = (MediaView) findViewById(R.id.media_view);
-        set_click = (RelativeLayout) findViewById(R.id.set_click);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        primaryView = findViewById(R.id.primary);
+        tertiaryView = findViewById(R.id.body);
+        callToActionView = findViewById(R.id.cta);
+        iconView = findViewById(com.karumi.dexter.R.id.icon);
+        mediaView = findViewById(R.id.media_view);
+        set_click = findViewById(R.id.set_click);
     }
 
     /**

@@ -180,11 +180,11 @@ public class BodyLoadAdapter extends BaseAdapter {
 
         BodyHolder(View row) {
 
-            faceView = (ImageView) row.findViewById(R.id.iv_face);
-            ImageView checkView = (ImageView) row.findViewById(R.id.iv_checkbox);
-            bodyView = (ImageView) row.findViewById(R.id.iv_body);
-            ImageView premiumView = (ImageView) row.findViewById(R.id.iv_premium);
-            progressBar = (ProgressBar) row.findViewById(R.id.progressBar);
+            faceView = row.findViewById(R.id.iv_face);
+            ImageView checkView = row.findViewById(R.id.iv_checkbox);
+            bodyView = row.findViewById(R.id.iv_body);
+            ImageView premiumView = row.findViewById(R.id.iv_premium);
+            progressBar = row.findViewById(R.id.progressBar);
 
         }
     }

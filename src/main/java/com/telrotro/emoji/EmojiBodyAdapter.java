@@ -135,11 +135,11 @@ public class EmojiBodyAdapter extends BaseAdapter {
 
         EmojiBodyViewHolder(View view) {
 
-            this.faceView = (ImageView) view.findViewById(R.id.iv_face);
-            this.bodyView = (ImageView) view.findViewById(R.id.iv_body);
-            ImageView premiumView = (ImageView) view.findViewById(R.id.iv_premium);
-            ImageView checkboxView = (ImageView) view.findViewById(R.id.iv_checkbox);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            this.faceView = view.findViewById(R.id.iv_face);
+            this.bodyView = view.findViewById(R.id.iv_body);
+            ImageView premiumView = view.findViewById(R.id.iv_premium);
+            ImageView checkboxView = view.findViewById(R.id.iv_checkbox);
+            this.progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

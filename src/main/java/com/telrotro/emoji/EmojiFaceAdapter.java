@@ -197,11 +197,11 @@ public class EmojiFaceAdapter extends BaseAdapter {
         public ImageView faceView;
 
         FaceViewHolder(View view) {
-            faceView = (ImageView) view.findViewById(R.id.iv_face);
-            bodyView = (ImageView) view.findViewById(R.id.iv_body);
-            ImageView isFree = (ImageView) view.findViewById(R.id.iv_premium);
-            ImageView isSelect = (ImageView) view.findViewById(R.id.iv_checkbox);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            faceView = view.findViewById(R.id.iv_face);
+            bodyView = view.findViewById(R.id.iv_body);
+            ImageView isFree = view.findViewById(R.id.iv_premium);
+            ImageView isSelect = view.findViewById(R.id.iv_checkbox);
+            progressBar = view.findViewById(R.id.progressBar);
 
 
         }

@@ -138,11 +138,11 @@ public class EmojiFaceAdapter2 extends BaseAdapter {
         public ProgressBar progressBar;
 
         EmojiFaceViewHolder(View view) {
-            this.faceView = (ImageView) view.findViewById(R.id.iv_face);
-            this.bodyView = (ImageView) view.findViewById(R.id.iv_body);
-            ImageView checkboxView = (ImageView) view.findViewById(R.id.iv_checkbox);
-            ImageView premiumView = (ImageView) view.findViewById(R.id.iv_premium);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            this.faceView = view.findViewById(R.id.iv_face);
+            this.bodyView = view.findViewById(R.id.iv_body);
+            ImageView checkboxView = view.findViewById(R.id.iv_checkbox);
+            ImageView premiumView = view.findViewById(R.id.iv_premium);
+            this.progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

@@ -179,11 +179,11 @@ public class EmojiGridAdapter extends BaseAdapter {
 
         GridHolder(View row) {
 
-            faceView = (ImageView) row.findViewById(R.id.iv_face);
-            bodyView = (ImageView) row.findViewById(R.id.iv_body);
-            ImageView checkView = (ImageView) row.findViewById(R.id.iv_checkbox);
-            ImageView premiumView = (ImageView) row.findViewById(R.id.iv_premium);
-            progressBar = (ProgressBar) row.findViewById(R.id.progressBar);
+            faceView = row.findViewById(R.id.iv_face);
+            bodyView = row.findViewById(R.id.iv_body);
+            ImageView checkView = row.findViewById(R.id.iv_checkbox);
+            ImageView premiumView = row.findViewById(R.id.iv_premium);
+            progressBar = row.findViewById(R.id.progressBar);
         }
     }
 }

@@ -191,12 +191,12 @@ public class EmojiLoggingAdapter extends BaseAdapter {
         public ProgressBar progressBar;
 
         EmojiLoggingViewHolder(View view) {
-            faceView = (ImageView) view.findViewById(R.id.iv_face);
-            bodyView = (ImageView) view.findViewById(R.id.iv_body);
-            ImageView premiumIcon = (ImageView) view.findViewById(R.id.iv_premium);
+            faceView = view.findViewById(R.id.iv_face);
+            bodyView = view.findViewById(R.id.iv_body);
+            ImageView premiumIcon = view.findViewById(R.id.iv_premium);
 
-            ImageView checkBox = (ImageView) view.findViewById(R.id.iv_checkbox);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            ImageView checkBox = view.findViewById(R.id.iv_checkbox);
+            progressBar = view.findViewById(R.id.progressBar);
 
         }
     }

@@ -121,8 +121,8 @@ public class EmojiMaskAdapter extends RecyclerView.Adapter<EmojiMaskAdapter.Mask
 
         public MaskViewHolder(EmojiMaskAdapter emojiMaskAdapter, View itemView) {
             super(itemView);
-            this.bodyImage = (ImageView) itemView.findViewById(R.id.iv_body);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            this.bodyImage = itemView.findViewById(R.id.iv_body);
+            this.progressBar = itemView.findViewById(R.id.progressBar);
             this.selectView = itemView.findViewById(R.id.view_select);
         }
     }

@@ -198,11 +198,11 @@ public class EmojiOverlayAdapter extends BaseAdapter {
         public ImageView faceView;
 
         OverlayViewHolder(View view) {
-            faceView = (ImageView) view.findViewById(R.id.iv_face);
-            bodyView = (ImageView) view.findViewById(R.id.iv_body);
-            ImageView isSelect = (ImageView) view.findViewById(R.id.iv_checkbox);
-            ImageView isFree = (ImageView) view.findViewById(R.id.iv_premium);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            faceView = view.findViewById(R.id.iv_face);
+            bodyView = view.findViewById(R.id.iv_body);
+            ImageView isSelect = view.findViewById(R.id.iv_checkbox);
+            ImageView isFree = view.findViewById(R.id.iv_premium);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

@@ -185,11 +185,11 @@ public class EmojiSourceAdapter extends BaseAdapter {
         public ProgressBar progressBar;
 
         EmojiSourceViewHolder(View view) {
-            faceView = (ImageView) view.findViewById(R.id.iv_face);
-            bodyView = (ImageView) view.findViewById(R.id.iv_body);
-            ImageView checkBox = (ImageView) view.findViewById(R.id.iv_checkbox);
-            ImageView premiumIcon = (ImageView) view.findViewById(R.id.iv_premium);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            faceView = view.findViewById(R.id.iv_face);
+            bodyView = view.findViewById(R.id.iv_body);
+            ImageView checkBox = view.findViewById(R.id.iv_checkbox);
+            ImageView premiumIcon = view.findViewById(R.id.iv_premium);
+            progressBar = view.findViewById(R.id.progressBar);
 
         }
     }

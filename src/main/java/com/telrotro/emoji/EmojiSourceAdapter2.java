@@ -192,11 +192,11 @@ public class EmojiSourceAdapter2 extends BaseAdapter {
         public ImageView faceView;
 
         SourceViewHolder(View view) {
-            faceView = (ImageView) view.findViewById(R.id.iv_face);
-            bodyView = (ImageView) view.findViewById(R.id.iv_body);
-            ImageView isSelect = (ImageView) view.findViewById(R.id.iv_checkbox);
-            ImageView isFree = (ImageView) view.findViewById(R.id.iv_premium);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            faceView = view.findViewById(R.id.iv_face);
+            bodyView = view.findViewById(R.id.iv_body);
+            ImageView isSelect = view.findViewById(R.id.iv_checkbox);
+            ImageView isFree = view.findViewById(R.id.iv_premium);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

@@ -177,11 +177,11 @@ public class FaceSelectAdapter extends BaseAdapter {
 
         FaceHolder(View row) {
 
-            faceView = (ImageView) row.findViewById(R.id.iv_face);
-            checkboxView = (ImageView) row.findViewById(R.id.iv_checkbox);
-            bodyView = (ImageView) row.findViewById(R.id.iv_body);
-            ImageView premiumView = (ImageView) row.findViewById(R.id.iv_premium);
-            progressBar = (ProgressBar) row.findViewById(R.id.progressBar);
+            faceView = row.findViewById(R.id.iv_face);
+            checkboxView = row.findViewById(R.id.iv_checkbox);
+            bodyView = row.findViewById(R.id.iv_body);
+            ImageView premiumView = row.findViewById(R.id.iv_premium);
+            progressBar = row.findViewById(R.id.progressBar);
 
         }
     }

@@ -210,11 +210,11 @@ public class PreviewEmojiAdapter extends BaseAdapter {
 
         PreviewHolder(View row) {
 
-            faceView = (ImageView) row.findViewById(R.id.iv_face);
-            bodyView = (ImageView) row.findViewById(R.id.iv_body);
-            ImageView premiumView = (ImageView) row.findViewById(R.id.iv_premium);
-            ImageView checkView = (ImageView) row.findViewById(R.id.iv_checkbox);
-            progressBar = (ProgressBar) row.findViewById(R.id.progressBar);
+            faceView = row.findViewById(R.id.iv_face);
+            bodyView = row.findViewById(R.id.iv_body);
+            ImageView premiumView = row.findViewById(R.id.iv_premium);
+            ImageView checkView = row.findViewById(R.id.iv_checkbox);
+            progressBar = row.findViewById(R.id.progressBar);
         }
     }
 }

@@ -128,9 +128,9 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
 
         public PackViewHolder(StickerPackAdapter stickerPackAdapter, View view) {
             super(view);
-            this.thumb = (ImageView) view.findViewById(R.id.iv_thumb);
-            this.favButton = (ImageView) view.findViewById(R.id.iv_fav);
-            this.nameText = (TextView) view.findViewById(R.id.et_name);
+            this.thumb = view.findViewById(R.id.iv_thumb);
+            this.favButton = view.findViewById(R.id.iv_fav);
+            this.nameText = view.findViewById(R.id.et_name);
         }
     }
     @Override

@@ -126,7 +126,7 @@ public class WaStickerAdapter extends RecyclerView.Adapter<WaStickerAdapter.WaSt
 
         public WaStickerViewHolder(WaStickerAdapter waStickerAdapter, View view) {
             super(view);
-            this.thumb = (ImageView) view.findViewById(R.id.iv_thumb);
+            this.thumb = view.findViewById(R.id.iv_thumb);
         }
     }
 

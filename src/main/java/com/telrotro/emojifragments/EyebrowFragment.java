@@ -68,10 +68,10 @@ public class EyebrowFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.emoji_face_fragment, container, false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
+		gridView = rootView.findViewById(R.id.gridView1);
 
 		items = new ArrayList<EmojiItem>();
-		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+		progressBar = rootView.findViewById(R.id.progressBar);
 
 		// items was just reset, so a rebuilt view shows nothing until this fetch finishes.
 		new EyebrowLoadTask().execute(Data.data_url);

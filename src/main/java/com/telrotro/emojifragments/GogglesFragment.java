@@ -65,8 +65,8 @@ public class GogglesFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.emoji_face_fragment, container, false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
-		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+		gridView = rootView.findViewById(R.id.gridView1);
+		progressBar = rootView.findViewById(R.id.progressBar);
 		items = new ArrayList<EmojiItem>();
 
 		// The list is reloaded on each view creation; items starts empty again here.

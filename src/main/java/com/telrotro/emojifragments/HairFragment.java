@@ -65,8 +65,8 @@ public class HairFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.emoji_face_fragment, container, false);
 
-		gridView = (GridView) rootView.findViewById(R.id.gridView1);
-		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+		gridView = rootView.findViewById(R.id.gridView1);
+		progressBar = rootView.findViewById(R.id.progressBar);
 		items = new ArrayList<EmojiItem>();
 
 		// items was just reset, so a recreated view stays empty until this task finishes.

@@ -55,7 +55,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiHolder>
 
         public EmojiHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title1);
+            titleView = itemView.findViewById(R.id.title1);
             // The 28dip size is set in code and replaces whatever size the row layout declares.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
             itemView.setOnClickListener(this);

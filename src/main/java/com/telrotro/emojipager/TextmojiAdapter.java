@@ -45,7 +45,7 @@ public class TextmojiAdapter extends RecyclerView.Adapter<TextmojiAdapter.Textmo
 
         public TextmojiHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title1);
+            titleView = itemView.findViewById(R.id.title1);
             // The 17dip size is set in code and replaces whatever size the row layout declares.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);  //Font Size
             titleView.setGravity(Gravity.CENTER_HORIZONTAL);  //Alignment

@@ -74,7 +74,7 @@ public class BannerAds {
         mAdView.setAdUnitId(id);
         // ctx must contain a FrameLayout with R.id.admob_banner; findViewById returns null
         // otherwise and addView throws.
-        FrameLayout frameLayoutAdView = (FrameLayout) ctx.findViewById(R.id.admob_banner);
+        FrameLayout frameLayoutAdView = ctx.findViewById(R.id.admob_banner);
         frameLayoutAdView.addView(mAdView);
         // Start loading the ad in the background.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -132,7 +132,7 @@ public class BannerAds {
 
         String bannerId = ctx.getString(R.string.back_admob_banner);
         mAdView.setAdUnitId(bannerId);
-        FrameLayout frameLayout = (FrameLayout) ctx.findViewById(R.id.admob_banner);
+        FrameLayout frameLayout = ctx.findViewById(R.id.admob_banner);
         frameLayout.addView(mAdView);
         // Start loading the ad in the background.
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -217,13 +217,13 @@ public class DownloadedStickerAdapter extends RecyclerView.Adapter<DownloadedSti
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Recycler_emoji_data = (RecyclerView) itemView.findViewById(R.id.emoji_data);
-            img_delete = (MaterialRippleLayout) itemView.findViewById(R.id.img_delete);
-            txt_folder_name = (TextView) itemView.findViewById(R.id.txt_folder_name);
-            admob_native_template = (TemplateView) itemView.findViewById(R.id.admob_native_template);
-            admob_native_main_layout = (RelativeLayout) itemView.findViewById(R.id.admob_native_main_layout);
-            relmain = (RelativeLayout) itemView.findViewById(R.id.relmain);
-            nativeUnit = (FrameLayout) itemView.findViewById(R.id.nativeUnit);
+            Recycler_emoji_data = itemView.findViewById(R.id.emoji_data);
+            img_delete = itemView.findViewById(R.id.img_delete);
+            txt_folder_name = itemView.findViewById(R.id.txt_folder_name);
+            admob_native_template = itemView.findViewById(R.id.admob_native_template);
+            admob_native_main_layout = itemView.findViewById(R.id.admob_native_main_layout);
+            relmain = itemView.findViewById(R.id.relmain);
+            nativeUnit = itemView.findViewById(R.id.nativeUnit);
         }
 
         FrameLayout nativeUnit;

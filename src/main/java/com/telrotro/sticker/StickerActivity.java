@@ -167,18 +167,18 @@ public class StickerActivity extends AppCompatActivity {
         FabricLog.Log(FabricLogKey.Activity_Log, FabricLogKey.Activity_Tag, FabricLogKey.Activity_Sticker);
 
 
-        stick_page_back = (MaterialRippleLayout) findViewById(R.id.stick_page_back);
+        stick_page_back = findViewById(R.id.stick_page_back);
 
-        layouttop = (RelativeLayout) findViewById(R.id.layouttop);
+        layouttop = findViewById(R.id.layouttop);
         // The top bar is forced visible whatever the layout default is.
         layouttop.setVisibility(View.VISIBLE);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
         // The pager needs its adapter before this point, because the indicator is bound to it in
         // initMagicIndicator7.
-        magicIndicator = (MagicIndicator) findViewById(R.id.tabs);
+        magicIndicator = findViewById(R.id.tabs);
         initMagicIndicator7();
 
 

@@ -530,17 +530,17 @@ public class StickerDetailActivity extends AppCompatActivity {
         if (StickerPacksManager.stickerPacksContainer == null)
             StickerPacksManager.stickerPacksContainer = new StickerPacksContainer("", "", StickerPacksManager.getStickerPacks(StickerDetailActivity.this));
 
-        img_preview = (ImageView) findViewById(R.id.img_preview);
-        img_premium = (ImageView) findViewById(R.id.img_premium);
-        img_sample = (ImageView) findViewById(R.id.img_sample);
-        txt_pack_name = (FontTextView) findViewById(R.id.txt_pack_name);
-        button_download = (FontTextView) findViewById(R.id.button_download);
-        button_send = (FontTextView) findViewById(R.id.button_send);
-        sticker_ripple_lay = (MaterialRippleLayout) findViewById(R.id.sticker_ripple_lay);
-        share_ripple_lay = (MaterialRippleLayout) findViewById(R.id.share_ripple_lay);
-        lay_preview = (RelativeLayout) findViewById(R.id.lay_preview);
-        progress_sticker = (ProgressBar) findViewById(R.id.progresssticker);
-        customProgress = (CustomProgress) findViewById(R.id.customProgress);
+        img_preview = findViewById(R.id.img_preview);
+        img_premium = findViewById(R.id.img_premium);
+        img_sample = findViewById(R.id.img_sample);
+        txt_pack_name = findViewById(R.id.txt_pack_name);
+        button_download = findViewById(R.id.button_download);
+        button_send = findViewById(R.id.button_send);
+        sticker_ripple_lay = findViewById(R.id.sticker_ripple_lay);
+        share_ripple_lay = findViewById(R.id.share_ripple_lay);
+        lay_preview = findViewById(R.id.lay_preview);
+        progress_sticker = findViewById(R.id.progresssticker);
+        customProgress = findViewById(R.id.customProgress);
         rel_remove_ad=(MaterialRippleLayout)findViewById(R.id.rel_remove_ad);
         iv_videoad_icon = (ImageView)findViewById(R.id.iv_videoad_icon);
         diy_title = (FontTextView)findViewById(R.id.diy_title);

@@ -134,9 +134,9 @@ public class StickerDownloadFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_download, container, false);
 
-        recycle_emojilist = (RecyclerView) view.findViewById(R.id.recycle_emojilist);
-        layout_warning = (RelativeLayout) view.findViewById(R.id.layout_warning);
-        txtNodata = (TextView) view.findViewById(R.id.txtNodata);
+        recycle_emojilist = view.findViewById(R.id.recycle_emojilist);
+        layout_warning = view.findViewById(R.id.layout_warning);
+        txtNodata = view.findViewById(R.id.txtNodata);
 
         // A one-column grid, which lays rows out as a vertical list.
         mLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);

@@ -137,22 +137,22 @@ public class StickerOnlineFragment extends Fragment {
         sticker_progress=view.findViewById(R.id.sticker_progress);
         pullToRefresh=view.findViewById(R.id.pullToRefresh);
         data_retry=view.findViewById(R.id.data_retry);
-        NoInternetlayout = (RelativeLayout) view.findViewById(R.id.NoInternetlayout);
-        refresh_layout_click = (MaterialRippleLayout) view.findViewById(R.id.refresh_layout_click);
-        admob_native_template = (TemplateView) view.findViewById(R.id.admob_native_template);
-        admob_native_main_layout = (RelativeLayout) view.findViewById(R.id.admob_native_main_layout);
+        NoInternetlayout = view.findViewById(R.id.NoInternetlayout);
+        refresh_layout_click = view.findViewById(R.id.refresh_layout_click);
+        admob_native_template = view.findViewById(R.id.admob_native_template);
+        admob_native_main_layout = view.findViewById(R.id.admob_native_main_layout);
 
 
 
-        relativeLayout1 = (RelativeLayout) view.findViewById(R.id.relativeLayout1);
-        content = (RelativeLayout) view.findViewById(com.karumi.dexter.R.id.content);
-        background = (LinearLayout) view.findViewById(R.id.background);
+        relativeLayout1 = view.findViewById(R.id.relativeLayout1);
+        content = view.findViewById(com.karumi.dexter.R.id.content);
+        background = view.findViewById(R.id.background);
 
-        lin_main = (LinearLayout) view.findViewById(R.id.lin_main);
-        app_name = (TextView) view.findViewById(R.id.app_name);
+        lin_main = view.findViewById(R.id.lin_main);
+        app_name = view.findViewById(R.id.app_name);
 
 
-        loaderContainer = (LinearLayout) view.findViewById(R.id.admob_ad_loader_layout);
+        loaderContainer = view.findViewById(R.id.admob_ad_loader_layout);
         isViewCreated = true;
     }
 

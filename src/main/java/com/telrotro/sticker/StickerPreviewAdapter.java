@@ -171,11 +171,11 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewAd
             img_preview = itemView.findViewById(R.id.img_preview);
             img_premium = itemView.findViewById(R.id.img_premium);
             mView = itemView.findViewById(R.id.mView);
-            admob_native_template = (StickerListTemplateView) itemView.findViewById(R.id.admob_native_template);
-            admob_native_main_layout = (RelativeLayout) itemView.findViewById(R.id.admob_native_main_layout);
-            loaderContainer = (LinearLayout) itemView.findViewById(R.id.admob_ad_loader_layout);
+            admob_native_template = itemView.findViewById(R.id.admob_native_template);
+            admob_native_main_layout = itemView.findViewById(R.id.admob_native_main_layout);
+            loaderContainer = itemView.findViewById(R.id.admob_ad_loader_layout);
             loaderContainer.setGravity(Gravity.CENTER);
-            adPlaceholder = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
+            adPlaceholder = itemView.findViewById(R.id.fl_adplaceholder);
         }
     }
 

@@ -124,7 +124,7 @@ public class StickerTabImageDetailAdapter extends RecyclerView.Adapter<StickerTa
 
         public ViewHolder(View view) {
             super(view);
-            this.img_preview = (ImageView) view.findViewById(R.id.img_emoji);
+            this.img_preview = view.findViewById(R.id.img_emoji);
         }
     }
 }

@@ -73,7 +73,7 @@ public class StickerTabImageSubDataAdapter extends RecyclerView.Adapter<StickerT
 
         public ViewHolder(View view) {
             super(view);
-            this.img_preview = (ImageView) view.findViewById(R.id.img_emoji);
+            this.img_preview = view.findViewById(R.id.img_emoji);
             if (this.img_preview.getLayoutParams() != null) {
                 this.defaultHeight = this.img_preview.getLayoutParams().height;
                 this.defaultWidth = this.img_preview.getLayoutParams().width;

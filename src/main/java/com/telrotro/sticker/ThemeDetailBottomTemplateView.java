@@ -155,14 +155,14 @@ public class ThemeDetailBottomTemplateView extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        this.nativeAdView = (UnifiedNativeAdView) findViewById(R.id.native_ad_view);
-        this.primaryView = (TextView) findViewById(R.id.primary);
-        this.tertiaryView = (TextView) findViewById(R.id.body);
-        this.callToActionView = (TextView) findViewById(R.id.cta);
+        this.nativeAdView = findViewById(R.id.native_ad_view);
+        this.primaryView = findViewById(R.id.primary);
+        this.tertiaryView = findViewById(R.id.body);
+        this.callToActionView = findViewById(R.id.cta);
         // This id comes from another library's R class, and the template's icon must carry it.
-        this.iconView = (ImageView) findViewById(com.karumi.dexter.R.id.icon);
-        this.mediaView = (MediaView) findViewById(R.id.media_view);
-        this.set_click = (RelativeLayout) findViewById(R.id.set_click);
+        this.iconView = findViewById(com.karumi.dexter.R.id.icon);
+        this.mediaView = findViewById(R.id.media_view);
+        this.set_click = findViewById(R.id.set_click);
     }
 
     /**

@@ -104,12 +104,12 @@ public class ThemeDetailTemplateView extends FrameLayout {
         super.onFinishInflate();
         // Explicit casts throw ClassCastException if an id in the chosen layout belongs to a
         // different view type.
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.native_ad_view);
-        primaryView = (TextView) findViewById(R.id.primary);
-        tertiaryView = (TextView) findViewById(R.id.body);
-        callToActionView = (TextView) findViewById(R.id.cta);
-        iconView = (ImageView) findViewById(com.karumi.dexter.R.id.icon);
-        mediaView = (MediaView) findViewById(R.id.media_view);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        primaryView = findViewById(R.id.primary);
+        tertiaryView = findViewById(R.id.body);
+        callToActionView = findViewById(R.id.cta);
+        iconView = findViewById(com.karumi.dexter.R.id.icon);
+        mediaView = findViewById(R.id.media_view);
 
     }
 

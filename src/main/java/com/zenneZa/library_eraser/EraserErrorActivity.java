@@ -200,9 +200,9 @@ public class EraserErrorActivity extends Activity implements View.OnClickListene
         moreButton = findViewById(R.id.iv_more);
 
         backButton = findViewById(R.id.iv_back);
-        offsetSeekBar = (SeekBar) findViewById(R.id.sb_offset);
-        magicSeekBar = (SeekBar) findViewById(R.id.magic_seekbar);
-        eraserSizeBar = (SeekBar) findViewById(R.id.sb_eraser_size);
+        offsetSeekBar = findViewById(R.id.sb_offset);
+        magicSeekBar = findViewById(R.id.magic_seekbar);
+        eraserSizeBar = findViewById(R.id.sb_eraser_size);
         cropLayout = findViewById(R.id.freeCropLay);
 
         undoButton = findViewById(R.id.iv_undo);

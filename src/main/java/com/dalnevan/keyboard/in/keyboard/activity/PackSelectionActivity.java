@@ -122,8 +122,8 @@ public class PackSelectionActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.packsRecycler = (RecyclerView) findViewById(R.id.rv_packs);
+        this.backButton = findViewById(R.id.iv_back);
+        this.packsRecycler = findViewById(R.id.rv_packs);
         // Three columns per row.
         this.packsRecycler.setLayoutManager(new GridLayoutManager(this.hostActivity, 3));
     }
@@ -300,7 +300,7 @@ public class PackSelectionActivity extends BaseActivity {
 
 
         // Must be assigned before checkAndShowAdWithRemote, which shows or hides the banner in it.
-        this.bannerLayout = (FrameLayout) findViewById(R.id.bannerUnit);
+        this.bannerLayout = findViewById(R.id.bannerUnit);
         hideView();
         checkAndShowAdWithRemote();
         // Preloads the interstitial that CreatePackClickListener checks with isAdLoaded.

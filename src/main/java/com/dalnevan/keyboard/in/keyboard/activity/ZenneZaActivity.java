@@ -199,9 +199,9 @@ public class ZenneZaActivity extends BaseActivity {
      * from the adapter, so icons can only be set afterwards.
      */
     private void setupTabs() {
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         setupViewPager(this.viewPager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        this.tabLayout = findViewById(R.id.tablayout);
         this.tabLayout.setupWithViewPager(this.viewPager);
         setupTabIcons();
     }
@@ -554,9 +554,9 @@ public class ZenneZaActivity extends BaseActivity {
     @Override
     @SuppressLint("WrongViewCast")
     public void findViews() {
-        backButton = (AppCompatImageView) findViewById(R.id.iv_back);
-        resetButton = (ImageView) findViewById(R.id.iv_reset);
-        addButton = (ImageView) findViewById(R.id.iv_add);
+        backButton = findViewById(R.id.iv_back);
+        resetButton = findViewById(R.id.iv_reset);
+        addButton = findViewById(R.id.iv_add);
         faceImage = findViewById(R.id.iv_face);
         eyesFace =  findViewById(R.id.iv_eyes);
         noseFace =  findViewById(R.id.iv_nose);
@@ -572,17 +572,17 @@ public class ZenneZaActivity extends BaseActivity {
         stickerFace =  findViewById(R.id.iv_sticker);
 
 
-        doneButton = (AppCompatImageView) findViewById(R.id.iv_done);
-        flipButton = (ImageView) findViewById(R.id.iv_flip);
-        upButton = (ImageView) findViewById(R.id.iv_up);
-        downButton = (ImageView) findViewById(R.id.iv_down);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative_name);
-        TextView textView = (TextView) findViewById(R.id.tv_category);
-        deleteButton = (ImageView) findViewById(R.id.iv_delete);
-        this.squareLayout = (RelativeLayout) findViewById(R.id.square_emoji);
-        maskButton = (ImageView) findViewById(R.id.iv_mask);
-        myCreationButton = (ImageView) findViewById(R.id.iv_mycreation);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linear_bottom);
+        doneButton = findViewById(R.id.iv_done);
+        flipButton = findViewById(R.id.iv_flip);
+        upButton = findViewById(R.id.iv_up);
+        downButton = findViewById(R.id.iv_down);
+        RelativeLayout relativeLayout = findViewById(R.id.relative_name);
+        TextView textView = findViewById(R.id.tv_category);
+        deleteButton = findViewById(R.id.iv_delete);
+        this.squareLayout = findViewById(R.id.square_emoji);
+        maskButton = findViewById(R.id.iv_mask);
+        myCreationButton = findViewById(R.id.iv_mycreation);
+        LinearLayout linearLayout = findViewById(R.id.linear_bottom);
 
 
         try {
@@ -617,8 +617,8 @@ public class ZenneZaActivity extends BaseActivity {
     public void showStickerPackDialog(Context context, String str, PackDialogHelper.Callback callback) {
         LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.emoji_layout_sticker_pack, null);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.iv_yes);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.iv_no);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.iv_yes);
+        RelativeLayout relativeLayout2 = inflate.findViewById(R.id.iv_no);
         ImageRequestBuilder request = ImageLoader.withContext(context).load(str);
         request.diskCache(CachePolicy.NONE);
         request.skipMemoryCache(true);

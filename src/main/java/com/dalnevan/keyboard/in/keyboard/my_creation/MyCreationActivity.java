@@ -128,7 +128,7 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         recyclerView = findViewById(R.id.rv_thumbs);
 
         noEmojiLayout = findViewById(R.id.linear_no_emoji);
-        noEmojiText = (TextView) findViewById(R.id.tv_no_emoji);
+        noEmojiText = findViewById(R.id.tv_no_emoji);
         progressBar = findViewById(R.id.progressBar);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -108,8 +108,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Cr
 
         public CreationViewHolder(MyCreationAdapter myCreationAdapter, View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.iv_body);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            this.imageView = view.findViewById(R.id.iv_body);
+            this.progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

@@ -42,7 +42,7 @@ public class MyCreationPagerAdapter extends PagerAdapter {
         // key.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view2 = inflater.inflate(R.layout.emoji_layout_fullscreen_preview, view, false);
-        ImageView imageView = (ImageView) view2.findViewById(R.id.image_preview);
+        ImageView imageView = view2.findViewById(R.id.image_preview);
 
         String decodedPath = paths.get(position);
         String fullPath = FileUtils.newBuilder("file://").append(Uri.decode(decodedPath)).toString();
