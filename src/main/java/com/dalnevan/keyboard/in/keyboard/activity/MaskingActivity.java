@@ -287,7 +287,9 @@ public class MaskingActivity extends BaseActivity {
 
     // Renders the masked square image to a PNG in the "Masked" folder and returns its path.
     public class SaveMaskTask extends AsyncTask<Void, Void, String> {
-        private Bitmap viewBitmap;
+        // What was drawn in the square layout when the save began, including the user's moves on
+        // the image, not the source file.
+        private Bitmap squareImageBitmap;
 
         @Override
         protected String doInBackground(Void... voidArr) {
@@ -298,7 +300,7 @@ public class MaskingActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
             mProgressBar.setVisibility(View.VISIBLE);
-            viewBitmap = BitmapUtils.getBitmapFromView(squareImage);
+            squareImageBitmap = BitmapUtils.getBitmapFromView(squareImage);
         }
 
         @Override
@@ -378,10 +380,6 @@ public class MaskingActivity extends BaseActivity {
             // The name is stamped with milliseconds, for example "mask_12345.png", so separate
             // saves do not overwrite each other.
             String fileName = FileUtils.newBuilder("mask_").append(System.currentTimeMillis()).append(".png").toString();
-
-            // What was drawn in the square layout when the save began, including the user's moves on
-            // the image, not the source file.
-            Bitmap squareImageBitmap = viewBitmap;
 
             try {
                 // The shape is scaled to the captured bitmap's size, so the filter gets a mask
