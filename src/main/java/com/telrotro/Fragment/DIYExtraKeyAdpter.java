@@ -101,7 +101,7 @@ public class DIYExtraKeyAdpter extends RecyclerView.Adapter<DIYExtraKeyAdpter.Vi
             zipped_file.delete();
         }
         if (!extracted) {
-            deleteRecursive(new File(extraction_path));
+            ((DiyActivity) context).deleteRecursive(new File(extraction_path));
             progress_download.setVisibility(View.GONE);
             notifyDataSetChanged();
             return;
@@ -316,16 +316,6 @@ public class DIYExtraKeyAdpter extends RecyclerView.Adapter<DIYExtraKeyAdpter.Vi
 
             }
         }
-    }
-
-    private static void deleteRecursive(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursive(child);
-            }
-        }
-        file.delete();
     }
 
     public void copyFile(File src, File dst) {

@@ -2046,7 +2046,7 @@ public class DiyActivity extends FragmentActivity implements ViewPager.OnPageCha
      * Children are deleted before their parent because File.delete does not remove a directory
      * that still has entries.
      */
-    void deleteRecursive(File file) {
+    public void deleteRecursive(File file) {
         if (file.isDirectory()) {
             for (File file2 : file.listFiles()) {
                 deleteRecursive(file2);
