@@ -211,6 +211,9 @@ public class ImageCropActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // The image is dropped from the view only when the screen goes, since onCreate is the
+        // only place that sets it.
+        mCropView.setImageBitmap(null);
         // Banners from both ad sources are torn down before the activity itself.
         BannerAds.destroyFbAd();
         BannerAds.destroyAd(Data.remoteConfig.e(Data.is_insideAct_admob_enabled));
@@ -220,9 +223,6 @@ public class ImageCropActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // The image is dropped from the view whenever the screen pauses. onCreate is the only
-        // place that sets it.
-        mCropView.setImageBitmap(null);
         BannerAds.pauseAd(Data.remoteConfig.e(Data.is_insideAct_admob_enabled));
     }
 

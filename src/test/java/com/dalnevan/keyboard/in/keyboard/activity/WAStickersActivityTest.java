@@ -34,6 +34,7 @@ import com.dalnevan.keyboard.in.keyboard.library_image_crop.ImageCropActivity;
 import com.dalnevan.keyboard.in.keyboard.my_creation.EmojiPreviewActivity;
 import com.dalnevan.keyboard.in.keyboard.whatsapp_api.StickerContentProvider;
 import com.telrotro.activity.Nav_ZenneZaActivity;
+import com.telrotro.crop.CropResultHolder;
 import com.telrotro.staticData.Data;
 import com.telrotro.stickerpack.StickerSelectionManager;
 import com.zenneZa.library_eraser.EraserErrorActivity;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -253,6 +255,20 @@ public class WAStickersActivityTest {
         assertFalse(sticker.exists());
         shadowOf(pack).receiveResult(toPreview, Activity.RESULT_CANCELED, null);
         waitFor(() -> stickers.getChildCount() == 2);
+    }
+
+    /** The crop screen left for a moment (another app, the notification shade) still crops its picture. */
+    @Test
+    public void theCropStillCropsThePictureAfterTheUserComesBack() throws Exception {
+        File photo = new File(app.getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<ImageCropActivity> crop = Robolectric.buildActivity(ImageCropActivity.class,
+                new Intent(app, ImageCropActivity.class).putExtra("selected_phone_image", photo.getPath())).setup();
+        crop.pause().stop().restart().start().resume();
+        tap(crop.get(), R.id.iv_done);
+        assertEquals(40, CropResultHolder.bitmap.getWidth()); // the square of the 80 x 40 picture
     }
 
     @Test
