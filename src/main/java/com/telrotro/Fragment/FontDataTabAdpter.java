@@ -212,8 +212,8 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
         public void handleMessage(Message msg) {
             Context context = activity;
 
-            // Returning here does not post another message, so polling ends.
-            if (context == null) {
+            // Returning here does not post another message, so polling ends with the screen.
+            if (context == null || activity.isDestroyed()) {
                 return;
             }
             switch (msg.what) {
@@ -364,7 +364,7 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                     } else {
                         final InputMethodManager imm = (InputMethodManager) activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        final ImeSettingsHandler mHandler = new ImeSettingsHandler(activity, imm);
+                        if (handler == null) handler = new ImeSettingsHandler(activity, imm);
                         PreferenceManager.saveData(activity, "isFirstSetup", true);
                         b dialog = new b(activity);
                         dialog.l(3);
@@ -383,7 +383,8 @@ public class FontDataTabAdpter extends RecyclerView.Adapter<FontDataTabAdpter.Vi
                                 activity.startActivity(intent);
                                 // Polling starts after the settings screen opens, and it resumes
                                 // the app once the user enables the keyboard.
-                                mHandler.startPollingImeSettings();
+                                handler.cancelPollingImeSettings();
+                                handler.startPollingImeSettings();
                             }
                         });
                         dialog.show();

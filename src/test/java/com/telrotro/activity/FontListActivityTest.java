@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.telrotro.staticData.Data;
 
 import contentserver.ContentServer;
 import font.keyboard.fonts.Keyboard.fonts.emoji.AppTestRunner;
+import font.keyboard.fonts.Keyboard.fonts.emoji.FirstStart;
 import font.keyboard.fonts.Keyboard.fonts.emoji.R;
 
 import org.junit.Before;
@@ -35,10 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,9 +58,10 @@ public class FontListActivityTest {
     private SimpleIME ime;
     private EditText field;
 
-    /** The keyboard is enabled, chosen and shown over a text field. */
+    /** After the app's first start, the keyboard is enabled, chosen and shown over a text field. */
     @Before
-    public void keyboard() {
+    public void keyboard() throws InterruptedException {
+        FirstStart.run();
         shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(
                 Collections.singletonList(new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null)));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, new ComponentName(app, SimpleIME.class).flattenToString());
@@ -76,14 +82,14 @@ public class FontListActivityTest {
     }
 
     /** Opens the picker from the hub's settings tab. */
-    private FontListActivity picker() {
+    private ActivityController<FontListActivity> picker() {
         ListOnlineThemeActivity hub = Robolectric.buildActivity(ListOnlineThemeActivity.class,
                 new Intent(app, ListOnlineThemeActivity.class).putExtra("fromKbd", false)).setup().get();
         hub.findViewById(R.id.tabbar_setting_iv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (shadowOf(app).getNextStartedActivity() != null) ;
         hub.findViewById(R.id.layoutfont).performClick();
-        return Robolectric.buildActivity(FontListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(FontListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     /** Waits until the picker shows its six rows: Default and the server's five fonts. */
@@ -113,7 +119,7 @@ public class FontListActivityTest {
 
     @Test
     public void pickerListsFontsDownloadsAndAppliesOneDefaultTurnsItOff() throws Exception {
-        RecyclerView list = list(picker());
+        RecyclerView list = list(picker().get());
         String[] names = {"Default", "𝐁𝐨𝐥𝐝", "𝗦𝗮𝗻𝘀", "𝙼𝚘𝚗𝚘", "Ⓑⓤⓑⓑⓛⓔ", "Ｗｉｄｅ"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) row(list, i).findViewById(R.id.font_txt)).getText().toString());
@@ -140,7 +146,7 @@ public class FontListActivityTest {
      */
     @Test
     public void aFontPickedBeforeAppliesAgainRevisitsListEachFontOnceRetryLoads() throws Exception {
-        RecyclerView list = list(picker());
+        RecyclerView list = list(picker().get());
         pick(list, 1);
         pick(list, 2);
         assertEquals("𝗦𝗮𝗻𝘀", type("Sans"));
@@ -148,14 +154,56 @@ public class FontListActivityTest {
         assertEquals("𝐁𝐨𝐥𝐝", prefs.getString("selected_name", ""));
         assertEquals("𝗦𝗮𝗻𝘀𝐁𝐨𝐥𝐝", type("Bold"));
 
-        assertEquals("Default", ((TextView) row(list(picker()), 0).findViewById(R.id.font_txt)).getText().toString());
+        assertEquals("Default", ((TextView) row(list(picker().get()), 0).findViewById(R.id.font_txt)).getText().toString());
 
         // Offline, the picker offers Retry, which lists the fonts once the server answers.
         ContentServer.stop();
-        FontListActivity offline = picker();
+        FontListActivity offline = picker().get();
         until(() -> offline.findViewById(R.id.NoInternetlayout).isShown());
         ContentServer.start();
         offline.findViewById(R.id.more_retry).performClick();
         assertEquals("𝗦𝗮𝗻𝘀", ((TextView) row(list(offline), 2).findViewById(R.id.font_txt)).getText().toString());
+    }
+
+    /** Taps a font while the keyboard is not enabled and sends the user on to the input settings. */
+    private void goToEnable(RecyclerView list) {
+        row(list, 1).findViewById(R.id.liner).performClick();
+        Dialog enable = ShadowDialog.getLatestDialog();
+        ThemeStoreTest.tap(ThemeStoreTest.text(enable.getWindow().getDecorView(), "Go to Enable"));
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** How often the hub was started in the next second. */
+    private int hubsStarted() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int hubs = 0;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (ListOnlineThemeActivity.class.getName().equals(next.getComponent().getClassName())) hubs++;
+        }
+        return hubs;
+    }
+
+    /**
+     * Before the keyboard is enabled, a font tap sends the user to the input settings. Sent there
+     * twice, the keyboard once enabled brings the hub back once; a picker that is closed meanwhile
+     * brings nothing back.
+     */
+    @Test
+    public void fontTapsBeforeTheKeyboardIsEnabledPollOnceAndNotAfterThePickerCloses() throws Exception {
+        InputMethodManager imm = app.getSystemService(InputMethodManager.class);
+        List<InputMethodInfo> ours = imm.getEnabledInputMethodList();
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.emptyList());
+        ActivityController<FontListActivity> picker = picker();
+        RecyclerView list = list(picker.get());
+        goToEnable(list);
+        goToEnable(list);
+        shadowOf(imm).setEnabledInputMethodInfoList(ours);
+        assertEquals(1, hubsStarted());
+
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.emptyList());
+        goToEnable(list);
+        picker.pause().stop().destroy();
+        shadowOf(imm).setEnabledInputMethodInfoList(ours);
+        assertEquals(0, hubsStarted());
     }
 }
